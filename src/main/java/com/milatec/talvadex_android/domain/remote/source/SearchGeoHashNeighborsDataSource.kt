@@ -1,0 +1,103 @@
+package com.milatec.talvadex_android.domain.remote.source
+
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.core.checkResponseError
+import com.milatec.talvadex_android.helpers.UiUtils
+import com.milatec.talvadex_android.model.LocationBroadcastModel
+import com.milatec.talvadex_android.model.LocationBroadcastModelPagingData
+import com.milatec.talvadex_android.service.MedService
+import org.springframework.http.HttpEntity
+import org.springframework.http.HttpHeaders
+import org.springframework.http.HttpMethod
+import org.springframework.http.HttpStatus
+import org.springframework.http.MediaType
+import org.springframework.http.ResponseEntity
+import org.springframework.web.util.UriComponentsBuilder
+import timber.log.Timber
+
+/**
+ * Pages of location broadcasts near one geohash, numbered from 1 and keyed by page number.
+ */
+class SearchGeoHashNeighborsDataSource(private val authToken: String, private val geoHash: String) : PageKeyedDataSource<Int, LocationBroadcastModel>() {
+
+    private fun fetch(page: Int, pageSize: Int): LocationBroadcastModelPagingData? {
+        val headers = HttpHeaders()
+        headers.add("SessionToken", authToken)
+        headers.contentType = MediaType.APPLICATION_JSON
+        val entity = HttpEntity<Any>(null, headers)
+
+        val builder = UriComponentsBuilder
+            .fromHttpUrl(MedService.HOST_URL_2 + "/LocationBroadcasts/SearchGeohashNeighbors")
+            .queryParam("geohash", geoHash)
+            .queryParam("pageNumber", page.toString())
+            .queryParam("pageSize", pageSize.toString())
+
+        val response: ResponseEntity<LocationBroadcastModelPagingData> = MedService.restTemplate!!.exchange(builder.build().encode().toUri(), HttpMethod.GET, entity, LocationBroadcastModelPagingData::class.java)
+        checkResponseError(response)
+        if (response != null && response.body != null) {
+            val result = response.body
+            // success is set here only for a 200 response; loadInitial shows data only when it is
+            // true.
+            if (response.statusCode == HttpStatus.OK) {
+                result!!.success = true
+            }
+            return result
+        }
+        return null
+    }
+
+    override fun loadInitial(
+        params: LoadInitialParams<Int>,
+        callback: LoadInitialCallback<Int, LocationBroadcastModel>
+    ) {
+        try {
+            val resultData: LocationBroadcastModelPagingData? = fetch(1, params.requestedLoadSize)
+            // A non-OK but non-error response yields an empty first page with no next key.
+            if (resultData != null && resultData.success) {
+                callback.onResult(
+                    resultData.result,
+                    null,
+                    if (resultData.pageInfo.isNextButton) 2 else null
+                )
+            } else {
+                callback.onResult(ArrayList(), null, null)
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+            UiUtils.toast(R.string.something_is_wrong)
+        }
+    }
+
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, LocationBroadcastModel>) {
+        // Only forward paging is supported
+    }
+
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LocationBroadcastModel>) {
+        try {
+            val resultData: LocationBroadcastModelPagingData? = fetch(params.key, params.requestedLoadSize)
+            // Unlike loadInitial, later pages are passed on whether or not success was set.
+            if (resultData != null) {
+                callback.onResult(
+                    resultData.result,
+                    if (resultData.pageInfo.isNextButton) params.key + 1 else null
+                )
+            } else {
+                callback.onResult(ArrayList(), null)
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+            UiUtils.toast(R.string.something_is_wrong)
+        }
+    }
+
+    class Factory(private val geoHash: String) : DataSource.Factory<Int, LocationBroadcastModel>() {
+        override fun create(): DataSource<Int, LocationBroadcastModel> {
+            // Requires a signed-in user with a result; otherwise this throws.
+            val authToken = Application.getInstance().authenticatedUser!!.result!!.sessionToken
+            return SearchGeoHashNeighborsDataSource(authToken, geoHash)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.milatec.talvadex_android.model.recordsData;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.milatec.talvadex_android.model.SimpleDataModel;
+
+import java.io.Serializable;
+
+/**
+ * Response wrapper holding one medication record.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class RecordMedicationsResultModel extends SimpleDataModel<RecordMedicationsModel> implements Serializable {
+}

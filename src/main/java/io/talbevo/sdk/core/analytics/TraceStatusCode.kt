@@ -1,0 +1,32 @@
+package io.talbevo.sdk.core.analytics
+
+/**
+ * Prefixes group the codes by stage: SCAN, READ and FACE.
+ */
+enum class TraceStatusCode {
+    USER_CANCEL,
+    SESSION_EXPIRED,
+    UNEXPECTED_ERROR,
+    /**
+     * Still listed so existing references to this name keep compiling.
+     */
+    @Deprecated("Deprecated")
+    SESSION_INVALIDATED,
+
+    SCAN_DOCUMENT_FRONT_BACK_MISMATCH,
+    SCAN_DOCUMENT_NOT_RECOGNIZED,
+    SCAN_DOCUMENT_EXPIRED,
+
+    READ_DOCUMENT_DISCONNECTED,
+    READ_DOCUMENT_INVALID_SIGNATURE,
+    READ_AUTHENTICATION_FAILED,
+    READ_NFC_UNAVAILABLE,
+    READ_NFC_DOCUMENT_NOT_SUPPORTED,
+    READ_DOCUMENT_VALIDATION_FAILED,
+    READ_CHIP_VALIDATION_FAILED,
+
+    FACE_LIVENESS_FAILED,
+    FACE_NO_MATCH,
+    FACE_TIMEOUT,
+    FACE_RECOGNITION_TOO_MANY_ATTEMPTS
+}

@@ -1,0 +1,28 @@
+package io.talbevo.sdk.core.data
+
+import io.talbevo.sdk.core.domain.TokenRepository
+import io.talbevo.sdk.core.network.RequestExecutor
+import javax.inject.Inject
+
+class InfoRepositoryImpl @Inject constructor(
+    private val networkRequestManager: RequestExecutor
+) : TokenRepository {
+
+    /**
+     * The token goes into the Authorization header exactly as given, with no prefix added.
+     */
+    override suspend fun refreshToken(token: String?): String {
+        // The response is returned as a raw String and is not parsed.
+        return networkRequestManager.executeJsonRequest<Any, String>(
+            endpoint = "api/v1/info",
+            method = RequestExecutor.HttpMethod.GET,
+            requestHeaders = mapOf(
+                "Authorization" to token,
+                "Accept" to "*/*",
+            ),
+            requestBody = null,
+            responseClass = String::class.java
+        )
+
+    }
+}

@@ -1,0 +1,8 @@
+package io.talbevo.sdk.core.view.custom.picker
+
+internal data class Country(
+    var code: String,
+    var name: String,
+    var readEnabled: Boolean,
+    var passportType: Set<String>?
+)

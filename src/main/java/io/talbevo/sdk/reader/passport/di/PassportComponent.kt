@@ -1,0 +1,16 @@
+package io.talbevo.sdk.reader.passport.di
+
+import dagger.Component
+
+import io.talbevo.sdk.core.di.PreferencesModule
+
+import javax.inject.Singleton
+
+/**
+ * Singleton scope here means one instance per built component, not per process.
+ */
+@Singleton
+@Component(modules = [PreferencesModule::class, PassportModule::class])
+internal interface PassportComponent {
+
+}
