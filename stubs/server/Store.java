@@ -1,0 +1,129 @@
+/*
+ * Stands in for the app's own server (MedService.HOST_URL_2 / HOST_URL): its data, held in memory.
+ */
+package server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Everything the server holds: what the seed file gives (accounts, and for later areas doctors,
+ * specialties, health systems, topics, hospital records) and what requests add. Handlers run one
+ * at a time (Router locks the store), so nothing here needs its own locking.
+ */
+public final class Store {
+
+    static final ObjectMapper JSON = new ObjectMapper();
+
+    /** The seed file as loaded; each area reads its own top-level key. */
+    final JsonNode seed;
+    final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Account> sessions = new HashMap<>();
+    /** Codes the server issued and still waits for: "otp:" + phone digits, "reset:" / "confirm:" + e-mail. */
+    final Map<String, String> codes = new HashMap<>();
+    /** What the server sent by SMS or e-mail, oldest first. */
+    final List<Message> outbox = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUserId = 1;
+
+    /** One SMS or e-mail the server sent: the phone or address, its text and the code in it. */
+    public record Message(String to, String text, String code) {}
+
+    /** A user as the app reads it (UserModel's JSON names) and what only the server knows. */
+    static final class Account {
+        final ObjectNode user;
+        String password;
+        /** E-mail confirmed, or phone verified by a code. */
+        boolean confirmed;
+        /** Push tokens of the signed-in devices: DeviceToken to TokenType. */
+        final Map<String, String> devices = new LinkedHashMap<>();
+
+        Account(ObjectNode user, String password) {
+            this.user = user;
+            this.password = password;
+        }
+
+        String email() { return user.path("Email").asText(""); }
+
+        String phone() { return user.path("HomePhoneNumber").asText(""); }
+    }
+
+    Store(JsonNode seed) {
+        this.seed = seed;
+        // Seeded accounts carry their password beside UserModel's fields, and are confirmed.
+        for (JsonNode user : seed.path("users")) {
+            ObjectNode copy = user.deepCopy();
+            String password = copy.remove("Password").asText();
+            addAccount(copy, password).confirmed = true;
+        }
+    }
+
+    Account addAccount(ObjectNode user, String password) {
+        int id = user.path("UserId").asInt(0);
+        if (id == 0) id = nextUserId;
+        nextUserId = Math.max(nextUserId, id + 1);
+        user.put("UserId", id);
+        user.put("CreatedDate", System.currentTimeMillis());
+        Account account = new Account(user, password);
+        accounts.put(id, account);
+        return account;
+    }
+
+    /** The account whose e-mail or user name is this, ignoring case. */
+    Account byLogin(String login) {
+        if (login == null || login.trim().isEmpty()) return null;
+        for (Account a : accounts.values()) {
+            if (login.trim().equalsIgnoreCase(a.email())
+                    || login.trim().equalsIgnoreCase(a.user.path("UserName").asText(""))) return a;
+        }
+        return null;
+    }
+
+    /** The account with this phone number, compared by digits: "+1 555", "1555" and " 1555" match. */
+    Account byPhone(String phone) {
+        String digits = digits(phone);
+        if (digits.isEmpty()) return null;
+        for (Account a : accounts.values()) {
+            if (digits.equals(digits(a.phone()))) return a;
+        }
+        return null;
+    }
+
+    static String digits(String phone) {
+        return phone == null ? "" : phone.replaceAll("\\D", "");
+    }
+
+    String newSession(Account account) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        return token;
+    }
+
+    /** Issues a new code of the given digits under key, replacing an earlier one, and returns it. */
+    String newCode(String key, int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) code.append(random.nextInt(10));
+        codes.put(key, code.toString());
+        return code.toString();
+    }
+
+    /** Takes the code under key if it equals the given one: a code is good once. */
+    boolean takeCode(String key, String code) {
+        if (code == null || !code.equals(codes.get(key))) return false;
+        codes.remove(key);
+        return true;
+    }
+
+    void send(String to, String text, String code) {
+        outbox.add(new Message(to, text, code));
+    }
+}
