@@ -7,21 +7,36 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import io.talbevo.sdk.R;
+
 /**
  * Binding for a labeled text input inside a LinearLayout root.
  */
 public final class LinearInputBinding implements ViewBinding {
 
-  public final EditText inputText;
+  public final EditText inputField;
 
   public final TextView labelText;
 
   public final LinearLayout root;
 
-  public LinearInputBinding(LinearLayout rootView, TextView labelText, EditText inputText) {
+  public LinearInputBinding(LinearLayout rootView, TextView labelText, EditText inputField) {
     this.root = rootView;
     this.labelText = labelText;
-    this.inputText = inputText;
+    this.inputField = inputField;
+  }
+
+  public static LinearInputBinding bind(View view) {
+    int id = R.id.label;
+    TextView labelText = view.findViewById(id);
+    if (labelText != null) {
+      id = R.id.value;
+      EditText inputField = view.findViewById(id);
+      if (inputField != null) {
+        return new LinearInputBinding((LinearLayout) view, labelText, inputField);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   @Override

@@ -6,7 +6,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Has no container. The first text view serves as the root, so the second is not under getRoot().
+ * Has no container. The first text view serves as the root; a layout that is one text view is
+ * bound as both texts.
  */
 public final class TextPairBinding implements ViewBinding {
 
@@ -17,6 +18,14 @@ public final class TextPairBinding implements ViewBinding {
   public TextPairBinding(TextView firstText, TextView secondText) {
     this.firstText = firstText;
     this.secondText = secondText;
+  }
+
+  public static TextPairBinding bind(View view) {
+    if (view == null) {
+      throw new NullPointerException("rootView");
+    }
+    TextView text = (TextView) view;
+    return new TextPairBinding(text, text);
   }
 
   public TextView getFirstText() {
