@@ -14,7 +14,8 @@ import server.Store.Account;
 /**
  * Sign-up by e-mail or phone, the e-mail, user-name and password checks, login by e-mail and
  * password or by phone and a code sent by SMS, password reset by an e-mailed code, logout, the
- * user's status and devices. A wrong login answers 403, an unconfirmed account or bad input 422.
+ * user's status and devices, the app-lock PIN and the push preference. A wrong login answers 403,
+ * an unconfirmed account or bad input 422.
  */
 final class Accounts {
 
@@ -43,6 +44,8 @@ final class Accounts {
         r.add("POST", ACCOUNT + "/Logout", this::logout);
         r.add("GET", Router.V2 + "/User/Status", this::status);
         r.add("POST", Router.V2 + "/User/Device", this::device);
+        r.add("POST", Router.V2 + "/User/Update/Pin", this::updatePin);
+        r.add("POST", Router.V2 + "/User/Update/NotificationType", this::updateNotificationType);
     }
 
     /** E-mail sign-up (SignUpUserModel as Jackson writes it): the account waits for its e-mail to be confirmed. */
@@ -249,5 +252,23 @@ final class Accounts {
     private static void addDevice(Account account, Call c) {
         String device = c.text("DeviceToken");
         if (device != null && !device.isEmpty()) account.devices.put(device, String.valueOf(c.text("TokenType")));
+    }
+
+    /** The app-lock PIN (4 digits); a user who has one already must give it as OldPin. */
+    private Reply updatePin(Call c) {
+        String current = c.account.user.path("UserPin").asText("");
+        if (!current.isEmpty() && !current.equals(c.text("OldPin"))) return Reply.fail(422, "The current PIN is not correct");
+        String pin = c.text("NewPin");
+        if (pin == null || !pin.matches("\\d{4}")) return Reply.fail(422, "The PIN needs 4 digits");
+        c.account.user.put("UserPin", pin);
+        return Reply.ok();
+    }
+
+    /** Push notifications: 0 on, 1 off (UserModel's NotificationPreference). */
+    private Reply updateNotificationType(Call c) {
+        String preference = c.text("NotificationPreference");
+        if (!"0".equals(preference) && !"1".equals(preference)) return Reply.fail(422, "NotificationPreference is 0 or 1");
+        c.account.user.put("NotificationPreference", Integer.parseInt(preference));
+        return Reply.ok();
     }
 }
