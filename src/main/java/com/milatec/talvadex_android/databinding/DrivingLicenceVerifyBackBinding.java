@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.milatec.talvadex_android.R;
 import com.milatec.talvadex_android.fragment.account.DrivingLicenseVerifyBackFragment;
-import com.milatec.talvadex_android.model.DriverLicense;
+import com.talvadex.idvalidation.model.DriverLicense;
 
 /**
  * Typed handle over the driving_licence_verify_back layout. It holds the fragment, the scanned

@@ -85,7 +85,7 @@ public class DrivingLicenceVerifyBackBindingImpl extends DrivingLicenceVerifyBac
             setFragment((com.milatec.talvadex_android.fragment.account.DrivingLicenseVerifyBackFragment) variable);
         }
         else if (68 == variableId) {
-            setLicense((com.milatec.talvadex_android.model.DriverLicense) variable);
+            setLicense((com.talvadex.idvalidation.model.DriverLicense) variable);
         }
         else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class DrivingLicenceVerifyBackBindingImpl extends DrivingLicenceVerifyBac
         super.requestRebind();
     }
     @Override
-    public void setLicense(@Nullable com.milatec.talvadex_android.model.DriverLicense License) {
+    public void setLicense(@Nullable com.talvadex.idvalidation.model.DriverLicense License) {
         // This only stores the value. It sets no dirty bit, sends no notification and schedules no
         // rebind.
         this.mLicense = License;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
  * this customization allows specific widget params
  * - item must have tag "false" for correct work
  */
-class CustomExpandLayout @JvmOverloads constructor(
+open class CustomExpandLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr, defStyleRes) {

@@ -27,7 +27,7 @@ import com.milatec.talvadex_android.fragment.account.helper.ImageAnalyzer
 import com.milatec.talvadex_android.fragment.account.helper.SelfieAnalyzer
 import com.milatec.talvadex_android.helper.callback.AnalyzerCallback
 import com.milatec.talvadex_android.helpers.FileUtils
-import com.milatec.talvadex_android.model.DriverLicense
+import com.talvadex.idvalidation.model.DriverLicense
 import timber.log.Timber
 import java.io.File
 import java.text.SimpleDateFormat

@@ -19,7 +19,7 @@ import com.milatec.talvadex_android.helpers.UiUtils
 import com.milatec.talvadex_android.helpers.permission.PermissionUtils
 import com.milatec.talvadex_android.loaders.AWSIDValidationLoader
 import com.milatec.talvadex_android.loaders.direct_email.ImageUploadLoader
-import com.milatec.talvadex_android.model.DriverLicense
+import com.talvadex.idvalidation.model.DriverLicense
 import com.milatec.talvadex_android.model.IdValidationStatusModel
 import com.milatec.talvadex_android.model.SimpleResponseModel
 import com.milatec.talvadex_android.model.UpdateValidationModel

@@ -17,7 +17,7 @@ import com.milatec.talvadex_android.helpers.UiUtils
 import com.milatec.talvadex_android.helpers.permission.PermissionUtils
 import com.milatec.talvadex_android.loaders.direct_email.UserAddressLoader
 import com.milatec.talvadex_android.loaders.direct_email.ValidationStatusLoader
-import com.milatec.talvadex_android.model.DriverLicense
+import com.talvadex.idvalidation.model.DriverLicense
 import com.milatec.talvadex_android.model.directEmail.ValidationStatusResultModel
 import com.milatec.talvadex_android.model.users.UserAddressModel
 

@@ -2,7 +2,7 @@ package com.milatec.talvadex_android.fragment.account.model
 
 import android.graphics.Bitmap
 
-import com.milatec.talvadex_android.model.DriverLicense
+import com.talvadex.idvalidation.model.DriverLicense
 
 /**
  * The bitmap, the path and the license are all nullable, so each one can be missing independently

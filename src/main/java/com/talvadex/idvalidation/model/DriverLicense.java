@@ -1,4 +1,4 @@
-package com.milatec.talvadex_android.model;
+package com.talvadex.idvalidation.model;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
