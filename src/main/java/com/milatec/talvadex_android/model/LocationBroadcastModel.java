@@ -243,7 +243,6 @@ public class LocationBroadcastModel implements Serializable, SharingRecordInterf
      * Kept out of JSON because it builds a new object rather than exposing a stored field.
      */
     @JsonIgnore
-    @Override
     public WirelessSharingData toWirelessSharingData() {
         // The wireless data keeps this record as its attachment, and the copies below fill the
         // fields used to show it.

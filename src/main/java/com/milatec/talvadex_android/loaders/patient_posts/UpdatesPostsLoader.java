@@ -55,7 +55,7 @@ public class UpdatesPostsLoader extends AsyncTaskLoader<Object> {
     @Override
     public Object loadInBackground() {
         try {
-            PagesModel3<FeedInterface> rvValue = new PagesModel3<>();
+            PagesModel3<List<FeedInterface>> rvValue = new PagesModel3<>();
 
             // These run one after another on the loader thread, so the total time is the sum of
             // the three requests.
