@@ -21,8 +21,16 @@ public class UpdateValidationModel implements Serializable {
     @JsonProperty("Success")
     private boolean success = true;
 
+    public String getFaceImageId() {
+        return faceImageId;
+    }
+
     public void setFaceImageId(String faceImageId) {
         this.faceImageId = faceImageId;
+    }
+
+    public String getFrontImageId() {
+        return frontImageId;
     }
 
     public void setFrontImageId(String frontImageId) {

@@ -80,6 +80,10 @@ public class AddressModel implements Serializable {
         this.zip = zip;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
