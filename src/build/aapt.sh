@@ -9,6 +9,7 @@ manifest=$1 appres=$2 framework=$3
 EXTRA_R_PACKAGES=${4:-}
 
 set --
+rm -rf assets
 for aar in aars/*.aar; do
   d=${aar%.aar}
   mkdir "$d"
@@ -36,7 +37,10 @@ for aar in aars/*.aar; do
     fi
     set -- "$@" -S "$d/res"
   fi
+  # AAR assets (fonts, data files) go into the resource apk too, where Robolectric reads them
+  if [ -d "$d/assets" ]; then mkdir -p assets && cp -R "$d/assets/." assets/; fi
 done
+[ -d assets ] && set -- "$@" -A assets
 
 # App R.java, with aapt; its nested classes made non-final so that library R classes can extend them.
 mkdir -p generated-sources/r

@@ -218,7 +218,7 @@ public class Application extends MultiDexApplication implements CameraXConfig.Pr
             lockManager.getAppLock().setShouldShowForgot(true);
             lockManager.getAppLock().setPasscode(wrapper.getResult().getData().getUserPin());
 
-            lockManager.getAppLock().setFingarprintActive(PrefUtils.getBoolean("KEY_BIOMETRIC_UNLOCK"));
+            lockManager.getAppLock().setFingerprintAuthEnabled(PrefUtils.getBoolean("KEY_BIOMETRIC_UNLOCK"));
 
             // When the user was only restored in memory, the last-active time is left alone so the
             // existing timeout still applies.

@@ -55,7 +55,7 @@ class RadarDialog : BaseFullDialogFragment<DialogRadarBinding>() {
                     fastestInterval = 1_000
                 }
         this.locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 // Results without a last location are dropped; only a non-null fix triggers a
                 // reload.

@@ -85,7 +85,7 @@ class WirelessSharingDialog
     }
 
     private val locationCallback = object: LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             locationResult?.lastLocation?.let { onLocationChanged(it) }
         }
