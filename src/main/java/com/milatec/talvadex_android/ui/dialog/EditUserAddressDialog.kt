@@ -42,8 +42,7 @@ class EditUserAddressDialog : BaseDialogFragment<DialogEditUserAddressBinding>()
 
     private val vm by activityViewModels<MyProfileViewModel>()
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_edit_user_address
+    override fun getLayoutRes(): Int = R.layout.dialog_edit_user_address
 
     override fun onCreateView(
         inflater: LayoutInflater,

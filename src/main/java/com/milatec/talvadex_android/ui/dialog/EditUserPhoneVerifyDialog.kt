@@ -22,8 +22,7 @@ import com.milatec.talvadex_android.model.viewmodel.MyProfileViewModel
  */
 class EditUserPhoneVerifyDialog : BaseFullDialogFragment<DialogEditUserPhoneVerifyBinding>(),
     LoaderManager.LoaderCallbacks<Any> {
-    override val layoutRes: Int
-        get() = R.layout.dialog_edit_user_phone_verify
+    override fun getLayoutRes(): Int = R.layout.dialog_edit_user_phone_verify
 
     private val vm: MyProfileViewModel by activityViewModels()
 

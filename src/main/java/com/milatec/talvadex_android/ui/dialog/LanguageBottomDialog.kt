@@ -15,8 +15,7 @@ import com.milatec.talvadex_android.helper.lingver.Lingver
 class LanguageBottomDialog(
     private var cb: Callback? = null
 ) : BaseBottomSheetDialogFragment<BottomDialogLanguageBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.bottom_dialog_language
+    override fun getLayoutRes(): Int = R.layout.bottom_dialog_language
 
     companion object {
         @JvmStatic

@@ -22,8 +22,7 @@ import java.io.File
  * the shared UploadPhotoViewModel.
  */
 class MenuPhotoBottomDialog : BaseBottomSheetDialogFragment<BottomDialogMenuPhotoBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.bottom_dialog_menu_photo
+    override fun getLayoutRes(): Int = R.layout.bottom_dialog_menu_photo
 
     private val vm: UploadPhotoViewModel by activityViewModels()
 

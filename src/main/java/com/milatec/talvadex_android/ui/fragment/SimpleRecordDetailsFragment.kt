@@ -73,8 +73,7 @@ class SimpleRecordDetailsFragment : BaseFullDialogFragment<FragmentSimpleRecordD
         binding.webView.loadUrl(sourceUrl)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_simple_record_details
+    override fun getLayoutRes(): Int = R.layout.fragment_simple_record_details
 
     override fun onDestroy() {
         // Releases the WebView before the dialog goes away.

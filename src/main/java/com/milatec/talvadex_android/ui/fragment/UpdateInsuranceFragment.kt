@@ -119,8 +119,7 @@ class UpdateInsuranceFragment : BaseFullDialogFragment<FragmentUpdateInsuranceBi
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_update_insurance
+    override fun getLayoutRes(): Int = R.layout.fragment_update_insurance
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Any> {
         return when (id) {

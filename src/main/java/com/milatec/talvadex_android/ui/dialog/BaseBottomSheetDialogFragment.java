@@ -1,0 +1,39 @@
+package com.milatec.talvadex_android.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * A bottom sheet whose content is the data-bound layout given by getLayoutRes; the binding is
+ * ready from onViewCreated on.
+ */
+public abstract class BaseBottomSheetDialogFragment<B extends ViewDataBinding> extends BottomSheetDialogFragment {
+    protected B binding;
+
+    protected abstract int getLayoutRes();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * Shows the sheet tagged with its class name.
+     */
+    public void show(@NonNull FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
+}
