@@ -14,9 +14,8 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.data.PreferenceStore
 import io.talbevo.sdk.core.di.ComponentHolder
 import io.talbevo.sdk.core.di.CoreComponent
-import io.talbevo.sdk.core.di.DaggerCoreComponent
 import io.talbevo.sdk.core.di.PreferencesModule
-import io.talbevo.sdk.core.network.ErrorResponseCode
+import io.talbevo.sdk.core.network.ErrorStatus
 
 import javax.inject.Inject
 
@@ -34,7 +33,7 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
             RESULT_OK -> {
                 // On success two traces are sent, COMPLETE on the face page then FINISH, before
                 // the caller's data is passed back unchanged.
-                AnalyticsState.tracingExecutor.trace(
+                AnalyticsState.tracingExecutor.execute(
                     Trace(
                         sharedPreference.getString("key_session_id") ?: "",
                         TraceCategory.ACCOUNT_RECOVERY,
@@ -43,7 +42,7 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
                         TracePage.FACE
                     )
                 )
-                AnalyticsState.tracingExecutor.trace(
+                AnalyticsState.tracingExecutor.execute(
                     Trace(
                         sharedPreference.getString("key_session_id") ?: "",
                         TraceCategory.ACCOUNT_RECOVERY,
@@ -67,16 +66,16 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
                     sessionStatus = SessionStatus(SessionStatusCode.USER_CANCEL, SessionTask.FACE)
                     // The message is written onto a shared enum constant, so it also changes what
                     // every other holder of USER_CANCEL sees.
-                    sessionStatus.sessionStatusCode.message = getString(ErrorResponseCode.USER_CANCELLED.description)
+                    sessionStatus.sessionStatusCode.message = getString(ErrorStatus.USER_CANCELLED.messageResId)
                 } else {
                     // The cast throws if the extra is missing or of another type.
-                    val errorResponseCode = data.getSerializableExtra("key_error") as ErrorResponseCode
+                    val errorResponseCode = data.getSerializableExtra("key_error") as ErrorStatus
                     when (errorResponseCode) {
-                        ErrorResponseCode.FORBBIDEN -> {
+                        ErrorStatus.FORBIDDEN -> {
                             traceStatusCode = TraceStatusCode.SESSION_EXPIRED
                             sessionStatus = SessionStatus(SessionStatusCode.SESSION_EXPIRED, SessionTask.FACE)
                         }
-                        ErrorResponseCode.SESSION_INVALIDATED_FACE_RECOGNITION_TOO_MANY_ATTEMPTS -> {
+                        ErrorStatus.FACE_RECOGNITION_FAILED -> {
                             traceStatusCode = TraceStatusCode.FACE_RECOGNITION_TOO_MANY_ATTEMPTS
                             sessionStatus = SessionStatus(SessionStatusCode.SESSION_INVALIDATED_FACE_RECOGNITION_TOO_MANY_ATTEMPTS, SessionTask.FACE)
                         }
@@ -87,10 +86,10 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
                     }
                     // Trace and status share the same localized description, so both always report
                     // the same text.
-                    traceDescription = getString(errorResponseCode.description)
-                    sessionStatus.sessionStatusCode.message = getString(errorResponseCode.description)
+                    traceDescription = getString(errorResponseCode.messageResId)
+                    sessionStatus.sessionStatusCode.message = getString(errorResponseCode.messageResId)
                 }
-                AnalyticsState.tracingExecutor.trace(
+                AnalyticsState.tracingExecutor.execute(
                     Trace(
                         sharedPreference.getString("key_session_id") ?: "",
                         TraceCategory.ACCOUNT_RECOVERY,
@@ -116,10 +115,7 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
         super.onCreate(savedInstanceState)
         applicationContext?.let {
             if (ComponentHolder.component == null) {
-                ComponentHolder.component = DaggerCoreComponent.builder()
-                    .preferencesModule(PreferencesModule())
-                    .context(it)
-                    .build()
+                ComponentHolder.component = CoreComponent(PreferencesModule(), it)
             }
             ComponentHolder.component?.let { component ->
                 sharedPreference = with(component as CoreComponent) { PreferenceStore(sharedPreferencesProvider.get()) }
@@ -138,7 +134,7 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
             // screen inside the same app.
             action = "$packageName.io.talbevo.sdk.face"
             putExtra("data", data)
-            putExtra("key_token", token)
+            putExtra("key_token", getToken())
             // Secure window is on only when data exists and secureWindowDisabled is false; a null
             // data turns it off.
             putExtra("key_secure_window_enabled", data?.secureWindowDisabled == false)

@@ -14,10 +14,10 @@ open class BaseTalbevoActivity : AppCompatActivity(), NetworkCallback {
     /**
      * On a failed call, finish with the error code as result
      */
-    override fun onResult(success: Boolean, errorCode: ErrorStatus) {
+    override fun onResult(success: Boolean, errorStatus: ErrorStatus?) {
         if (!success) {
             val intent = Intent().apply {
-                putExtra(KEY_ERROR, errorCode)
+                putExtra(KEY_ERROR, errorStatus)
             }
             // Only failures finish the screen here; a successful result is left to the subclass.
             setResult(Activity.RESULT_CANCELED, intent)

@@ -16,7 +16,7 @@ class CountriesLoader(private val context: Context,
             val inputStream = context.assets.open(countriesFilePath)
             // Copied into a mutable map so the extra country codes below can be added to the
             // parsed result.
-            val countries = JsonMapper.objectMapper.readValue(
+            val countries = JsonMapper.getObjectMapper().readValue(
                 inputStream,
                 CountriesTypeReference()
             ).toMutableMap()

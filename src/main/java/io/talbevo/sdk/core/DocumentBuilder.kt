@@ -46,7 +46,7 @@ class DocumentBuilder internal constructor(val context: Context) {
      */
     @CheckResult
     fun disableExpiryValidation(): DocumentBuilder {
-        document.expiredDocumentAllowed = true
+        document.isExpiredDocumentAllowed = true
         return this
     }
 
@@ -55,7 +55,7 @@ class DocumentBuilder internal constructor(val context: Context) {
      */
     @CheckResult
     fun disableHelpPage(): DocumentBuilder {
-        document.helpPageVisible = false
+        document.isHelpPageVisible = false
         return this
     }
 
@@ -64,7 +64,7 @@ class DocumentBuilder internal constructor(val context: Context) {
      */
     @CheckResult
     fun disableUserDataReview(): DocumentBuilder {
-        document.reviewEnabled = false
+        document.isReviewEnabled = false
         return this
     }
 
@@ -88,8 +88,8 @@ class DocumentBuilder internal constructor(val context: Context) {
     fun enableReading(configuration: ReadingConfiguration): DocumentBuilder {
         // Copies only the two force flags into the newer ReadingSpecification.
         document.readingConfiguration = ReadingSpecification(
-            forceReading = configuration.forceReading,
-            forceReadingIfSupported = configuration.forceReadingIfSupported
+            mrzEnabled = configuration.forceReading,
+            chipEnabled = configuration.forceReadingIfSupported
         )
         return this
     }
@@ -113,8 +113,8 @@ class DocumentBuilder internal constructor(val context: Context) {
      */
     @CheckResult
     fun enableScanReview(frontSide: Boolean = true, backSide: Boolean = true): DocumentBuilder {
-        document.frontSideReviewEnabled = frontSide
-        document.backSideReviewEnabled = backSide
+        document.isFrontSideReviewEnabled = frontSide
+        document.isBackSideReviewEnabled = backSide
         return this
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.nfc.NfcManager
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import io.talbevo.sdk.R
@@ -25,7 +26,7 @@ import io.talbevo.sdk.core.di.ViewModelFactory
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.core.exceptions.ReaderNotSupportedException
-import io.talbevo.sdk.core.network.ErrorResponseCode
+import io.talbevo.sdk.core.network.ErrorStatus
 import io.talbevo.sdk.core.network.NetworkErrorHandler
 import io.talbevo.sdk.core.utils.Logger
 import io.talbevo.sdk.core.utils.Status
@@ -33,6 +34,7 @@ import io.talbevo.sdk.core.utils.Step
 import io.talbevo.sdk.core.view.custom.CustomProgressDialog
 import java.util.Collections
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -165,16 +167,16 @@ class EnrollmentActivity : BaseTalbevoActivity() {
                                 status = TraceStatus.FAILURE,
                                 page = TracePage.READ,
                                 statusCode = TraceStatusCode.READ_NFC_DOCUMENT_NOT_SUPPORTED,
-                                message = getString(ErrorResponseCode.READING_NOT_SUPPORTED.description),
+                                message = getString(ErrorStatus.READING_NOT_SUPPORTED.messageResId),
                                 documentType = activeDocument.documentType
                             )
                         )
                         val sessionStatus = SessionStatus(
                             sessionStatusCode = SessionStatusCode.SESSION_INVALIDATED_READING_NOT_SUPPORTED,
-                            lastTask = currentTask
+                            sessionTask = currentTask
                         )
                         sessionStatus.sessionStatusCode.apply {
-                            message = getString(ErrorResponseCode.READING_NOT_SUPPORTED.description)
+                            message = getString(ErrorStatus.READING_NOT_SUPPORTED.messageResId)
                         }
                         val data = Intent().apply {
                             putExtra("key_session_status", sessionStatus)
@@ -205,7 +207,7 @@ class EnrollmentActivity : BaseTalbevoActivity() {
             var packageString = when (documentType) {
                 DocumentType.PASSPORT -> ".io.talbevo.sdk.reader.passport"
                 DocumentType.UAE_ID -> ".io.talbevo.sdk.reader.uae.id"
-                DocumentType.OMN_MOI_ID -> ".io.talbevo.sdk.reader.oman.id"
+                DocumentType.OMN_ID -> ".io.talbevo.sdk.reader.oman.id"
                 DocumentType.NLD_DL -> ".io.talbevo.sdk.reader.nld.dl"
                 else -> throw ReaderNotSupportedException(applicationContext.getString(R.string.uq_error_reader_unavailable))
             }
@@ -254,7 +256,7 @@ class EnrollmentActivity : BaseTalbevoActivity() {
         val sessionId = enrollment.authorizationToken
         viewModel.status.postValue(Status(Step.LOADING, null))
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            ResultLoader(viewModel, sessionId)
+            ResultLoader(viewModel, sessionId).load()
         }
     }
 
@@ -331,33 +333,33 @@ class EnrollmentActivity : BaseTalbevoActivity() {
         }
         val trace = when {
             resultCode == RESULT_CANCELED -> {
-                val errorStatus: ErrorResponseCode
+                val errorStatus: ErrorStatus
                 val traceStatusCode: TraceStatusCode
                 val status: SessionStatus
                 if (data == null) {
-                    errorStatus = ErrorResponseCode.USER_CANCELLED
+                    errorStatus = ErrorStatus.USER_CANCELLED
                     traceStatusCode = TraceStatusCode.USER_CANCEL
                     status = SessionStatus(
                         SessionStatusCode.USER_CANCEL,
                         currentTask
                     )
                     status.sessionStatusCode.apply {
-                        message = getString(errorStatus.description)
+                        message = getString(errorStatus.messageResId)
                     }
                 } else {
-                    val errorResponseCode = data.getSerializableExtra("key_error") as ErrorResponseCode
+                    val errorResponseCode = data.getSerializableExtra("key_error") as ErrorStatus
                     val statusCode: SessionStatusCode
                     val sessionStatusCode: TraceStatusCode
                     when (errorResponseCode) {
-                        ErrorResponseCode.EXPIRED_SESSION -> {
+                        ErrorStatus.INVALID_SESSION -> {
                             statusCode = SessionStatusCode.SESSION_EXPIRED
                             sessionStatusCode = TraceStatusCode.SESSION_EXPIRED
                         }
-                        ErrorResponseCode.CHIP_VALIDATION -> {
+                        ErrorStatus.CHIP_VALIDATION_FAILED -> {
                             statusCode = SessionStatusCode.SESSION_INVALIDATED_CHIP_VALIDATION_FAILED
                             sessionStatusCode = TraceStatusCode.READ_CHIP_VALIDATION_FAILED
                         }
-                        ErrorResponseCode.TOO_MANY_ATTEMPS -> {
+                        ErrorStatus.FACE_RECOGNITION_FAILED -> {
                             statusCode = SessionStatusCode.SESSION_INVALIDATED_FACE_RECOGNITION_TOO_MANY_ATTEMPTS
                             sessionStatusCode = TraceStatusCode.FACE_RECOGNITION_TOO_MANY_ATTEMPTS
                         }
@@ -373,7 +375,7 @@ class EnrollmentActivity : BaseTalbevoActivity() {
                     )
                     errorStatus = errorResponseCode
                     status.sessionStatusCode.apply {
-                        message = getString(errorResponseCode.description)
+                        message = getString(errorResponseCode.messageResId)
                     }
                 }
                 val intent = Intent().apply { putExtra("key_session_status", status) }
@@ -387,7 +389,7 @@ class EnrollmentActivity : BaseTalbevoActivity() {
                     status = TraceStatus.FAILURE,
                     page= page,
                     statusCode = traceStatusCode,
-                    message = getString(errorStatus.description),
+                    message = getString(errorStatus.messageResId),
                     documentType = lastDocument?.documentType
                 )
             }
@@ -485,13 +487,13 @@ class EnrollmentActivity : BaseTalbevoActivity() {
             appComponent.let {
                 val coreComponent = it as CoreComponent
                 viewModelFactory = ViewModelFactory(
-                    Collections.singletonMap(ResultViewModel::class.java, coreComponent.coreProvider))
+                    Collections.singletonMap<Class<out ViewModel>, Provider<ViewModel>>(ResultViewModel::class.java, coreComponent.coreProvider as Provider<ViewModel>))
                 sharedPreference = PreferenceStore(coreComponent.sharedPreferencesProvider.get())
             }
         }
         viewModel = ViewModelProvider(this, viewModelFactory).get(ResultViewModel::class.java)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            CountriesLoader(applicationContext, viewModel)
+            CountriesLoader(applicationContext, viewModel).load(this)
         }
 
         if (savedInstanceState == null) {

@@ -8,6 +8,7 @@ import io.talbevo.sdk.core.specifications.BackgroundCheckSpecification
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Read order in CREATOR must mirror writeToParcel field for field, including the presence ints
@@ -76,7 +77,7 @@ class EnrollmentData(var documents: ArrayList<Document>, var authorizationToken:
                     // The size read from the parcel is trusted as is; a negative value would make
                     // the ArrayList constructor throw.
                     ArrayList<Document>(size).apply {
-                        repeat(size) { add(Document.CREATOR.createFromParcel(inParcel)) }
+                        repeat(size) { add(parcelableCreator<Document>().createFromParcel(inParcel)) }
                     }
                 },
                         inParcel.readString()!!, inParcel.readString()!!, inParcel.readInt() != 0,

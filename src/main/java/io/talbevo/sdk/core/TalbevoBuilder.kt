@@ -228,7 +228,7 @@ class TalbevoBuilder {
          */
         fun enableBackgroundCheck(backgroundCheckConfiguration: BackgroundCheckConfiguration): Enrollment {
             backgroundCheckSpecification = BackgroundCheckSpecification(
-                consentDisabled = backgroundCheckConfiguration.disableConsent
+                enabled = backgroundCheckConfiguration.disableConsent
             )
             return this
         }
@@ -263,7 +263,7 @@ class TalbevoBuilder {
         )
         fun enableFacialRecognition(configuration: FacialRecognitionConfiguration): Enrollment {
             facialRecognitionSpecification = FacialRecognitionSpecification(
-                enrollFace = configuration.enrollFace
+                enabled = configuration.enrollFace
             )
             return this
         }

@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import io.talbevo.sdk.R;
+
 /**
  * Binding for a labeled text input inside a LinearLayout root.
  */
 public final class LinearInputBinding implements ViewBinding {
 
-  public final EditText inputText;
+  public final EditText inputField;
 
   public final TextView labelText;
 
@@ -21,7 +23,20 @@ public final class LinearInputBinding implements ViewBinding {
   public LinearInputBinding(LinearLayout rootView, TextView labelText, EditText inputText) {
     this.root = rootView;
     this.labelText = labelText;
-    this.inputText = inputText;
+    this.inputField = inputText;
+  }
+
+  public static LinearInputBinding bind(View view) {
+    int id = R.id.label;
+    TextView labelText = view.findViewById(id);
+    if (labelText != null) {
+      id = R.id.value;
+      EditText inputText = view.findViewById(id);
+      if (inputText != null) {
+        return new LinearInputBinding((LinearLayout) view, labelText, inputText);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   @Override

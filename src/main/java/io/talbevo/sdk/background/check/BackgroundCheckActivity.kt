@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import io.talbevo.sdk.R
 import io.talbevo.sdk.background.check.di.BackgroundCheckComponentHolder
-import io.talbevo.sdk.background.check.di.DaggerBackgroundCheckComponent
+import io.talbevo.sdk.background.check.di.BackgroundCheckComponentImpl
 import io.talbevo.sdk.background.check.domain.interactors.BackgroundCheckInteractor
 import io.talbevo.sdk.core.BaseTalbevoActivity
 import io.talbevo.sdk.core.analytics.AnalyticsState
@@ -20,6 +20,7 @@ import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TracePage
 import io.talbevo.sdk.core.analytics.TraceStatus
 import io.talbevo.sdk.core.data.PreferenceStore
+import io.talbevo.sdk.core.di.PreferencesModule
 import io.talbevo.sdk.core.network.NetworkErrorHandler
 import io.talbevo.sdk.core.specifications.BackgroundCheckSpecification
 import io.talbevo.sdk.core.utils.Logger
@@ -65,9 +66,7 @@ class BackgroundCheckActivity : BaseTalbevoActivity() {
         // The Dagger component is built once and kept in the holder, so later launches reuse it;
         // injection must run before super.onCreate so injected fields are set before any
         // base-class setup that might use them.
-        if (BackgroundCheckComponentHolder.component == null) BackgroundCheckComponentHolder.component = DaggerBackgroundCheckComponent.builder()
-            .bindsContext(applicationContext)
-            .build()
+        if (BackgroundCheckComponentHolder.component == null) BackgroundCheckComponentHolder.component = BackgroundCheckComponentImpl(PreferencesModule(), applicationContext)
 
         BackgroundCheckComponentHolder.component?.let {
             it.inject(this)
@@ -166,7 +165,7 @@ class BackgroundCheckActivity : BaseTalbevoActivity() {
     private fun startCheck(view: View) {
 
         val token = getToken()
-        val dossier = backgroundCheckConfiguration.dossier
+        val dossier = backgroundCheckConfiguration.backgroundCheckType
         val retry = backgroundCheckConfiguration.retryEnabled
 
         // LOADING is posted before the coroutine starts so the progress dialog and START trace

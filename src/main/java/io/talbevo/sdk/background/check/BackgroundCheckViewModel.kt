@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Holds the interactor and the status stream that the activity observes; because it is a
  * ViewModel, it outlives configuration changes.
  */
-class BackgroundCheckViewModel @Inject constructor(var putBackgroundCheckStatus: BackgroundCheckInteractor)
+class BackgroundCheckViewModel @Inject internal constructor(internal var putBackgroundCheckStatus: BackgroundCheckInteractor)
     : ViewModel() {
 
     /**

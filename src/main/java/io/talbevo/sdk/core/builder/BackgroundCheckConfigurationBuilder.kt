@@ -25,6 +25,6 @@ class BackgroundCheckConfigurationBuilder {
     }.let { this }
 
     fun setBackgroundCheckType(type: BackgroundCheckType) = specification.apply {
-        this.type = type
+        this.backgroundCheckType = type
     }.let { this }
 }

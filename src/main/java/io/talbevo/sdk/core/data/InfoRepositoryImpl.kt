@@ -11,18 +11,18 @@ class InfoRepositoryImpl @Inject constructor(
     /**
      * The token goes into the Authorization header exactly as given, with no prefix added.
      */
-    override suspend fun refreshToken(token: String?): String {
+    override suspend fun refreshToken(token: String): String {
         // The response is returned as a raw String and is not parsed.
-        return networkRequestManager.executeJsonRequest<Any, String>(
-            endpoint = "api/v1/info",
+        return networkRequestManager.executeJsonRequest(
+            path = "api/v1/info",
             method = RequestExecutor.HttpMethod.GET,
-            requestHeaders = mapOf(
+            headers = mapOf(
                 "Authorization" to token,
                 "Accept" to "*/*",
             ),
-            requestBody = null,
-            responseClass = String::class.java
-        )
+            body = null,
+            outputClass = String::class.java
+        ) ?: ""
 
     }
 }

@@ -7,7 +7,7 @@ import io.talbevo.sdk.R
  * Each status carries the string resource describing it. Only some values are produced by the
  * network error handler; the rest are set by other callers.
  */
-internal enum class ErrorStatus(@StringRes val messageResId: Int) {
+enum class ErrorStatus(@StringRes val messageResId: Int) {
     USER_CANCELLED(R.string.uq_error_status_user_cancelled),
     INVALID_SESSION(R.string.uq_error_status_session_expired_or_not_found),
     FORBIDDEN(R.string.uq_error_status_forbidden),

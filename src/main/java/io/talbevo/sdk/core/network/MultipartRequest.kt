@@ -8,17 +8,17 @@ import java.net.URL
 /**
  * Helper class to make http POST mulipart requests.
  */
-internal class MultipartRequest @Throws(IOException::class) constructor(url: String?, header: Map<String, String>) {
+internal class MultipartRequest @Throws(IOException::class) constructor(url: String?, header: Map<String, String?>) {
 
     /**
      * Sent in the Content-Type header, so any body written to the stream must separate parts with
      * this same marker.
      */
-    private val boundary = "*****"
-    private val lineEnd = "\r\n"
-    private val twoHyphens = "--"
+    val boundary = "*****"
+    val lineEnd = "\r\n"
+    val twoHyphens = "--"
 
-    private val connection: HttpURLConnection
+    val connection: HttpURLConnection
     val outputStream: DataOutputStream
 
     init {

@@ -26,13 +26,21 @@ class RequestExecutor @Inject constructor(val sharedPreferences: PreferenceStore
         GET, POST, PUT
     }
 
+    companion object {
+        /**
+         * Where the SDK's API is; a test points it at a local server.
+         */
+        @JvmField
+        var BASE_URL = "https://api.example/"
+    }
+
     suspend fun <T> executeJsonRequest(path: String,
                                        method: HttpMethod,
                                        headers: Map<String, String?>? = null,
                                        body: Any? = null,
                                        outputClass: Class<T>?): T? {
         return withContext(Dispatchers.IO) {
-            val url = URL("https://api.example/$path")
+            val url = URL("$BASE_URL$path")
             val conn = url.openConnection() as? HttpURLConnection
                 ?: throw Exception("Cannot open HttpURLConnection")
             conn.requestMethod = method.name
@@ -175,7 +183,7 @@ class RequestExecutor @Inject constructor(val sharedPreferences: PreferenceStore
                 headersAll["UQ-User-ID"] = userId
             }
 
-            val multipart = MultipartRequest("https://api.example/$path", headersAll)
+            val multipart = MultipartRequest("$BASE_URL$path", headersAll)
             val outputStream = multipart.outputStream
 
             // write the form fields

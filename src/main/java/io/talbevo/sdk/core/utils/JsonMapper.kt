@@ -15,4 +15,6 @@ object JsonMapper {
         .registerModule(KotlinModule())
 
     fun getObjectMapper(): ObjectMapper =  objectMapper
+
+    fun getMapper(): ObjectMapper = objectMapper
 }

@@ -44,13 +44,13 @@ class FacialRecognitionActivity : BaseTalbevoActivity() {
 
         // The component is built only once per process and reused, so every activity of this
         // module shares the same injected instances.
-        if (ComponentHolder.getComponent() == null)
-            ComponentHolder.setComponent(DaggerFaceComponent.builder()
+        if (ComponentHolder.component == null)
+            ComponentHolder.component = DaggerFaceComponent.builder()
                     .preferencesModule(PreferencesModule())
                     .context(applicationContext)
-                    .build())
+                    .build()
 
-        ComponentHolder.getComponent()?.let {
+        ComponentHolder.component?.let {
             it.inject(this)
         }
 
@@ -95,7 +95,7 @@ class FacialRecognitionActivity : BaseTalbevoActivity() {
 
         // The session id falls back to an empty string so the view is still recorded when no
         // session is stored.
-        AnalyticsState.getInstance().record(Trace(
+        AnalyticsState.getInstance().track(Trace(
                 sessionId = sharedPreferences.getString("key_session_id") ?: "",
                 category = if (requestData == null) TraceCategory.ENROLLMENT else TraceCategory.ACCOUNT_RECOVERY,
                 event = TraceEvent.VIEW, status = TraceStatus.SUCCESS, page = TracePage.FACE))

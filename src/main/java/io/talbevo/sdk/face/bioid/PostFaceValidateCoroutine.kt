@@ -14,7 +14,7 @@ internal suspend fun FaceVerificationViewModel.postFaceValidate(
     // Every exception becomes an ERROR status, so the caller only needs to watch status.
     try {
         faceValidateInteractor.execute(
-            ValidateFaceInteractor.ValidateParams(
+            ValidateFaceInteractor.Params(
                 id, hit, hitmap, detectedFace
             )
         )

@@ -14,7 +14,7 @@ internal suspend fun FaceVerificationViewModel.postFaceVerify(
     // both.
     try {
         val response = faceVerifyInteractor.execute(
-            VerifyFaceInteractor.VerifyParams(
+            VerifyFaceInteractor.Params(
                 id, attemptsNumber, faceVerifyInput
             )
         )

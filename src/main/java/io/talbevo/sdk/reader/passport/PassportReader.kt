@@ -71,7 +71,7 @@ internal class PassportReader {
                     ) as DG2File
                 }
                 updateProgress.invoke(++index)
-                PassportData(sod, dg1, dg2)
+                PassportData(sod!!, dg1!!, dg2!!)
             } finally {
                 // Close errors are swallowed so they never replace the read result or the original
                 // exception.

@@ -23,7 +23,7 @@ internal class ScanRepositoryImpl @Inject constructor(private val networkManager
             data,
             frames,
             OcrOutput::class.java
-        )
+        )!!
     }
 
     /**
@@ -33,7 +33,7 @@ internal class ScanRepositoryImpl @Inject constructor(private val networkManager
     override suspend fun saveOcrOutput(token: String, scanId: String, request: OcrOutput) {
         networkManager.executeJsonRequest(
             "api/v1/scan/" + scanId,
-            RequestExecutor.Method.PUT,
+            RequestExecutor.HttpMethod.PUT,
             mapOf("Authorization" to token),
             request,
             Unit::class.java

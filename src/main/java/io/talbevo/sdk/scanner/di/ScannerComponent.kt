@@ -2,6 +2,8 @@ package io.talbevo.sdk.scanner.di
 
 import dagger.Component
 import io.talbevo.sdk.core.di.PreferencesModule
+import io.talbevo.sdk.scanner.view.EditDetailsFragment
+import io.talbevo.sdk.scanner.view.ScannerActivity
 import javax.inject.Singleton
 
 /**
@@ -14,4 +16,7 @@ import javax.inject.Singleton
             ScannerModule::class
         ])
 @Singleton
-interface ScannerComponent
+internal interface ScannerComponent {
+    fun inject(activity: ScannerActivity)
+    fun inject(fragment: EditDetailsFragment)
+}

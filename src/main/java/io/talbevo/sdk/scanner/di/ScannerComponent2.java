@@ -12,8 +12,8 @@ import dagger.internal.MapBuilder;
 import io.talbevo.sdk.core.CoreServiceFactory;
 import io.talbevo.sdk.core.ResultViewModel;
 import io.talbevo.sdk.core.data.InfoRepositoryImpl;
-import io.talbevo.sdk.core.data.LocalDataSourceImpl;
-import io.talbevo.sdk.core.data.LocalDataSourceImpl_Factory;
+import io.talbevo.sdk.core.data.PreferenceStore;
+import io.talbevo.sdk.core.data.PreferenceStore_Factory;
 import io.talbevo.sdk.core.data.NetworkDataSourceFactory;
 import io.talbevo.sdk.core.di.PreferencesModule;
 import io.talbevo.sdk.core.di.SharedPreferencesFactory;
@@ -21,16 +21,19 @@ import io.talbevo.sdk.core.di.ViewModelFactory;
 import io.talbevo.sdk.core.domain.interactors.InteractorFactory;
 import io.talbevo.sdk.core.domain.interactors.RefreshTokenUseCase;
 import io.talbevo.sdk.core.network.NetworkClientFactory;
-import io.talbevo.sdk.core.network.NetworkClientFactory_Factory;
-import io.talbevo.sdk.scanner.data.ScannerDataSourceImpl;
-import io.talbevo.sdk.scanner.data.ScannerDataSourceImpl_Factory;
+import io.talbevo.sdk.core.network.RequestExecutor;
+import io.talbevo.sdk.core.network.worker.ErrorReportScheduler;
+import io.talbevo.sdk.scanner.data.ScanRepositoryImpl;
+import io.talbevo.sdk.scanner.data.ScanRepositoryImpl_Factory;
 import io.talbevo.sdk.scanner.domain.interactor.ProcessDocumentInteractor;
 import io.talbevo.sdk.scanner.domain.interactor.SaveOcrOutputInteractor;
 import io.talbevo.sdk.scanner.domain.interactor.ScanInteractorFactory;
 import io.talbevo.sdk.scanner.domain.interactor.ScannerInteractorImpl;
 import io.talbevo.sdk.scanner.view.CameraViewModelFactory;
+import io.talbevo.sdk.scanner.view.EditDetailsFragment;
 import io.talbevo.sdk.scanner.view.GetOcrOutputViewModel;
 import io.talbevo.sdk.scanner.view.PutOcrOutputViewModel;
+import io.talbevo.sdk.scanner.view.ScannerActivity;
 import io.talbevo.sdk.scanner.view.ScannerViewModelFactory;
 
 import javax.inject.Provider;
@@ -48,9 +51,9 @@ public final class ScannerComponent2 implements ScannerComponent {
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public Provider<LocalDataSourceImpl> localDataSourceProvider;
+  public Provider<PreferenceStore> localDataSourceProvider;
 
-  public Provider<NetworkClientFactory> networkClient;
+  public Provider<RequestExecutor> networkClient;
 
   public Provider<InfoRepositoryImpl> remoteDataSource;
 
@@ -58,7 +61,7 @@ public final class ScannerComponent2 implements ScannerComponent {
 
   public Provider<ResultViewModel> coreViewModelFactory;
 
-  public Provider<ScannerDataSourceImpl> scannerDataSource;
+  public Provider<ScanRepositoryImpl> scannerDataSource;
 
   public Provider<ProcessDocumentInteractor> scannerInteractor;
 
@@ -93,19 +96,30 @@ public final class ScannerComponent2 implements ScannerComponent {
     // The one scoped binding. Local data sources, network clients and view models are recreated
     // per request but all read the same preferences.
     this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(coreModuleParam, contextProvider));
-    this.localDataSourceProvider = new LocalDataSourceImpl_Factory(sharedPreferencesProvider);
+    this.localDataSourceProvider = new PreferenceStore_Factory(sharedPreferencesProvider);
     // networkClient feeds both the core chain and the scanner chain, but being unscoped, each
     // chain gets its own instance.
-    this.networkClient = new NetworkClientFactory_Factory(localDataSourceProvider);
+    this.networkClient = new NetworkClientFactory(localDataSourceProvider);
     this.remoteDataSource = new NetworkDataSourceFactory(networkClient);
     this.coreInteractor = new InteractorFactory((Provider) remoteDataSource);
     this.coreViewModelFactory = new CoreServiceFactory(coreInteractor);
-    this.scannerDataSource = new ScannerDataSourceImpl_Factory(networkClient);
+    this.scannerDataSource = new ScanRepositoryImpl_Factory(networkClient);
     // The cast widens scannerDataSource to the repository type the interactor expects; the same
     // source backs both scanner interactors.
     this.scannerInteractor = new ScannerInteractorImpl((Provider) scannerDataSource);
     this.cameraViewModelFactory = new CameraViewModelFactory(scannerInteractor);
     this.scanInteractor = new ScanInteractorFactory((Provider) scannerDataSource);
     this.scannerViewModelFactory = new ScannerViewModelFactory(scanInteractor);
+  }
+
+  @Override
+  public void inject(ScannerActivity activity) {
+    activity.errorLogger = new ErrorReportScheduler(context);
+    activity.sharedPreferences = localDataSourceProvider.get();
+  }
+
+  @Override
+  public void inject(EditDetailsFragment fragment) {
+    fragment.viewModelFactory = viewModels();
   }
 }

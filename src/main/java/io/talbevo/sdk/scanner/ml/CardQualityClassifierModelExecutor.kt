@@ -2,13 +2,12 @@ package io.talbevo.sdk.scanner.ml
 
 import org.tensorflow.lite.Interpreter
 
-class CardQualityClassifierModelExecutor(private val interpreter: Interpreter) {
+class CardQualityClassifierModelExecutor(val interpreter: Interpreter) {
 
     /**
      * Stays 0 until a run sets it, so describe() reports 0 ms before any execution.
      */
     var executionTimeMs: Long = 0
-        private set
 
     fun describe() =
         "Model type: CardQualityClassifierModelExecutor\n" +

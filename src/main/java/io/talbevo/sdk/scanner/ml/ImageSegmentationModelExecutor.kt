@@ -9,10 +9,9 @@ import org.opencv.core.Mat
 import org.tensorflow.lite.Interpreter
 
 /** Holds the image segmentation TensorFlow Lite interpreter and converts its output mask. */
-class ImageSegmentationModelExecutor(private val interpreter: Interpreter) {
+class ImageSegmentationModelExecutor(val interpreter: Interpreter) {
 
     var executionTimeMs: Long = 0
-        private set
 
     fun describe() =
         "Model type: ImageSegmentationModelExecutor\n" +

@@ -29,11 +29,11 @@ import io.talbevo.sdk.core.BaseTalbevoActivity
 import io.talbevo.sdk.core.utils.Logger
 import io.talbevo.sdk.scanner.data.ScanEventWorker
 import io.talbevo.sdk.scanner.ml.CardQualityClassifierModelExecutor
-import io.talbevo.sdk.scanner.ml.CardQualityClassifierResult
+import io.talbevo.sdk.scanner.ml.CardQualityClassifierModelExecutionResult
 import io.talbevo.sdk.scanner.ml.CardSideClassifierModelExecutor
-import io.talbevo.sdk.scanner.ml.CardSideClassifierResult
+import io.talbevo.sdk.scanner.ml.CardSideClassifierModelExecutionResult
 import io.talbevo.sdk.scanner.ml.ImageSegmentationModelExecutor
-import io.talbevo.sdk.scanner.ml.ImageSegmentationResult
+import io.talbevo.sdk.scanner.ml.ImageSegmentationModelExecutionResult
 import io.talbevo.sdk.scanner.view.CameraFragment
 import io.talbevo.sdk.scanner.view.CameraFragment.DocumentFacing
 import io.talbevo.sdk.scanner.view.CameraFragmentArgs
@@ -59,19 +59,19 @@ import pl.droidsonroids.gif.GifDrawable
 
 internal class ScannerAnalyzer(
     private val args: CameraFragmentArgs,
-    private var fragment: CameraFragment,
+    var fragment: CameraFragment,
     private val imageSegmentationModelExecutor: ImageSegmentationModelExecutor,
     private val cardSideClassifierModelExecutor: CardSideClassifierModelExecutor,
     private val cardQualityClassifierModelExecutor: CardQualityClassifierModelExecutor,
 ) : ImageAnalysis.Analyzer {
 
-    private var toast: Toast? = null
+    var toast: Toast? = null
 
-    private lateinit var countDownTimer: CountDownTimer
+    lateinit var countDownTimer: CountDownTimer
     private var timeElapsed: Int = 0
 
-    private var frameCount = 0
-    private var cardCaptured: Boolean = false
+    var frameCount = 0
+    var cardCaptured: Boolean = false
 
     private var qualityRequests = 0
 
@@ -95,7 +95,7 @@ internal class ScannerAnalyzer(
         )
     }
 
-    private var soundPool: SoundPool
+    var soundPool: SoundPool
     private var soundId: Int = 0
 
     init {
@@ -151,7 +151,7 @@ internal class ScannerAnalyzer(
                     // Once the elapsed-seconds counter reaches the timeout (ms divided by 1000),
                     // up to imageToFrames (4) frames are written and reported instead of analysed;
                     // frameCount only resets when the back side starts.
-                    if(timeElapsed >= (args.scanConfig.scanTimeout/1000) && frameCount < imageToFrames) {
+                    if(timeElapsed >= (args.document.scanTimeout/1000) && frameCount < imageToFrames) {
                         frameCount++
                         enqueueScanEvent(this)
                     } else {
@@ -181,7 +181,7 @@ internal class ScannerAnalyzer(
             restartTimer()
 
             // 2. Reject frames with glare
-            val glare = ScanningProcessor.glareDetection(image.nativeObj)
+            val glare = ScanningProcessor.glareDetection(image)
             // Glare-rejected frames have already restarted the timer, so they never lead to
             // timeout frames being reported.
             if (glare) {
@@ -191,7 +191,7 @@ internal class ScannerAnalyzer(
             }
 
             // Single-sided documents are captured without side classification
-            val documentType = args.scanConfig.documentType
+            val documentType = args.document.documentType
             // cardCaptured is set before saving so that any frame already running stops at the
             // check above.
             if (documentType?.singleSideDocument == true) {
@@ -227,21 +227,20 @@ internal class ScannerAnalyzer(
             segmentationMask.order(ByteOrder.nativeOrder())
             imageSegmentationModelExecutor.interpreter.run(decodedBuffer, segmentationMask)
             imageSegmentationModelExecutor.executionTimeMs = SystemClock.uptimeMillis() - imageSegmentationModelExecutor.executionTimeMs
-            ImageSegmentationResult(
+            ImageSegmentationModelExecutionResult(
                 imageSegmentationModelExecutor.toMat(segmentationMask),
                 imageSegmentationModelExecutor.describe()
             )
         } catch (e: Exception) {
             Logger.error("ImageSegmentationModelExecutor", e)
-            ImageSegmentationResult(
+            ImageSegmentationModelExecutionResult(
                 null,
                 imageSegmentationModelExecutor.describe()
             )
         }
         // When segmentation fails the mask is null and the frame is treated as undecodable.
         if(segmentation.outputMask != null) {
-            val process = ScanningProcessor.process(segmentation.outputMask.nativeObj, source.nativeObj)
-            return Mat(process)
+            return ScanningProcessor.process(segmentation.outputMask, source)
         }
         return null
     }
@@ -265,7 +264,7 @@ internal class ScannerAnalyzer(
         try {
             // The file path is stored on the scan before writing. Imwrite's return value is not
             // checked, so a failed write still continues the flow.
-            val file = "${fragment.outputDirectory.absolutePath}${File.separator}${UUID.randomUUID()}.jpg"
+            val file = "${fragment.cacheFolder.absolutePath}${File.separator}${UUID.randomUUID()}.jpg"
             when (fragment.documentFacing) {
                 DocumentFacing.FRONT -> {
                     fragment.scan.frontImage = file
@@ -303,7 +302,7 @@ internal class ScannerAnalyzer(
         }
     }
 
-    private fun scheduleBackSideNavigation() {
+    fun scheduleBackSideNavigation() {
         fragment.activity?.runOnUiThread { fragment.showScanDoneState() }
 
         val mHandler = Handler(Looper.getMainLooper())
@@ -317,7 +316,7 @@ internal class ScannerAnalyzer(
 
     private fun enqueueScanEvent(source: Mat) {
         // Perform the operation OpenCV write
-        val path = "${fragment.outputDirectory.absolutePath}${File.separator}${UUID.randomUUID()}.jpg"
+        val path = "${fragment.cacheFolder.absolutePath}${File.separator}${UUID.randomUUID()}.jpg"
         val params = MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 100)
         try {
             Imgcodecs.imwrite(path, source, params)
@@ -337,7 +336,7 @@ internal class ScannerAnalyzer(
             // Keys read by ScanEventWorker
             putString("key_token", (fragment.requireActivity() as BaseTalbevoActivity).getToken())
             // This throws if documentType is null, because the worker needs the type.
-            putString("key_document_type", args.scanConfig.documentType!!.toString())
+            putString("key_document_type", args.document.documentType!!.toString())
             putString("key_frame_type", "ID_CARD_SEGMENTATION")
             putString("key_frame_file_path", path)
         }.build()
@@ -380,7 +379,7 @@ internal class ScannerAnalyzer(
                 else -> -1f // invalid
             }
             cardSideClassifierModelExecutor.executionTimeMs = SystemClock.uptimeMillis() - cardSideClassifierModelExecutor.executionTimeMs
-            CardSideClassifierResult(
+            CardSideClassifierModelExecutionResult(
                 score,
                 cardSideClassifierModelExecutor.describe()
             )
@@ -388,7 +387,7 @@ internal class ScannerAnalyzer(
             Logger.error("CardSideClassifierModelExecutor", e)
             // On failure the score is -1, which never matches either side, so the frame is
             // skipped.
-            CardSideClassifierResult(-1f, cardSideClassifierModelExecutor.describe())
+            CardSideClassifierModelExecutionResult(-1f, cardSideClassifierModelExecutor.describe())
         }
         return result.score
     }
@@ -405,17 +404,17 @@ internal class ScannerAnalyzer(
             val result = Array(1) { FloatArray(1) }
             cardQualityClassifierModelExecutor.interpreter.run(decodedBuffer, result)
             cardQualityClassifierModelExecutor.executionTimeMs = SystemClock.uptimeMillis() - cardQualityClassifierModelExecutor.executionTimeMs
-            CardQualityClassifierResult(result[0][0], cardQualityClassifierModelExecutor.describe())
+            CardQualityClassifierModelExecutionResult(result[0][0], cardQualityClassifierModelExecutor.describe())
         } catch (e: Exception) {
             Logger.error("CardQualityClassifierModelExecutor", e)
             // A failed run scores -1, so the frame goes through blur detection and the retry
             // count.
-            CardQualityClassifierResult(-1f, cardQualityClassifierModelExecutor.describe())
+            CardQualityClassifierModelExecutionResult(-1f, cardQualityClassifierModelExecutor.describe())
         }
         "quality classifier: quality score ${"%.2f".format(score)}"
         // A quality score of 0.8 or more is accepted without running blur detection.
         if (score >= 0.8f) return true
-        val blurScore = ScanningProcessor.blurDetection(frame.nativeObj)
+        val blurScore = ScanningProcessor.blurDetection(frame)
         "quality classifier: blur detection score ${"%.2f".format(blurScore)}"
         // Between the two clear cases, a frame is rejected at most maxQualityRequests (5) times
         // before the next borderline frame is accepted; the counter resets only after a capture.
@@ -464,7 +463,7 @@ internal class ScannerAnalyzer(
         }
     }
 
-    private fun restartTimer(){
+    fun restartTimer(){
         timeElapsed = 0
         countDownTimer.cancel()
         countDownTimer.start()
@@ -473,7 +472,7 @@ internal class ScannerAnalyzer(
     private fun createScanTimer(){
         // Ticks every second and adds one to timeElapsed; onFinish restarts the timer, so counting
         // goes on for as long as no frame is accepted.
-        countDownTimer = object: CountDownTimer(args.scanConfig.scanTimeout, 1000L) {
+        countDownTimer = object: CountDownTimer(args.document.scanTimeout, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 timeElapsed ++
             }
@@ -491,10 +490,10 @@ internal class ScannerAnalyzer(
         navController.navigate(ScanResultAction(fragment.scan))
     }
 
-    private fun handleCaptureComplete() {
+    fun handleCaptureComplete() {
         fragment.activity?.runOnUiThread { fragment.showScanDoneState() }
 
-        val documentType = args.scanConfig.documentType
+        val documentType = args.document.documentType
         if (documentType?.singleSideDocument == true) {
             // Single-sided documents go straight to the result screen after 2 s.
             Handler(Looper.getMainLooper()).postDelayed({ navigateToScanResult() }, 2000L)

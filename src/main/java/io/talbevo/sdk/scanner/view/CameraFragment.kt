@@ -62,9 +62,9 @@ class CameraFragment : Fragment() {
     val args: CameraFragmentArgs by navArgs()
 
     private var _viewBinding: CameraLayoutBinding? = null
-    private val viewBinding get() = _viewBinding!!
+    val viewBinding get() = _viewBinding!!
 
-    lateinit var scan: Scan
+    internal lateinit var scan: Scan
     lateinit var cameraExecutor: ExecutorService
     lateinit var cacheFolder: File
     var errorDialog: Dialog? = null
@@ -77,7 +77,7 @@ class CameraFragment : Fragment() {
     lateinit var cameraControl: CameraControl
     lateinit var cameraInfo: CameraInfo
     var cameraProvider: ProcessCameraProvider? = null
-    lateinit var scannerAnalyzer: ScannerAnalyzer
+    internal lateinit var scannerAnalyzer: ScannerAnalyzer
     val targetResolution = Size(1080, 1920)
 
     enum class DocumentFacing(val stringResId: Int) {
@@ -157,9 +157,9 @@ class CameraFragment : Fragment() {
             }
             errorDialog?.show()
 
-            TracingExecutor.getInstance().record(
+            TracingExecutor.getInstance().execute(
                 Trace(
-                    sessionId = (requireActivity() as ScannerActivity).sessionId,
+                    sessionId = (requireActivity() as ScannerActivity).getSessionId(),
                     category = TraceCategory.ENROLLMENT,
                     event = TraceEvent.COMPLETE,
                     status = TraceStatus.FAILURE,
@@ -202,7 +202,7 @@ class CameraFragment : Fragment() {
         // Any shared state other than DONE sends the user away before the camera is touched: back
         // to the help page if it is shown, otherwise to the progress dialog. The early return also
         // skips hiding the system UI.
-        if (ScannerSharedState.state != ScannerSharedState.ScanErrorCode.DONE) {
+        if (ScannerSharedState.status != ScannerSharedState.ScanErrorCode.DONE) {
             TalbevoSDK.init(requireContext())
             if (args.document.isHelpPageVisible) {
                 requireActivity().onBackPressed()
@@ -417,8 +417,8 @@ class CameraFragment : Fragment() {
             viewBinding.cameraReviewContainer.cameraReviewContainer.visibility = View.GONE
             scannerAnalyzer.apply {
                 fragment.showScanningState()
-                captured = false
-                frameCounter = 0
+                cardCaptured = false
+                frameCount = 0
                 restartTimer()
             }
         }
@@ -495,9 +495,9 @@ class CameraFragment : Fragment() {
             imagePreview.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
             observeTorchState()
 
-            TracingExecutor.getInstance().record(
+            TracingExecutor.getInstance().execute(
                 Trace(
-                    sessionId = (requireActivity() as ScannerActivity).sessionId,
+                    sessionId = (requireActivity() as ScannerActivity).getSessionId(),
                     category = TraceCategory.ENROLLMENT,
                     event = TraceEvent.START,
                     status = TraceStatus.SUCCESS,

@@ -124,7 +124,7 @@ class EditDetailsFragment : Fragment() {
             // Countries are loaded off the main thread. The result arrives through the `countries`
             // observer, which then fills the country header and re-runs validation.
             viewModelScope.launch(Dispatchers.IO) {
-                loadCountries(context, this@run)
+                CountriesLoader(this, context, this@run).load()
             }
         }
 
@@ -260,7 +260,7 @@ class EditDetailsFragment : Fragment() {
                 requireContext(),
                 ArrayList(it.values.filter { it.code != "D" && it.code != "D<<" })
             ).apply {
-                setOnCountrySelectedListener(object : CountryPickerDialog.OnCountrySelectedListener {
+                listener = (object : CountryPickerDialog.OnCountrySelectedListener {
                     override fun onCountrySelected(country: Country) {
                         item.inputField.setText(country.code)
                         // Only a nationality pick updates the header line. Picking an issuer
@@ -306,22 +306,22 @@ class EditDetailsFragment : Fragment() {
     private fun onStatusChanged(status: Status) {
         when (status.step) {
             Step.LOADING -> {
-                CustomProgressDialog.showDialog(childFragmentManager, getString(R.string.uq_validating_data))
+                CustomProgressDialog.showProgressDialog(childFragmentManager, getString(R.string.uq_validating_data))
             }
 
             Step.ERROR -> {
-                CustomProgressDialog.dismissDialog(childFragmentManager)
+                CustomProgressDialog.dismissProgressDialog(childFragmentManager)
 
                 Logger.logException(EditDetailsFragment::class.java.name, status.error!!)
                 // When `handleError` returns null, the user is sent back to the camera screen.
                 // Otherwise the error stays handled by `NetworkErrorHandler`.
-                if (NetworkErrorHandler(requireContext()).handleError(requireActivity() as BaseTalbevoActivity, status.error!!, showError = true) == null) {
+                if (NetworkErrorHandler(requireContext()).handleError(requireActivity() as BaseTalbevoActivity, status.error!!, true) == null) {
                     goBack()
                 }
             }
 
-            Step.COMPLETED -> {
-                CustomProgressDialog.dismissDialog(childFragmentManager)
+            Step.DONE -> {
+                CustomProgressDialog.dismissProgressDialog(childFragmentManager)
             }
 
             else -> {
@@ -415,7 +415,9 @@ class EditDetailsFragment : Fragment() {
 
         viewModel.run {
             val token = (requireActivity() as BaseTalbevoActivity).getToken()
-            putOcrOutput(token, args.document.documentType.toString(), ocrOutput)
+            viewModelScope.launch(Dispatchers.IO) {
+                PutOcrOutputCoroutine(this@run, token, args.document.documentType.toString(), ocrOutput).execute()
+            }
         }
     }
 

@@ -19,7 +19,7 @@ internal class PermissionsFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Check whether all required permissions are granted
-        if (!PermissionList.permissions.map {
+        if (!ScannerPermissions.permissions.map {
                 ContextCompat.checkSelfPermission(
                     requireContext(),
                     it
@@ -28,7 +28,7 @@ internal class PermissionsFragment : Fragment() {
                 .all { granted ->
                     granted == PackageManager.PERMISSION_GRANTED
                 })
-            requestPermissions(PermissionList.permissions, PERMISSIONS_REQUEST_CODE)
+            requestPermissions(ScannerPermissions.permissions, PERMISSIONS_REQUEST_CODE)
         else {
             Navigation.findNavController(requireActivity(), R.id.container).navigate(
                 DocumentDirections(

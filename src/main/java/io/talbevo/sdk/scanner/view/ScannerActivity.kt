@@ -27,7 +27,8 @@ import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.utils.Logger
 import io.talbevo.sdk.core.utils.ToastUtils
 import io.talbevo.sdk.core.view.custom.HelpDirections
-import io.talbevo.sdk.scanner.di.DaggerScannerComponent
+import io.talbevo.sdk.core.di.PreferencesModule
+import io.talbevo.sdk.scanner.di.ScannerComponent2
 import io.talbevo.sdk.scanner.di.ScannerComponentHolder
 import io.talbevo.sdk.scanner.utils.ScannerSharedState
 import io.talbevo.sdk.scanner.utils.ScannerSharedState.ScanErrorCode
@@ -100,9 +101,9 @@ internal class ScannerActivity : BaseTalbevoActivity(), ScanErrorListener {
                     throwable!!
                 )
                 errorLogger.track(
-                    sessionId = token,
-                    contextMessage = Log.getStackTraceString(throwable),
-                    errorMessage = "Model loading failed"
+                    getToken(),
+                    Log.getStackTraceString(throwable),
+                    "Model loading failed"
                 )
                 setResult(Activity.RESULT_CANCELED)
                 finish()
@@ -159,9 +160,7 @@ internal class ScannerActivity : BaseTalbevoActivity(), ScanErrorListener {
         // The component is created once and kept in the holder, so recreated activities reuse it;
         // injection must happen before super.onCreate.
         if (ScannerComponentHolder.component == null) {
-            ScannerComponentHolder.component = DaggerScannerComponent.builder()
-                .context(applicationContext)
-                .build()
+            ScannerComponentHolder.component = ScannerComponent2(PreferencesModule(), applicationContext)
         }
         ScannerComponentHolder.component?.inject(this)
         super.onCreate(savedInstanceState)
@@ -172,7 +171,7 @@ internal class ScannerActivity : BaseTalbevoActivity(), ScanErrorListener {
         // as its start argument under "document".
         document = intent?.extras?.getParcelable<Document>("key_document")!!
         findNavController(R.id.container).setGraph(
-            R.navigation.nav_graph,
+            R.xml.nav_graph,
             Bundle().apply { putParcelable("document", document) }
         )
         // When the graph starts on the progress dialog and a help page exists, help is pushed on

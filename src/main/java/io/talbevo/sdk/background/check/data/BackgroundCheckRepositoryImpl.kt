@@ -19,11 +19,11 @@ internal class BackgroundCheckRepositoryImpl @Inject constructor(
         // endpoint, and the flag is appended as "true" or "false".
         val method = if (type == BackgroundCheckType.RDC) "api/v1/bc/rdc?enableMonitoring=" else "api/v1/bc/dowjones?enableMonitoring="
         networkRequestManager.executeJsonRequest<Unit>(
-            url = method + monitoringEnabled,
-            method = RequestExecutor.HttpMethod2.PUT,
+            path = method + monitoringEnabled,
+            method = RequestExecutor.HttpMethod.PUT,
             headers = mapOf("Authorization" to token),
             body = null,
-            clazz = Unit::class.java
+            outputClass = Unit::class.java
         )
     }
 }

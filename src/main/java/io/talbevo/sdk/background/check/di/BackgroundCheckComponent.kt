@@ -2,6 +2,7 @@ package io.talbevo.sdk.background.check.di
 
 import dagger.Component
 
+import io.talbevo.sdk.background.check.BackgroundCheckActivity
 import io.talbevo.sdk.core.di.PreferencesModule
 
 import javax.inject.Singleton
@@ -18,4 +19,6 @@ import javax.inject.Singleton
     ]
 )
 @Singleton
-interface BackgroundCheckComponent
+interface BackgroundCheckComponent {
+    fun inject(activity: BackgroundCheckActivity)
+}

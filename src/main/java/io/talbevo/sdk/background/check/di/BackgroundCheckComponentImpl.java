@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
+import io.talbevo.sdk.background.check.BackgroundCheckActivity;
 import io.talbevo.sdk.background.check.BackgroundCheckFactory;
 import io.talbevo.sdk.background.check.BackgroundCheckViewModel;
 import io.talbevo.sdk.background.check.data.BackgroundCheckRepositoryImpl;
@@ -15,15 +16,18 @@ import io.talbevo.sdk.background.check.domain.interactors.CheckInteractorFactory
 import io.talbevo.sdk.core.ResultViewModel;
 import io.talbevo.sdk.core.CoreServiceFactory;
 import io.talbevo.sdk.core.data.InfoRepositoryImpl;
-import io.talbevo.sdk.core.data.LocalDataSourceImpl_Factory;
+import io.talbevo.sdk.core.data.PreferenceStore_Factory;
 import io.talbevo.sdk.core.data.NetworkDataSourceFactory;
 import io.talbevo.sdk.core.data.PreferenceStore;
 import io.talbevo.sdk.core.di.PreferencesModule;
 import io.talbevo.sdk.core.di.SharedPreferencesFactory;
+import io.talbevo.sdk.core.di.ViewModelFactory;
 import io.talbevo.sdk.core.domain.interactors.InteractorFactory;
 import io.talbevo.sdk.core.domain.interactors.RefreshTokenUseCase;
 import io.talbevo.sdk.core.network.NetworkClientFactory;
 import io.talbevo.sdk.core.network.RequestExecutor;
+
+import java.util.Collections;
 
 import javax.inject.Provider;
 
@@ -63,7 +67,7 @@ public final class BackgroundCheckComponentImpl implements BackgroundCheckCompon
     // Only the shared preferences are wrapped in DoubleCheck, so they are created once and reused;
     // every other provider here builds a new object on each get.
     this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(preferencesModuleParam, contextProvider));
-    this.localStorageProvider = new LocalDataSourceImpl_Factory(sharedPreferencesProvider);
+    this.localStorageProvider = new PreferenceStore_Factory(sharedPreferencesProvider);
     // Because the local storage provider does not cache, each request executor receives its own
     // store over the single shared preferences instance.
     this.networkClientProvider = new NetworkClientFactory(localStorageProvider);
@@ -76,5 +80,12 @@ public final class BackgroundCheckComponentImpl implements BackgroundCheckCompon
     this.checkDataSourceProvider = new CheckDataSourceFactory(networkClientProvider);
     this.checkInteractorProvider = new CheckInteractorFactory((Provider) checkDataSourceProvider);
     this.backgroundCheckerProvider = new BackgroundCheckFactory(checkInteractorProvider);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void inject(BackgroundCheckActivity activity) {
+    activity.sharedPreferences = localStorageProvider.get();
+    activity.viewModelFactory = new ViewModelFactory(Collections.singletonMap(BackgroundCheckViewModel.class, (Provider) backgroundCheckerProvider));
   }
 }

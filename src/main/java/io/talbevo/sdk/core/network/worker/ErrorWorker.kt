@@ -52,11 +52,11 @@ class ErrorWorker(context: Context, workerParameters: WorkerParameters) : Corout
             // The token is sent verbatim as the Authorization header, with no scheme prefix added.
             val token = inputData.getString("key_token") ?: ""
             requestExecutor.executeJsonRequest(
-                endPoint = "api/v1/event/error",
-                httpMethod = HttpMethod.POST,
+                path = "api/v1/event/error",
+                method = HttpMethod.POST,
                 headers = mapOf("Authorization" to token),
-                data = eventError,
-                responseObjectClass = Unit::class.java
+                body = eventError,
+                outputClass = Unit::class.java
             )
             // The response body is ignored; reaching this line means the request did not throw.
             Result.success()

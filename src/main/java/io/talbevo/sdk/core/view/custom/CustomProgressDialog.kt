@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import io.talbevo.sdk.R
 import io.talbevo.sdk.databinding.GifOverlayBinding
 
@@ -58,5 +59,26 @@ internal class CustomProgressDialog : DialogFragment() {
          */
         @JvmField
         var instance: CustomProgressDialog? = null
+
+        /** Shows the dialog with the title, in place of any shown under the "dialog" tag. */
+        fun showProgressDialog(fragmentManager: FragmentManager, title: String) {
+            val transaction = fragmentManager.beginTransaction()
+            fragmentManager.findFragmentByTag("dialog")?.let { transaction.remove(it) }
+            val dialog = CustomProgressDialog().apply {
+                arguments = Bundle().apply { putString("title", title) }
+                isCancelable = false
+            }
+            transaction.add(dialog, "dialog")
+            instance = dialog
+            transaction.commitAllowingStateLoss()
+        }
+
+        fun dismissProgressDialog(fragmentManager: FragmentManager) {
+            instance?.dismissAllowingStateLoss()
+            instance = null
+            fragmentManager.findFragmentByTag("dialog")?.let {
+                fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            }
+        }
     }
 }

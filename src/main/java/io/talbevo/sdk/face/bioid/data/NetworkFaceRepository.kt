@@ -27,10 +27,10 @@ class NetworkFaceRepository @Inject constructor(
             // Extra query parameters are appended only when given
             path = if (queryString.isEmpty()) "api/v1/face/bioid/validate?enrollFace=$enrollFace"
             else "api/v1/face/bioid/validate?enrollFace=$enrollFace&$queryString",
-            httpMethod = RequestExecutor.HttpMethod.POST,
+            method = RequestExecutor.HttpMethod.POST,
             headers = mapOf("Authorization" to token),
-            requestBody = faceValidateRequest,
-            responseBodyType = Unit::class.java
+            body = faceValidateRequest,
+            outputClass = Unit::class.java
         )
     }
 
@@ -46,10 +46,10 @@ class NetworkFaceRepository @Inject constructor(
             // A match level of 0 leaves the server default in place
             path = if (matchLevel == 0) "api/v1/face/bioid/verify"
             else "api/v1/face/bioid/verify?minimumMatchLevel=$matchLevel",
-            httpMethod = RequestExecutor.HttpMethod.POST,
+            method = RequestExecutor.HttpMethod.POST,
             headers = mapOf("Authorization" to token, "Accept" to "*/*"),
-            requestBody = input,
-            responseBodyType = String::class.java
-        )
+            body = input,
+            outputClass = String::class.java
+        ) ?: ""
     }
 }

@@ -2,6 +2,8 @@ package io.talbevo.sdk.face.bioid.di
 
 import dagger.Component
 import io.talbevo.sdk.core.di.PreferencesModule
+import io.talbevo.sdk.face.bioid.FacialRecognitionActivity
+import io.talbevo.sdk.face.bioid.ui.FacialRecognitionFragment
 import javax.inject.Singleton
 
 /**
@@ -9,4 +11,7 @@ import javax.inject.Singleton
  */
 @Component(modules = [PreferencesModule::class, FaceBioidModule::class, FaceBioidBindingModule::class])
 @Singleton
-interface FaceBioidComponent
+interface FaceBioidComponent {
+    fun inject(activity: FacialRecognitionActivity)
+    fun inject(fragment: FacialRecognitionFragment)
+}

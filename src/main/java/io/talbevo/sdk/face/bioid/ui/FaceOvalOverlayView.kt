@@ -71,7 +71,7 @@ internal class FaceOvalOverlayView(
      * the bottom; e.g. h=2000px at 3x density gives bottom 1490px.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        ovalTop = DimensionUtils.dpToPx(80)
+        ovalTop = DimensionUtils.dpToPx(80).toFloat()
         ovalLeft = resources.getDimension(R.dimen.uq_spacing_huge)
         ovalRight = w - ovalLeft
         ovalBottom = h.times(1F) - DimensionUtils.dpToPx(170)

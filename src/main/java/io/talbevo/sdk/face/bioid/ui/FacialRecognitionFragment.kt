@@ -33,9 +33,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import io.talbevo.sdk.R
 import io.talbevo.sdk.core.AccountRecoveryData
-import io.talbevo.sdk.core.BaseActivity
+import io.talbevo.sdk.core.BaseTalbevoActivity
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent
@@ -43,7 +44,7 @@ import io.talbevo.sdk.core.analytics.TracePage
 import io.talbevo.sdk.core.analytics.TraceStatus
 import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.analytics.TracingExecutor
-import io.talbevo.sdk.core.data.SharedPreferencesManager
+import io.talbevo.sdk.core.data.PreferenceStore
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.network.ErrorStatus
 import io.talbevo.sdk.core.network.NetworkErrorHandler
@@ -59,6 +60,8 @@ import io.talbevo.sdk.face.bioid.base.image.CameraFrame
 import io.talbevo.sdk.face.bioid.base.opengl.HeadDirection
 import io.talbevo.sdk.face.bioid.base.opengl.RajawaliHeadOverlayView
 import io.talbevo.sdk.face.bioid.di.ComponentHolder
+import io.talbevo.sdk.face.bioid.postFaceValidate
+import io.talbevo.sdk.face.bioid.postFaceVerify
 import io.talbevo.sdk.face.bioid.domain.model.FaceValidateRequest
 import io.talbevo.sdk.face.bioid.domain.model.FaceVerifyInput
 import java.util.concurrent.ExecutorService
@@ -67,6 +70,8 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.round
 import kotlin.math.sqrt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEventListener {
 
@@ -74,7 +79,7 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var sharedPreferences: SharedPreferencesManager
+    lateinit var sharedPreferences: PreferenceStore
 
     private lateinit var viewModel: FaceVerificationViewModel
     private var presenter: FacialRecognitionPresenter? = null
@@ -112,11 +117,11 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
     private val accelerometerData = mutableListOf<FloatArray>()
     private lateinit var sensorManager: SensorManager
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentHolder.getComponent(requireContext())?.inject(this)
+        ComponentHolder.component?.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(FaceVerificationViewModel::class.java)
         observeViewModel()
 
@@ -455,9 +460,9 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
                 // A null result means the generic handler did not deal with the error. Only then
                 // is it treated as a face-specific error and shown here.
                 if (errorHandler.handleError(
-                        activity = requireActivity() as BaseActivity,
-                        error = result.error!!,
-                        showChecklist =  false
+                        requireActivity() as BaseTalbevoActivity,
+                        result.error!!,
+                        false
                     ) == null) {
                     val errorMessageId =
                         if (result.error !is ApiException) {
@@ -489,7 +494,7 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
                                     failedCount++
 
                                     if (failedCount >= 3) {
-                                        (requireActivity() as BaseActivity).onResult(
+                                        (requireActivity() as BaseTalbevoActivity).onResult(
                                             success = false,
                                             errorStatus = ErrorStatus.FACE_RECOGNITION_FAILED
                                         )
@@ -530,7 +535,7 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
                                     failedCount ++
 
                                     if (failedCount >= 3) {
-                                        (requireActivity() as BaseActivity).onResult(
+                                        (requireActivity() as BaseTalbevoActivity).onResult(
                                             success = false,
                                             errorStatus = ErrorStatus.FACE_RECOGNITION_FAILED
                                         )
@@ -562,7 +567,7 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
                                 else -> {
                                     // For other API errors, the error text is mapped to a string
                                     // resource and shown in the alert below.
-                                    errorHandler.toErrorStringRes(errorMessageRes)
+                                    errorHandler.toErrorStringRes(errorMessageRes ?: "")
                                 }
                             }
                         }
@@ -601,32 +606,22 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
         // A missing verificationParams means enrollment: the three frames are validated. Otherwise
         // they are verified against the stored enrollmentIdentifier.
         if (verificationParams == null) {
-            viewModel.postFaceValidate(
-                token = (activity as BaseActivity).token,
-                enabled = configuration.enabled,
-                queryString = configuration.matchLevels,
-                faceValidateRequest = FaceValidateRequest(
-                    selfie = faceImage,
-                    selfie2 = liveImage2,
-                    selfie3 = thirdImage!!,
-                )
-            )
+            val request = FaceValidateRequest(faceImage, liveImage2, thirdImage!!)
+            val token = (activity as BaseTalbevoActivity).getToken()
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.postFaceValidate(token, configuration.enabled, configuration.matchLevels, request)
+            }
         } else {
-            viewModel.postFaceVerify(
-                token = (activity as BaseActivity).token,
-                timeout = configuration.timeout,
-                faceVerifyInput = FaceVerifyInput(
-                    enrollmentIdentifier = verificationParams!!.enrollmentIdentifier,
-                    faceImage = faceImage,
-                    liveImage2 = liveImage2,
-                    liveImage3 = thirdImage!!,
-                )
-            )
+            val input = FaceVerifyInput(verificationParams!!.enrollmentIdentifier, faceImage, liveImage2, thirdImage!!)
+            val token = (activity as BaseTalbevoActivity).getToken()
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.postFaceVerify(token, configuration.timeout, input)
+            }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.infoLiveData.observe(this) {
+        viewModel.verifyResult.observe(this) {
             finishWithResult(it)
         }
         viewModel.status.observe(this) {
@@ -635,9 +630,9 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
     }
 
     private fun releaseLoading(fragmentManager: FragmentManager){
-        CustomProgressDialog.getInstance()?.dismiss()
+        CustomProgressDialog.instance?.dismiss()
         // The static instance is cleared so a later showLoading call starts clean.
-        CustomProgressDialog.setInstance(null)
+        CustomProgressDialog.instance = null
         fragmentManager.beginTransaction().run {
             val prev: Fragment? = fragmentManager.findFragmentByTag("dialog")
             prev?.let { remove(it).commit() }
@@ -661,7 +656,7 @@ class FacialRecognitionFragment : Fragment(), FacialRecognitionView, SensorEvent
             dialogFragment.isCancelable = false
             dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_AppCompat_Light)
             it.add(dialogFragment, "dialog")
-            CustomProgressDialog.setInstance(dialogFragment)
+            CustomProgressDialog.instance = dialogFragment as CustomProgressDialog
 
             // The commit is allowed after state is saved, so showing the loader does not throw if
             // this runs late in the lifecycle.

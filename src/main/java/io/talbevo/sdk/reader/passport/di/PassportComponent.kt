@@ -3,6 +3,7 @@ package io.talbevo.sdk.reader.passport.di
 import dagger.Component
 
 import io.talbevo.sdk.core.di.PreferencesModule
+import io.talbevo.sdk.reader.passport.view.NFCActivity
 
 import javax.inject.Singleton
 
@@ -12,5 +13,5 @@ import javax.inject.Singleton
 @Singleton
 @Component(modules = [PreferencesModule::class, PassportModule::class])
 internal interface PassportComponent {
-
+    fun inject(activity: NFCActivity)
 }

@@ -66,7 +66,7 @@ class NFCActivity : BaseTalbevoActivity() {
     @Inject lateinit var sharedPreferences: PreferenceStore
     @Inject lateinit var errorLogger: Tracker
 
-    @Inject lateinit var nfcReaderPassport: ReadPassportInteractor
+    @Inject internal lateinit var nfcReaderPassport: ReadPassportInteractor
 
     private var currentStep = DEFAULT_STEP
 
@@ -93,7 +93,7 @@ class NFCActivity : BaseTalbevoActivity() {
             TraceEvent.VIEW,
             TraceStatus.SUCCESS,
             TracePage.READ,
-            document = DocumentType.PASSPORT
+            documentType = DocumentType.PASSPORT
         ))
 
         binding = ScanResultBinding.inflate(layoutInflater)
@@ -257,13 +257,13 @@ class NFCActivity : BaseTalbevoActivity() {
                 TraceEvent.START,
                 TraceStatus.SUCCESS,
                 TracePage.READ,
-                document = DocumentType.PASSPORT
+                documentType = DocumentType.PASSPORT
             ))
 
             // The document number, date of birth and date of expiry act as the chip access key. If
             // they are empty or wrong, the read fails with AccessDeniedException. The callback
             // reports each finished step for the progress bars.
-            val passportData = PassportReader().read(
+            val passportData = PassportReader().readPassport(
                 tag,
                 arrayOf(documentNumber, dateOfBirth, dateOfExpiry)
             ) { step ->
@@ -282,7 +282,7 @@ class NFCActivity : BaseTalbevoActivity() {
             // moved away. It is tracked as READ_DOCUMENT_DISCONNECTED rather than logged as an
             // error.
             if (e !is IOException && e.cause !is TagLostException) {
-                errorLogger.logError(getToken(), Log.getStackTraceString(e), "Passport reader: error while fetching nfc data")
+                errorLogger.track(getToken(), Log.getStackTraceString(e), "Passport reader: error while fetching nfc data")
             } else {
                 AnalyticsState.getInstance().track(Trace(
                     sharedPreferences.getString("key_session_id") ?: "",
@@ -353,15 +353,15 @@ class NFCActivity : BaseTalbevoActivity() {
         try {
             val token = getToken()
 
-            val dg1MultipartFile = MultipartFile("dg1", "dg1", data=passportData.dG1File.encoded, mediaType="*/*")
-            val dg2MultipartFile = MultipartFile("dg2", "dg2", data=passportData.dG2File.encoded, mediaType="*/*")
-            val sodMultipartFile = MultipartFile("sod", "sod", data=passportData.sodFile.encoded, mediaType="*/*")
+            val dg1MultipartFile = MultipartFile("dg1", "dg1", file=passportData.dG1File.encoded, contentType="*/*")
+            val dg2MultipartFile = MultipartFile("dg2", "dg2", file=passportData.dG2File.encoded, contentType="*/*")
+            val sodMultipartFile = MultipartFile("sod", "sod", file=passportData.sodFile.encoded, contentType="*/*")
 
-            nfcReaderPassport.execute(ReadPassportInteractor.ReadPassportParams(
+            nfcReaderPassport.execute(ReadPassportInteractor.Params(
                 token=token,
-                dg1MultipartFile=dg1MultipartFile,
-                dg2MultipartFile=dg2MultipartFile,
-                sodMultipartFile=sodMultipartFile)
+                dg1=dg1MultipartFile,
+                dg2=dg2MultipartFile,
+                sod=sodMultipartFile)
             )
 
             // The result is set and finish is called on the main thread, after the upload has
@@ -438,7 +438,7 @@ class NFCActivity : BaseTalbevoActivity() {
             imageView.setImageResource(R.raw.uq_read_passport_nfc_main)
             imageView.viewTreeObserver.addOnGlobalLayoutListener(AspectRatioLayoutListener(imageView, imageView))
         }
-        binding.helpLayout.btnHelp.apply {
+        binding.helpLayout.helpButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.uq_read_passport_help)
             setOnClickListener(this@NFCActivity::showHelpFragment)

@@ -49,8 +49,7 @@ class ScanAreaImageView(context: Context, attrs: AttributeSet?) : androidx.appco
 
         // Display cutouts only exist from API 28, so older versions keep a zero inset and never
         // register the listener.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
-        setOnApplyWindowInsetsListener { view, insets -> applyCutoutInsets(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) setOnApplyWindowInsetsListener { view, insets -> applyCutoutInsets(
             this,
             view,
             insets

@@ -1,6 +1,6 @@
 package io.talbevo.sdk.core.view.custom.picker
 
-internal data class Country(
+data class Country(
     var code: String,
     var name: String,
     var readEnabled: Boolean,

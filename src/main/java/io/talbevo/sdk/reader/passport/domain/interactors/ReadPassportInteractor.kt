@@ -12,7 +12,7 @@ internal class ReadPassportInteractor @Inject constructor(private val readerRepo
     override suspend fun execute(params: Params) {
         // The sod part is optional and is dropped from the list when null, so the request carries
         // two or three parts.
-        return readerRepository.networkRequestManager.executeMultipartRequest(
+        readerRepository.networkRequestManager.executeMultipartRequest(
             "api/v1/read/passport",
             mapOf("Authorization" to params.token),
             null,
