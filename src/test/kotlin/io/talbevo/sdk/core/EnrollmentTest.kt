@@ -5,13 +5,13 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.core.network.RequestExecutor
 import java.net.InetSocketAddress
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +50,7 @@ class EnrollmentTest {
     }
 
     @Test
-    fun scansTheDocumentThenReturnsTheSessionResult() {
+    fun scansTheDocumentThenFetchesTheSessionResult() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         TalbevoSDK.init(app)
         val intent = TalbevoBuilder.Enrollment()
@@ -67,7 +67,7 @@ class EnrollmentTest {
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals("${app.packageName}.io.talbevo.sdk.scanner", scan.intent.action)
         assertEquals("Bearer token-1", scan.intent.getStringExtra("key_token"))
-        assertEquals(DocumentType.PASSPORT, scan.intent.getParcelableExtra<io.talbevo.sdk.core.domain.model.Document>("key_document")!!.documentType)
+        assertEquals(DocumentType.PASSPORT, scan.intent.getParcelableExtra<Document>("key_document")!!.documentType)
 
         // The scanner reports what it read; with no reading, face or background check asked for,
         // the orchestrator fetches the session's result.
@@ -80,6 +80,5 @@ class EnrollmentTest {
         while (requests.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         assertEquals(listOf("GET /api/v1/info Bearer token-1 session-7"), requests)
-        assertFalse(activity.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package io.talbevo.sdk.scanner.di
 import dagger.Component
 import io.talbevo.sdk.core.di.PreferencesModule
 import io.talbevo.sdk.scanner.view.EditDetailsFragment
+import io.talbevo.sdk.scanner.view.OutputFragment
 import io.talbevo.sdk.scanner.view.ScannerActivity
 import javax.inject.Singleton
 
@@ -19,4 +20,5 @@ import javax.inject.Singleton
 internal interface ScannerComponent {
     fun inject(activity: ScannerActivity)
     fun inject(fragment: EditDetailsFragment)
+    fun inject(fragment: OutputFragment)
 }

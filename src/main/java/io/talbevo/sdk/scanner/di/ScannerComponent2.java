@@ -32,6 +32,7 @@ import io.talbevo.sdk.scanner.domain.interactor.ScannerInteractorImpl;
 import io.talbevo.sdk.scanner.view.CameraViewModelFactory;
 import io.talbevo.sdk.scanner.view.EditDetailsFragment;
 import io.talbevo.sdk.scanner.view.GetOcrOutputViewModel;
+import io.talbevo.sdk.scanner.view.OutputFragment;
 import io.talbevo.sdk.scanner.view.PutOcrOutputViewModel;
 import io.talbevo.sdk.scanner.view.ScannerActivity;
 import io.talbevo.sdk.scanner.view.ScannerViewModelFactory;
@@ -120,6 +121,11 @@ public final class ScannerComponent2 implements ScannerComponent {
 
   @Override
   public void inject(EditDetailsFragment fragment) {
+    fragment.viewModelFactory = viewModels();
+  }
+
+  @Override
+  public void inject(OutputFragment fragment) {
     fragment.viewModelFactory = viewModels();
   }
 }
