@@ -1,12 +1,10 @@
-// Stand-in for androidx.viewbinding.ViewBinding (view binding's runtime, which no registry
-// serves): what every generated binding class gives, its layout's root view.
+// Stand-in for androidx.viewbinding (Android Gradle plugin's view binding runtime), not served as a
+// Maven artifact: the interface every generated view binding class implements.
 package androidx.viewbinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 public interface ViewBinding {
-    @NonNull
+    /** The binding's outermost view. */
     View getRoot();
 }

@@ -3,76 +3,67 @@ package io.talbevo.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for activity_background_check: its two buttons.
+ * View binding of uq_bg_activity_background_check: the consent text under a toolbar, with accept and decline buttons.
  */
 public final class ActivityBackgroundCheckBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  @NonNull
-  public final TextView firstButton;
+  public final Button firstButton;
 
-  @NonNull
-  public final View secondButton;
+  public final Button secondButton;
 
-  private ActivityBackgroundCheckBinding(@NonNull View rootView, @NonNull TextView firstButton, @NonNull View secondButton) {
-    this.rootView = rootView;
+  public ActivityBackgroundCheckBinding(RelativeLayout rootView, Button firstButton, Button secondButton) {
+    this.root = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static ActivityBackgroundCheckBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityBackgroundCheckBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ActivityBackgroundCheckBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_background_check, parent, false);
+  public static ActivityBackgroundCheckBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.uq_bg_activity_background_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @NonNull
-  public static ActivityBackgroundCheckBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static ActivityBackgroundCheckBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.firstButton;
-      TextView firstButton = rootView.findViewById(id);
-      if (firstButton == null) {
-        break missingId;
-      }
-
-      id = R.id.secondButton;
-      View secondButton = rootView.findViewById(id);
-      if (secondButton == null) {
-        break missingId;
-      }
-
-      return new ActivityBackgroundCheckBinding(rootView, firstButton, secondButton);
+    id = R.id.firstButton;
+    Button firstButton = view.findViewById(id);
+    if (firstButton == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.secondButton;
+    Button secondButton = view.findViewById(id);
+    if (secondButton == null) {
+      throw missing(view, id);
+    }
+    return new ActivityBackgroundCheckBinding((RelativeLayout) view, firstButton, secondButton);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

@@ -3,44 +3,35 @@ package io.talbevo.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for camera_layout: the camera preview with its background, and the included scanning
- * controls, review and overlay.
+ * View binding of uq_scan_fragment_camera: camera preview with the scan overlay, its controls and the review of a capture.
  */
 public final class CameraLayoutBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final FrameLayout root;
 
-  @NonNull
   public final View animationBackground;
 
-  @NonNull
   public final ImageView backgroundImage;
 
-  @NonNull
   public final CameraReviewContainerBinding cameraReviewContainer;
 
-  @NonNull
   public final CameraUiContainerBinding cameraUiContainer;
 
-  @NonNull
   public final PreviewView previewView;
 
-  @NonNull
   public final ScanOverlayBinding scanOverlay;
 
-  private CameraLayoutBinding(@NonNull View rootView, @NonNull View animationBackground, @NonNull ImageView backgroundImage, @NonNull CameraReviewContainerBinding cameraReviewContainer, @NonNull CameraUiContainerBinding cameraUiContainer, @NonNull PreviewView previewView, @NonNull ScanOverlayBinding scanOverlay) {
-    this.rootView = rootView;
+  public CameraLayoutBinding(FrameLayout rootView, View animationBackground, ImageView backgroundImage, CameraReviewContainerBinding cameraReviewContainer, CameraUiContainerBinding cameraUiContainer, PreviewView previewView, ScanOverlayBinding scanOverlay) {
+    this.root = rootView;
     this.animationBackground = animationBackground;
     this.backgroundImage = backgroundImage;
     this.cameraReviewContainer = cameraReviewContainer;
@@ -50,74 +41,65 @@ public final class CameraLayoutBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static CameraLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static CameraLayoutBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static CameraLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.camera_layout, parent, false);
+  public static CameraLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.uq_scan_fragment_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @NonNull
-  public static CameraLayoutBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static CameraLayoutBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.animationBackground;
-      View animationBackground = rootView.findViewById(id);
-      if (animationBackground == null) {
-        break missingId;
-      }
-
-      id = R.id.backgroundImage;
-      ImageView backgroundImage = rootView.findViewById(id);
-      if (backgroundImage == null) {
-        break missingId;
-      }
-
-      id = R.id.cameraReviewContainer;
-      View cameraReviewContainer = rootView.findViewById(id);
-      if (cameraReviewContainer == null) {
-        break missingId;
-      }
-      CameraReviewContainerBinding binding_cameraReviewContainer = CameraReviewContainerBinding.bind(cameraReviewContainer);
-
-      id = R.id.cameraUiContainer;
-      View cameraUiContainer = rootView.findViewById(id);
-      if (cameraUiContainer == null) {
-        break missingId;
-      }
-      CameraUiContainerBinding binding_cameraUiContainer = CameraUiContainerBinding.bind(cameraUiContainer);
-
-      id = R.id.previewView;
-      PreviewView previewView = rootView.findViewById(id);
-      if (previewView == null) {
-        break missingId;
-      }
-
-      id = R.id.scanOverlay;
-      View scanOverlay = rootView.findViewById(id);
-      if (scanOverlay == null) {
-        break missingId;
-      }
-      ScanOverlayBinding binding_scanOverlay = ScanOverlayBinding.bind(scanOverlay);
-
-      return new CameraLayoutBinding(rootView, animationBackground, backgroundImage, binding_cameraReviewContainer, binding_cameraUiContainer, previewView, binding_scanOverlay);
+    id = R.id.animationBackground;
+    View animationBackground = view.findViewById(id);
+    if (animationBackground == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.backgroundImage;
+    ImageView backgroundImage = view.findViewById(id);
+    if (backgroundImage == null) {
+      throw missing(view, id);
+    }
+    id = R.id.cameraReviewContainer;
+    View cameraReviewContainerView = view.findViewById(id);
+    if (cameraReviewContainerView == null) {
+      throw missing(view, id);
+    }
+    CameraReviewContainerBinding cameraReviewContainer = CameraReviewContainerBinding.bind(cameraReviewContainerView);
+    id = R.id.cameraUiContainer;
+    View cameraUiContainerView = view.findViewById(id);
+    if (cameraUiContainerView == null) {
+      throw missing(view, id);
+    }
+    CameraUiContainerBinding cameraUiContainer = CameraUiContainerBinding.bind(cameraUiContainerView);
+    id = R.id.previewView;
+    PreviewView previewView = view.findViewById(id);
+    if (previewView == null) {
+      throw missing(view, id);
+    }
+    id = R.id.scanOverlay;
+    View scanOverlayView = view.findViewById(id);
+    if (scanOverlayView == null) {
+      throw missing(view, id);
+    }
+    ScanOverlayBinding scanOverlay = ScanOverlayBinding.bind(scanOverlayView);
+    return new CameraLayoutBinding((FrameLayout) view, animationBackground, backgroundImage, cameraReviewContainer, cameraUiContainer, previewView, scanOverlay);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

@@ -1,116 +1,106 @@
 package io.talbevo.sdk.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for camera_review_container, the review of a scan: the cropped image, the face frame, the
- * arrows, and the back, rescan and continue buttons.
+ * View binding of uq_scan_camera_review: review of a captured document side, with rescan and continue.
  */
 public final class CameraReviewContainerBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  @NonNull
-  public final View cameraReviewContainer;
-
-  @NonNull
   public final ImageView arrowDown;
 
-  @NonNull
   public final ImageView arrowUp;
 
-  @NonNull
-  public final View btnBack;
+  public final ImageButton btnBack;
 
-  @NonNull
-  public final View btnContinue;
+  public final Button btnContinue;
 
-  @NonNull
-  public final View btnRescan;
+  public final Button btnRescan;
 
-  @NonNull
+  public final View cameraReviewContainer;
+
   public final LinearLayout faceLayout;
 
-  @NonNull
   public final ImageView scanImage;
 
-  private CameraReviewContainerBinding(@NonNull View rootView, @NonNull ImageView arrowDown, @NonNull ImageView arrowUp, @NonNull View btnBack, @NonNull View btnContinue, @NonNull View btnRescan, @NonNull LinearLayout faceLayout, @NonNull ImageView scanImage) {
-    this.rootView = rootView;
-    this.cameraReviewContainer = rootView;
+  public CameraReviewContainerBinding(RelativeLayout rootView, ImageView arrowDown, ImageView arrowUp, ImageButton btnBack, Button btnContinue, Button btnRescan, View cameraReviewContainer, LinearLayout faceLayout, ImageView scanImage) {
+    this.root = rootView;
     this.arrowDown = arrowDown;
     this.arrowUp = arrowUp;
     this.btnBack = btnBack;
     this.btnContinue = btnContinue;
     this.btnRescan = btnRescan;
+    this.cameraReviewContainer = cameraReviewContainer;
     this.faceLayout = faceLayout;
     this.scanImage = scanImage;
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static CameraReviewContainerBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static CameraReviewContainerBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.arrowDown;
-      ImageView arrowDown = rootView.findViewById(id);
-      if (arrowDown == null) {
-        break missingId;
-      }
-
-      id = R.id.arrowUp;
-      ImageView arrowUp = rootView.findViewById(id);
-      if (arrowUp == null) {
-        break missingId;
-      }
-
-      id = R.id.btnBack;
-      View btnBack = rootView.findViewById(id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
-      id = R.id.btnContinue;
-      View btnContinue = rootView.findViewById(id);
-      if (btnContinue == null) {
-        break missingId;
-      }
-
-      id = R.id.btnRescan;
-      View btnRescan = rootView.findViewById(id);
-      if (btnRescan == null) {
-        break missingId;
-      }
-
-      id = R.id.faceLayout;
-      LinearLayout faceLayout = rootView.findViewById(id);
-      if (faceLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.scanImage;
-      ImageView scanImage = rootView.findViewById(id);
-      if (scanImage == null) {
-        break missingId;
-      }
-
-      return new CameraReviewContainerBinding(rootView, arrowDown, arrowUp, btnBack, btnContinue, btnRescan, faceLayout, scanImage);
+    id = R.id.arrowDown;
+    ImageView arrowDown = view.findViewById(id);
+    if (arrowDown == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.arrowUp;
+    ImageView arrowUp = view.findViewById(id);
+    if (arrowUp == null) {
+      throw missing(view, id);
+    }
+    id = R.id.btnBack;
+    ImageButton btnBack = view.findViewById(id);
+    if (btnBack == null) {
+      throw missing(view, id);
+    }
+    id = R.id.btnContinue;
+    Button btnContinue = view.findViewById(id);
+    if (btnContinue == null) {
+      throw missing(view, id);
+    }
+    id = R.id.btnRescan;
+    Button btnRescan = view.findViewById(id);
+    if (btnRescan == null) {
+      throw missing(view, id);
+    }
+    id = R.id.cameraReviewContainer;
+    View cameraReviewContainer = view.findViewById(id);
+    if (cameraReviewContainer == null) {
+      throw missing(view, id);
+    }
+    id = R.id.faceLayout;
+    LinearLayout faceLayout = view.findViewById(id);
+    if (faceLayout == null) {
+      throw missing(view, id);
+    }
+    id = R.id.scanImage;
+    ImageView scanImage = view.findViewById(id);
+    if (scanImage == null) {
+      throw missing(view, id);
+    }
+    return new CameraReviewContainerBinding((RelativeLayout) view, arrowDown, arrowUp, btnBack, btnContinue, btnRescan, cameraReviewContainer, faceLayout, scanImage);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

@@ -1,56 +1,47 @@
 package io.talbevo.sdk.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
+import pl.droidsonroids.gif.GifImageView;
+
 /**
- * Binding for camera_ui_container, the scanning controls over the camera: back and flash buttons, the
- * scan hint and the success view with its animation.
+ * View binding of uq_scan_camera_ui: the controls over the camera preview and the scan-done state.
  */
 public final class CameraUiContainerBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  @NonNull
-  public final View cameraUiContainer;
-
-  @NonNull
   public final View animationView;
 
-  @NonNull
-  public final View btnBack;
+  public final ImageButton btnBack;
 
-  @NonNull
-  public final ImageView btnToggleFlash;
+  public final ImageButton btnToggleFlash;
 
-  @NonNull
+  public final View cameraUiContainer;
+
   public final TextView description;
 
-  @NonNull
-  public final ImageView imageView;
+  public final GifImageView imageView;
 
-  @NonNull
   public final View scanView;
 
-  @NonNull
   public final View successView;
 
-  @NonNull
   public final TextView textView;
 
-  private CameraUiContainerBinding(@NonNull View rootView, @NonNull View animationView, @NonNull View btnBack, @NonNull ImageView btnToggleFlash, @NonNull TextView description, @NonNull ImageView imageView, @NonNull View scanView, @NonNull View successView, @NonNull TextView textView) {
-    this.rootView = rootView;
-    this.cameraUiContainer = rootView;
+  public CameraUiContainerBinding(RelativeLayout rootView, View animationView, ImageButton btnBack, ImageButton btnToggleFlash, View cameraUiContainer, TextView description, GifImageView imageView, View scanView, View successView, TextView textView) {
+    this.root = rootView;
     this.animationView = animationView;
     this.btnBack = btnBack;
     this.btnToggleFlash = btnToggleFlash;
+    this.cameraUiContainer = cameraUiContainer;
     this.description = description;
     this.imageView = imageView;
     this.scanView = scanView;
@@ -59,68 +50,65 @@ public final class CameraUiContainerBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static CameraUiContainerBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static CameraUiContainerBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.animationView;
-      View animationView = rootView.findViewById(id);
-      if (animationView == null) {
-        break missingId;
-      }
-
-      id = R.id.btnBack;
-      View btnBack = rootView.findViewById(id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
-      id = R.id.btnToggleFlash;
-      ImageView btnToggleFlash = rootView.findViewById(id);
-      if (btnToggleFlash == null) {
-        break missingId;
-      }
-
-      id = R.id.description;
-      TextView description = rootView.findViewById(id);
-      if (description == null) {
-        break missingId;
-      }
-
-      id = R.id.imageView;
-      ImageView imageView = rootView.findViewById(id);
-      if (imageView == null) {
-        break missingId;
-      }
-
-      id = R.id.scanView;
-      View scanView = rootView.findViewById(id);
-      if (scanView == null) {
-        break missingId;
-      }
-
-      id = R.id.successView;
-      View successView = rootView.findViewById(id);
-      if (successView == null) {
-        break missingId;
-      }
-
-      id = R.id.textView;
-      TextView textView = rootView.findViewById(id);
-      if (textView == null) {
-        break missingId;
-      }
-
-      return new CameraUiContainerBinding(rootView, animationView, btnBack, btnToggleFlash, description, imageView, scanView, successView, textView);
+    id = R.id.animationView;
+    View animationView = view.findViewById(id);
+    if (animationView == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.btnBack;
+    ImageButton btnBack = view.findViewById(id);
+    if (btnBack == null) {
+      throw missing(view, id);
+    }
+    id = R.id.btnToggleFlash;
+    ImageButton btnToggleFlash = view.findViewById(id);
+    if (btnToggleFlash == null) {
+      throw missing(view, id);
+    }
+    id = R.id.cameraUiContainer;
+    View cameraUiContainer = view.findViewById(id);
+    if (cameraUiContainer == null) {
+      throw missing(view, id);
+    }
+    id = R.id.description;
+    TextView description = view.findViewById(id);
+    if (description == null) {
+      throw missing(view, id);
+    }
+    id = R.id.imageView;
+    GifImageView imageView = view.findViewById(id);
+    if (imageView == null) {
+      throw missing(view, id);
+    }
+    id = R.id.scanView;
+    View scanView = view.findViewById(id);
+    if (scanView == null) {
+      throw missing(view, id);
+    }
+    id = R.id.successView;
+    View successView = view.findViewById(id);
+    if (successView == null) {
+      throw missing(view, id);
+    }
+    id = R.id.textView;
+    TextView textView = view.findViewById(id);
+    if (textView == null) {
+      throw missing(view, id);
+    }
+    return new CameraUiContainerBinding((RelativeLayout) view, animationView, btnBack, btnToggleFlash, cameraUiContainer, description, imageView, scanView, successView, textView);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

@@ -1,44 +1,38 @@
 package io.talbevo.sdk.databinding;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for uq_scan_fragment_edit_details: the document image, the name and country, the container the
- * edit rows are added to, and the confirm and back buttons.
+ * View binding of uq_scan_fragment_edit_details: the face image, holder name and country, and one row per field read from the document.
  */
 public final class FragmentEditDetailsBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  @NonNull
-  public final View btnBack;
+  public final ImageButton btnBack;
 
-  @NonNull
-  public final View btnConfirm;
+  public final Button btnConfirm;
 
-  @NonNull
-  public final ViewGroup container;
+  public final LinearLayout container;
 
-  @NonNull
   public final ImageView image;
 
-  @NonNull
   public final TextView userCountry;
 
-  @NonNull
   public final TextView username;
 
-  private FragmentEditDetailsBinding(@NonNull View rootView, @NonNull View btnBack, @NonNull View btnConfirm, @NonNull ViewGroup container, @NonNull ImageView image, @NonNull TextView userCountry, @NonNull TextView username) {
-    this.rootView = rootView;
+  public FragmentEditDetailsBinding(RelativeLayout rootView, ImageButton btnBack, Button btnConfirm, LinearLayout container, ImageView image, TextView userCountry, TextView username) {
+    this.root = rootView;
     this.btnBack = btnBack;
     this.btnConfirm = btnConfirm;
     this.container = container;
@@ -48,56 +42,50 @@ public final class FragmentEditDetailsBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static FragmentEditDetailsBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static FragmentEditDetailsBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.btnBack;
-      View btnBack = rootView.findViewById(id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
-      id = R.id.btnConfirm;
-      View btnConfirm = rootView.findViewById(id);
-      if (btnConfirm == null) {
-        break missingId;
-      }
-
-      id = R.id.container;
-      ViewGroup container = rootView.findViewById(id);
-      if (container == null) {
-        break missingId;
-      }
-
-      id = R.id.image;
-      ImageView image = rootView.findViewById(id);
-      if (image == null) {
-        break missingId;
-      }
-
-      id = R.id.userCountry;
-      TextView userCountry = rootView.findViewById(id);
-      if (userCountry == null) {
-        break missingId;
-      }
-
-      id = R.id.username;
-      TextView username = rootView.findViewById(id);
-      if (username == null) {
-        break missingId;
-      }
-
-      return new FragmentEditDetailsBinding(rootView, btnBack, btnConfirm, container, image, userCountry, username);
+    id = R.id.btnBack;
+    ImageButton btnBack = view.findViewById(id);
+    if (btnBack == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.btnConfirm;
+    Button btnConfirm = view.findViewById(id);
+    if (btnConfirm == null) {
+      throw missing(view, id);
+    }
+    id = R.id.container;
+    LinearLayout container = view.findViewById(id);
+    if (container == null) {
+      throw missing(view, id);
+    }
+    id = R.id.image;
+    ImageView image = view.findViewById(id);
+    if (image == null) {
+      throw missing(view, id);
+    }
+    id = R.id.userCountry;
+    TextView userCountry = view.findViewById(id);
+    if (userCountry == null) {
+      throw missing(view, id);
+    }
+    id = R.id.username;
+    TextView username = view.findViewById(id);
+    if (username == null) {
+      throw missing(view, id);
+    }
+    return new FragmentEditDetailsBinding((RelativeLayout) view, btnBack, btnConfirm, container, image, userCountry, username);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

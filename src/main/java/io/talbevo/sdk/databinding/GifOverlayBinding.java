@@ -11,7 +11,7 @@ import io.talbevo.sdk.R;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binding for the progress overlay: the root, the GIF and the message under it.
+ * Progress overlay: an animated GIF over a message.
  */
 public final class GifOverlayBinding implements ViewBinding {
 

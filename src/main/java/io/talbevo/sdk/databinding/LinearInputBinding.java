@@ -20,10 +20,10 @@ public final class LinearInputBinding implements ViewBinding {
 
   public final LinearLayout root;
 
-  public LinearInputBinding(LinearLayout rootView, TextView labelText, EditText inputField) {
+  public LinearInputBinding(LinearLayout rootView, TextView labelText, EditText inputText) {
     this.root = rootView;
     this.labelText = labelText;
-    this.inputField = inputField;
+    this.inputField = inputText;
   }
 
   public static LinearInputBinding bind(View view) {
@@ -31,9 +31,9 @@ public final class LinearInputBinding implements ViewBinding {
     TextView labelText = view.findViewById(id);
     if (labelText != null) {
       id = R.id.value;
-      EditText inputField = view.findViewById(id);
-      if (inputField != null) {
-        return new LinearInputBinding((LinearLayout) view, labelText, inputField);
+      EditText inputText = view.findViewById(id);
+      if (inputText != null) {
+        return new LinearInputBinding((LinearLayout) view, labelText, inputText);
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -1,36 +1,31 @@
 package io.talbevo.sdk.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
+import pl.droidsonroids.gif.GifImageView;
+
 /**
- * Binding for scan_overlay, the frame and instructions over the camera, and the flip animation shown
- * between the two sides of a card.
+ * View binding of uq_scan_overlay: the scan frame and its instructions, and the flip animation shown between the two sides.
  */
 public final class ScanOverlayBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final FrameLayout root;
 
-  @NonNull
-  public final ImageView animationImage;
+  public final GifImageView animationImage;
 
-  @NonNull
   public final View animationLayout;
 
-  @NonNull
   public final View scanFrame;
 
-  @NonNull
   public final View scanInstructions;
 
-  private ScanOverlayBinding(@NonNull View rootView, @NonNull ImageView animationImage, @NonNull View animationLayout, @NonNull View scanFrame, @NonNull View scanInstructions) {
-    this.rootView = rootView;
+  public ScanOverlayBinding(FrameLayout rootView, GifImageView animationImage, View animationLayout, View scanFrame, View scanInstructions) {
+    this.root = rootView;
     this.animationImage = animationImage;
     this.animationLayout = animationLayout;
     this.scanFrame = scanFrame;
@@ -38,44 +33,40 @@ public final class ScanOverlayBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static ScanOverlayBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static ScanOverlayBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.animationImage;
-      ImageView animationImage = rootView.findViewById(id);
-      if (animationImage == null) {
-        break missingId;
-      }
-
-      id = R.id.animationLayout;
-      View animationLayout = rootView.findViewById(id);
-      if (animationLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.scanFrame;
-      View scanFrame = rootView.findViewById(id);
-      if (scanFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.scanInstructions;
-      View scanInstructions = rootView.findViewById(id);
-      if (scanInstructions == null) {
-        break missingId;
-      }
-
-      return new ScanOverlayBinding(rootView, animationImage, animationLayout, scanFrame, scanInstructions);
+    id = R.id.animationImage;
+    GifImageView animationImage = view.findViewById(id);
+    if (animationImage == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.animationLayout;
+    View animationLayout = view.findViewById(id);
+    if (animationLayout == null) {
+      throw missing(view, id);
+    }
+    id = R.id.scanFrame;
+    View scanFrame = view.findViewById(id);
+    if (scanFrame == null) {
+      throw missing(view, id);
+    }
+    id = R.id.scanInstructions;
+    View scanInstructions = view.findViewById(id);
+    if (scanInstructions == null) {
+      throw missing(view, id);
+    }
+    return new ScanOverlayBinding((FrameLayout) view, animationImage, animationLayout, scanFrame, scanInstructions);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

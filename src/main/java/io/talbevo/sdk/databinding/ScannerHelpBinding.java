@@ -3,87 +3,77 @@ package io.talbevo.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for scanner_help: a help page, the toolbar and the scan button.
+ * View binding of uq_scan_fragment_help: the scan help page under a toolbar, with the scan button.
  */
 public final class ScannerHelpBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  @NonNull
-  public final View btnScan;
+  public final Button btnScan;
 
-  @NonNull
   public final HelpPageBinding layout;
 
-  @NonNull
   public final ToolbarBinding toolbar;
 
-  private ScannerHelpBinding(@NonNull View rootView, @NonNull View btnScan, @NonNull HelpPageBinding layout, @NonNull ToolbarBinding toolbar) {
-    this.rootView = rootView;
+  public ScannerHelpBinding(RelativeLayout rootView, Button btnScan, HelpPageBinding layout, ToolbarBinding toolbar) {
+    this.root = rootView;
     this.btnScan = btnScan;
     this.layout = layout;
     this.toolbar = toolbar;
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static ScannerHelpBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ScannerHelpBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ScannerHelpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.scanner_help, parent, false);
+  public static ScannerHelpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.uq_scan_fragment_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @NonNull
-  public static ScannerHelpBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static ScannerHelpBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.btnScan;
-      View btnScan = rootView.findViewById(id);
-      if (btnScan == null) {
-        break missingId;
-      }
-
-      id = R.id.layout;
-      View layout = rootView.findViewById(id);
-      if (layout == null) {
-        break missingId;
-      }
-      HelpPageBinding binding_layout = HelpPageBinding.bind(layout);
-
-      id = R.id.toolbar;
-      View toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
-        break missingId;
-      }
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
-
-      return new ScannerHelpBinding(rootView, btnScan, binding_layout, binding_toolbar);
+    id = R.id.btnScan;
+    Button btnScan = view.findViewById(id);
+    if (btnScan == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.layout;
+    View layoutView = view.findViewById(id);
+    if (layoutView == null) {
+      throw missing(view, id);
+    }
+    HelpPageBinding layout = HelpPageBinding.bind(layoutView);
+    id = R.id.toolbar;
+    View toolbarView = view.findViewById(id);
+    if (toolbarView == null) {
+      throw missing(view, id);
+    }
+    ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+    return new ScannerHelpBinding((RelativeLayout) view, btnScan, layout, toolbar);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

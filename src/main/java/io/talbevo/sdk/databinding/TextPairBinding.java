@@ -5,9 +5,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import io.talbevo.sdk.R;
+
 /**
- * Has no container. The first text view serves as the root; a layout that is one text view is
- * bound as both texts.
+ * Has no container. The first text view serves as the root, so the second is not under getRoot().
  */
 public final class TextPairBinding implements ViewBinding {
 
@@ -20,12 +21,15 @@ public final class TextPairBinding implements ViewBinding {
     this.secondText = secondText;
   }
 
+  /**
+   * The view is the first text; the second is looked up by id, which may be the same view.
+   */
   public static TextPairBinding bind(View view) {
-    if (view == null) {
-      throw new NullPointerException("rootView");
+    TextView secondText = view.findViewById(R.id.secondText);
+    if (secondText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.secondText)));
     }
-    TextView text = (TextView) view;
-    return new TextPairBinding(text, text);
+    return new TextPairBinding((TextView) view, secondText);
   }
 
   public TextView getFirstText() {

@@ -2,46 +2,39 @@ package io.talbevo.sdk.databinding;
 
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for uq_face_fragment_facial_recognition: the camera preview, the start and back buttons, the
- * messages, and the stub that the head overlay is inflated into.
+ * View binding of uq_face_fragment_facial_recognition: camera preview, head overlay stub, messages and buttons of the face check.
  */
 public final class UqFaceFragmentFacialRecognitionBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  @NonNull
-  public final View btnBack;
+  public final ImageButton btnBack;
 
-  @NonNull
-  public final View btnStart;
+  public final Button btnStart;
 
-  @NonNull
-  public final View errorMessage;
+  public final TextView errorMessage;
 
-  @NonNull
-  public final View message;
+  public final TextView message;
 
-  @NonNull
   public final PreviewView previewView;
 
-  @NonNull
   public final TextView unobtrusiveMessage;
 
-  @NonNull
   public final ViewStub viewStub;
 
-  private UqFaceFragmentFacialRecognitionBinding(@NonNull View rootView, @NonNull View btnBack, @NonNull View btnStart, @NonNull View errorMessage, @NonNull View message, @NonNull PreviewView previewView, @NonNull TextView unobtrusiveMessage, @NonNull ViewStub viewStub) {
-    this.rootView = rootView;
+  public UqFaceFragmentFacialRecognitionBinding(RelativeLayout rootView, ImageButton btnBack, Button btnStart, TextView errorMessage, TextView message, PreviewView previewView, TextView unobtrusiveMessage, ViewStub viewStub) {
+    this.root = rootView;
     this.btnBack = btnBack;
     this.btnStart = btnStart;
     this.errorMessage = errorMessage;
@@ -52,62 +45,55 @@ public final class UqFaceFragmentFacialRecognitionBinding implements ViewBinding
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static UqFaceFragmentFacialRecognitionBinding bind(@NonNull View rootView) {
-    // The views are looked up in field order; id names the one being looked up, for the
-    // message when it is missing.
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static UqFaceFragmentFacialRecognitionBinding bind(View view) {
     int id;
-    missingId: {
-      id = R.id.btnBack;
-      View btnBack = rootView.findViewById(id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
-      id = R.id.btnStart;
-      View btnStart = rootView.findViewById(id);
-      if (btnStart == null) {
-        break missingId;
-      }
-
-      id = R.id.errorMessage;
-      View errorMessage = rootView.findViewById(id);
-      if (errorMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.message;
-      View message = rootView.findViewById(id);
-      if (message == null) {
-        break missingId;
-      }
-
-      id = R.id.previewView;
-      PreviewView previewView = rootView.findViewById(id);
-      if (previewView == null) {
-        break missingId;
-      }
-
-      id = R.id.unobtrusiveMessage;
-      TextView unobtrusiveMessage = rootView.findViewById(id);
-      if (unobtrusiveMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.viewStub;
-      ViewStub viewStub = rootView.findViewById(id);
-      if (viewStub == null) {
-        break missingId;
-      }
-
-      return new UqFaceFragmentFacialRecognitionBinding(rootView, btnBack, btnStart, errorMessage, message, previewView, unobtrusiveMessage, viewStub);
+    id = R.id.btnBack;
+    ImageButton btnBack = view.findViewById(id);
+    if (btnBack == null) {
+      throw missing(view, id);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.btnStart;
+    Button btnStart = view.findViewById(id);
+    if (btnStart == null) {
+      throw missing(view, id);
+    }
+    id = R.id.errorMessage;
+    TextView errorMessage = view.findViewById(id);
+    if (errorMessage == null) {
+      throw missing(view, id);
+    }
+    id = R.id.message;
+    TextView message = view.findViewById(id);
+    if (message == null) {
+      throw missing(view, id);
+    }
+    id = R.id.previewView;
+    PreviewView previewView = view.findViewById(id);
+    if (previewView == null) {
+      throw missing(view, id);
+    }
+    id = R.id.unobtrusiveMessage;
+    TextView unobtrusiveMessage = view.findViewById(id);
+    if (unobtrusiveMessage == null) {
+      throw missing(view, id);
+    }
+    id = R.id.viewStub;
+    ViewStub viewStub = view.findViewById(id);
+    if (viewStub == null) {
+      throw missing(view, id);
+    }
+    return new UqFaceFragmentFacialRecognitionBinding((RelativeLayout) view, btnBack, btnStart, errorMessage, message, previewView, unobtrusiveMessage, viewStub);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

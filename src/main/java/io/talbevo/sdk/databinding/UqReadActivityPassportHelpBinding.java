@@ -3,39 +3,37 @@ package io.talbevo.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
 
 import io.talbevo.sdk.R;
 
 /**
- * Binding for uq_read_activity_passport_help; the fragment finds the pager and back button itself.
+ * View binding of uq_read_activity_passport_help: the passport reading help pager under a toolbar.
  */
 public final class UqReadActivityPassportHelpBinding implements ViewBinding {
 
-  @NonNull
-  private final View rootView;
+  public final RelativeLayout root;
 
-  private UqReadActivityPassportHelpBinding(@NonNull View rootView) {
-    this.rootView = rootView;
+  public final ViewPager viewPager;
+
+  public UqReadActivityPassportHelpBinding(RelativeLayout rootView, ViewPager viewPager) {
+    this.root = rootView;
+    this.viewPager = viewPager;
   }
 
   @Override
-  @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
-  @NonNull
-  public static UqReadActivityPassportHelpBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UqReadActivityPassportHelpBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static UqReadActivityPassportHelpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static UqReadActivityPassportHelpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.uq_read_activity_passport_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -43,8 +41,21 @@ public final class UqReadActivityPassportHelpBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static UqReadActivityPassportHelpBinding bind(@NonNull View rootView) {
-    return new UqReadActivityPassportHelpBinding(rootView);
+  /**
+   * Looks the views up in field order and stops at the first missing one, whose resource name the
+   * exception carries.
+   */
+  public static UqReadActivityPassportHelpBinding bind(View view) {
+    int id;
+    id = R.id.viewPager;
+    ViewPager viewPager = view.findViewById(id);
+    if (viewPager == null) {
+      throw missing(view, id);
+    }
+    return new UqReadActivityPassportHelpBinding((RelativeLayout) view, viewPager);
+  }
+
+  private static NullPointerException missing(View view, int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

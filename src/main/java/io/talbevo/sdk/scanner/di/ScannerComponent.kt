@@ -2,6 +2,9 @@ package io.talbevo.sdk.scanner.di
 
 import dagger.Component
 import io.talbevo.sdk.core.di.PreferencesModule
+import io.talbevo.sdk.scanner.view.EditDetailsFragment
+import io.talbevo.sdk.scanner.view.OutputFragment
+import io.talbevo.sdk.scanner.view.ScannerActivity
 import javax.inject.Singleton
 
 /**
@@ -14,4 +17,8 @@ import javax.inject.Singleton
             ScannerModule::class
         ])
 @Singleton
-interface ScannerComponent
+internal interface ScannerComponent {
+    fun inject(activity: ScannerActivity)
+    fun inject(fragment: EditDetailsFragment)
+    fun inject(fragment: OutputFragment)
+}
