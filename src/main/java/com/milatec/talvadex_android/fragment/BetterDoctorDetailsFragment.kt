@@ -495,7 +495,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 						}
 						val data = model.result!!.data as UserModel
 						mDoctor!!.directAddress = data.email
-						mDoctor!!.specialties = data.mSpecialties
+						mDoctor!!.specialties = data.getmSpecialties()
 						// The user record carries a single experience string, so it is wrapped as
 						// one EducationItem with an empty school so that addEduExp can show it.
 						val educations: MutableList<EducationItem> = ArrayList()
@@ -504,9 +504,9 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 						item.school = ""
 						educations.add(item)
 						mDoctor!!.educations = educations
-						mDoctor!!.profile.languages = data.mLanguages
+						mDoctor!!.profile.languages = data.getmLanguages()
 						mDoctor!!.profile.biography = data.someInfo
-						mDoctor!!.mHomePhoneNumber = data.homePhoneNumber
+						mDoctor!!.setmHomePhoneNumber(data.homePhoneNumber)
 						// After mDoctor is refilled, each section is rebuilt so the call, chat and
 						// direct-email controls reflect the new phone number and fields.
 						addSpecialties()

@@ -303,7 +303,7 @@ class HospitalListFragment : AddHospitalFragment(), LoaderManager.LoaderCallback
 
     private fun loadHealthGorilla() {
         if (Application.getInstance().isNeedValidateIdentity()) {
-            alertDialog(this, R.string.you_need_to_validate) { dialog, _ ->
+            alertDialog(R.string.you_need_to_validate) { dialog, _ ->
                 jumpToValidatingIdentity()
                 // The dialog is dismissed after the navigation is started.
                 dialog.dismiss()

@@ -59,7 +59,7 @@ class LandingFragment : WelcomeBaseFragment() {
     private fun updateVersionText() {
         // The version text is fixed in code and only the server label changes; it is refreshed
         // after each server switch.
-        verText.text = "2.9.5 (${if (MedService.isProduction) "Production" else "Staging"})"
+        verText.text = "2.9.5 (${if (MedService.isProduction()) "Production" else "Staging"})"
     }
 
     /**
@@ -70,12 +70,12 @@ class LandingFragment : WelcomeBaseFragment() {
         MedService.changeServer()
         // SendBird is initialised again with the app id for the newly selected server, so chat
         // talks to the matching environment.
-        SendBird.init(if (MedService.isProduction) "YOUR_SENDBIRD_PRODUCTION_APP_ID" else "YOUR_SENDBIRD_STAGING_APP_ID",
+        SendBird.init(if (MedService.isProduction()) "YOUR_SENDBIRD_PRODUCTION_APP_ID" else "YOUR_SENDBIRD_STAGING_APP_ID",
             requireContext())
-        makeToast(this, if (MedService.isProduction) "Changed to PRODUCTION" else "Changed to STAGING")
+        makeToast(this, if (MedService.isProduction()) "Changed to PRODUCTION" else "Changed to STAGING")
 
         // Stores the choice under KEY_IS_PRODUCTION so it can be read back on a later launch.
-        PrefUtils.put("KEY_IS_PRODUCTION", MedService.isProduction)
+        PrefUtils.put("KEY_IS_PRODUCTION", MedService.isProduction())
         updateVersionText()
         return true
     }

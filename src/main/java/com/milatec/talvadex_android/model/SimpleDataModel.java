@@ -14,6 +14,16 @@ public class SimpleDataModel<T> extends SimpleResponseModel implements Serializa
     @JsonProperty("Data")
     private T result;
 
+    /**
+     * Paging of list payloads; absent for single items.
+     */
+    @JsonProperty("PageInfo")
+    private PageInfoModel mPageInfo;
+
+    public PageInfoModel getmPageInfo() {
+        return mPageInfo;
+    }
+
     public T getResult() {
         return result;
     }

@@ -233,7 +233,7 @@ class SignupFragment : BaseSignupFragment(), LoaderManager.LoaderCallbacks<Any?>
                     val model = binding.model?.toSignUpUserModel()
                     // The patient screen replaces this one without a back stack entry, so Back
                     // does not return to the form.
-                    UiUtils.showFragment(parentFragmentManager, SignupPatientFragment.newInstance(false, model!!), addToBackStack = false)
+                    UiUtils.showFragment(parentFragmentManager, SignupPatientFragment.newInstance(false, model!!), false)
                 }
             } else {
                 val error = data.getError()
@@ -295,7 +295,7 @@ class SignupFragment : BaseSignupFragment(), LoaderManager.LoaderCallbacks<Any?>
                     val fragmentSms = SmsValidationFragment.newInstance(it)
                     // The SMS screen is added to the back stack, so Back returns to this form with
                     // its values kept.
-                    UiUtils.showFragment(parentFragmentManager, fragmentSms, addToBackStack = true)
+                    UiUtils.showFragment(parentFragmentManager, fragmentSms, true)
                 }
             } else {
                 if (!TextUtils.isEmpty(data.error)) {

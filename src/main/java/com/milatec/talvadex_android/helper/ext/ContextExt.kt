@@ -44,6 +44,19 @@ fun Context.makeToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, getString(resId), duration).show()
 }
 
+// The same toasts for callers that pass the context or fragment as the first argument.
+@JvmName("makeToastIn")
+fun makeToast(context: Context, text: CharSequence?) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+
+@JvmName("makeToastIn")
+fun makeToast(fragment: Fragment, text: CharSequence?) = makeToast(fragment.requireContext(), text)
+
+@JvmName("makeToastIn")
+fun makeToast(context: Context, @StringRes resId: Int) = makeToast(context, context.getString(resId))
+
+@JvmName("makeToastIn")
+fun makeToast(fragment: Fragment, @StringRes resId: Int) = makeToast(fragment.requireContext(), resId)
+
 /**
  * Registration is app-local through LocalBroadcastManager, so only sendCustomBroadcast in this
  * process reaches the receiver.
