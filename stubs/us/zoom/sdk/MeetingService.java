@@ -47,7 +47,7 @@ public class MeetingService {
         return ZoomError.ZOOM_ERROR_SUCCESS;
     }
 
-    private void report(MeetingStatus meetingStatus, int errorCode) {
+    void report(MeetingStatus meetingStatus, int errorCode) {
         main.post(() -> {
             status = meetingStatus;
             for (MeetingServiceListener listener : new ArrayList<>(listeners)) {

@@ -10,13 +10,12 @@ import com.milatec.talvadex_android.ui.activities.BasePinCompatActivity
 import com.milatec.talvadex_android.ui.activities.ZoomMeetingActivity
 import us.zoom.sdk.MeetingServiceListener
 import us.zoom.sdk.MeetingStatus
-import us.zoom.sdk.MobileRTCVideoUnitRenderInfo
 import us.zoom.sdk.ZoomSDK
 
 /**
  * The customized meeting screen ZoomMeetingActivity hands over to once the meeting connects:
- * the state while joining, the active speaker with the own camera beside it once in the meeting,
- * and the option bar. It closes when the meeting ends or fails, or when the user leaves.
+ * the state while joining, then the meeting view and the option bar once in the meeting. It
+ * closes when the meeting ends or fails, or when the user leaves.
  */
 class MeetingUI2Activity : BasePinCompatActivity(), MeetingServiceListener {
 
@@ -49,7 +48,6 @@ class MeetingUI2Activity : BasePinCompatActivity(), MeetingServiceListener {
     private fun showMeetingStatus(meetingStatus: MeetingStatus?) {
         when (meetingStatus) {
             MeetingStatus.MEETING_STATUS_IDLE,
-            MeetingStatus.MEETING_STATUS_DISCONNECTING,
             MeetingStatus.MEETING_STATUS_FAILED -> {
                 finish()
                 return
@@ -58,19 +56,8 @@ class MeetingUI2Activity : BasePinCompatActivity(), MeetingServiceListener {
         }
         val inMeeting = meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING
         binding.connectingTxt.visibility = if (meetingStatus == MeetingStatus.MEETING_STATUS_CONNECTING) View.VISIBLE else View.GONE
-        binding.waitJoinView.visibility = if (meetingStatus == MeetingStatus.MEETING_STATUS_WAITINGFORHOST) View.VISIBLE else View.GONE
-        binding.waitingRoom.visibility = if (meetingStatus == MeetingStatus.MEETING_STATUS_IN_WAITING_ROOM) View.VISIBLE else View.GONE
         binding.meetingVideoView.visibility = if (inMeeting) View.VISIBLE else View.GONE
         binding.meetingOptionBar.visibility = if (inMeeting) View.VISIBLE else View.GONE
-
-        if (inMeeting) {
-            // Units are replaced, not added, as the status can report being in the meeting again.
-            binding.videoView.videoViewManager.removeAllVideoUnits()
-            binding.videoView.videoViewManager.addActiveVideoUnit(MobileRTCVideoUnitRenderInfo(0, 0, 100, 100))
-            binding.captionView.videoViewManager.removeAllVideoUnits()
-            binding.captionView.videoViewManager.addPreviewVideoUnit(MobileRTCVideoUnitRenderInfo(0, 0, 100, 100))
-            binding.meetingOptionBar.refresh()
-        }
     }
 
     private fun leaveMeeting() {
