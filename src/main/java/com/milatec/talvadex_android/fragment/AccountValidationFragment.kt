@@ -512,7 +512,7 @@ class AccountValidationFragment : Fragment(), LoaderManager.LoaderCallbacks<Any>
         if (alreadyAccepted) {
             takePhoto(photoPath, requestCode, isFrontCamera)
         } else {
-            UiUtils.showAlertDialog(context, getString(R.string.take_photo_alert_message), getString(R.string.accept), getString(R.string.cancel), object : RetryHandler() {
+            UiUtils.showAlertDialog(context, getString(R.string.take_photo_alert_message), getString(R.string.accept), getString(R.string.cancel), object : RetryHandler {
                 override fun onPositiveButtonClicked() {
                     takePhoto(photoPath, requestCode, isFrontCamera)
                     PrefUtils.put("KEY_TAKE_PHOTO_ACCEPTED", true)
@@ -824,7 +824,7 @@ class AccountValidationFragment : Fragment(), LoaderManager.LoaderCallbacks<Any>
                 UiUtils.showFragment(parentFragmentManager, fragment, true)
             }
         } else {
-            UiUtils.showQuestionDialog(context, getString(R.string.id_validation_prompt2), "OK", getString(R.string.cancel), object : RetryHandler() {
+            UiUtils.showQuestionDialog(context, getString(R.string.id_validation_prompt2), "OK", getString(R.string.cancel), object : RetryHandler {
                 override fun onPositiveButtonClicked() {
                     val i = Intent(Intent.ACTION_SEND)
                     i.type = "message/rfc822"

@@ -437,7 +437,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 					context,
 					args!!.getString("ARG_SESSION_TOKEN"),
 					args.getString("ARG_HASH_TAG"),
-					args.getSerializable("ARG_USERS") as ArrayList<UserModel>?
+					args.getSerializable("ARG_USERS") as ArrayList<String>?
 				)
 			}
 			LOADER_DIRECT_EMAIL_BY_NPI -> {
@@ -498,7 +498,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 						mDoctor!!.specialties = data.getmSpecialties()
 						// The user record carries a single experience string, so it is wrapped as
 						// one EducationItem with an empty school so that addEduExp can show it.
-						val educations: MutableList<EducationItem> = ArrayList()
+						val educations: ArrayList<EducationItem> = ArrayList()
 						val item = EducationItem()
 						item.degree = data.experience
 						item.school = ""

@@ -85,7 +85,7 @@ class LandingFragment : WelcomeBaseFragment() {
         // Opens ZoomMeetingActivity with fixed display name and title; only meeting number and
         // password come from the dialog.
         TestZoomBottomDialog.newInstance(object : TestZoomBottomDialog.Callback {
-            override fun onProceedClicked(number: String, password: String) {
+            override fun onProceedClicked(number: String?, password: String?) {
                 val intent = Intent(activity, ZoomMeetingActivity::class.java)
                 intent.putExtra("ARG_DISPLAY_NAME", "Zoom Test")
                 intent.putExtra("ARG_MEETING_TITLE", "Test Title")

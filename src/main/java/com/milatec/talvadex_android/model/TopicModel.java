@@ -1,6 +1,8 @@
 package com.milatec.talvadex_android.model;
 
 import androidx.databinding.BaseObservable;
+
+import com.milatec.talvadex_android.BR;
 import androidx.databinding.Bindable;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -53,6 +55,11 @@ public class TopicModel extends BaseObservable implements Serializable {
     @Bindable
     public boolean isBookmark() {
         return bookmark;
+    }
+
+    public void setBookmark(boolean bookmark) {
+        this.bookmark = bookmark;
+        notifyPropertyChanged(BR.bookmark);
     }
 
     /**

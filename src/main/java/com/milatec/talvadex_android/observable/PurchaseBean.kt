@@ -82,7 +82,7 @@ data class PurchaseBean(
     }
 
     fun developerPayloadJson(userId: Int): String {
-        return DeveloperPayload.toJson(userId, findSubscriptionPackageId())
+        return DeveloperPayload.toJson(userId, findSubscriptionPackageId())!!
     }
 
     /**

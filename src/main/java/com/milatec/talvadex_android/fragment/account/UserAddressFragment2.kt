@@ -102,7 +102,7 @@ class UserAddressFragment2 : Fragment(), LoaderManager.LoaderCallbacks<Any> {
         // The prompt goes in at index 0 after sorting, so real states start at position 1 and
         // hasError treats position 0 as "no state chosen".
         stateList.add(0, getString(R.string.please_select_state))
-        binding.stateSpinner.adapter = ArrayAdapter<Any>(requireActivity(),
+        binding.stateSpinner.adapter = ArrayAdapter<String>(requireActivity(),
                 android.R.layout.simple_spinner_dropdown_item,
                 stateList)
         binding.stateSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -23,6 +23,7 @@ import com.milatec.talvadex_android.model.SignUpUserModel
 import com.milatec.talvadex_android.model.SimpleResponseModel
 import com.milatec.talvadex_android.model.users.GenderEnum
 import com.milatec.talvadex_android.model.users.UserDetailModel
+import com.milatec.talvadex_android.service.FinishHandler
 import com.milatec.talvadex_android.service.RetryHandler
 import com.milatec.talvadex_android.service.request.LoginRequest
 import com.milatec.talvadex_android.ui.activities.LoginActivity
@@ -302,7 +303,7 @@ class SignupPatientFragment : BaseSignupFragment(), LoaderManager.LoaderCallback
                 } else {
                     UiUtils.hideProgressDialog()
                     UiUtils.showAlertDialog(context, getString(R.string.validate_email), "OK", "", object :
-                        RetryHandler() {
+                        RetryHandler {
 
                         override fun onPositiveButtonClicked() {
                             showLoginPage()
@@ -324,7 +325,7 @@ class SignupPatientFragment : BaseSignupFragment(), LoaderManager.LoaderCallback
     }
 
     private fun initialLogin() {
-        LoginRequest(LoginRequest.Callback { data: UserDetailModel? ->
+        LoginRequest(FinishHandler { data: UserDetailModel? ->
             UiUtils.hideProgressDialog()
             if (data == null) {
                 UiUtils.toast(R.string.something_is_wrong)

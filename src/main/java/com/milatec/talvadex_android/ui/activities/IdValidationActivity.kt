@@ -67,7 +67,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
         // steps run front, back, selfie in that order.
         vm.drivingFrontLiveData.observe(this) { model ->
             TransitionManager.beginDelayedTransition(binding.nsLayout)
-            binding.model?.frontScanned = model.isScanned
+            binding.model?.isFrontScanned = model.isScanned
             if (model.isScanned) {
                 binding.model?.step = 2
                 binding.frontExpandLayout.collapseIdLayout()
@@ -78,7 +78,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
 
         vm.drivingBackLiveData.observe(this) { model ->
             TransitionManager.beginDelayedTransition(binding.nsLayout)
-            binding.model?.backendScanned = model.isScanned
+            binding.model?.isBackendScanned = model.isScanned
             if (model.isScanned) {
                 binding.model?.step = 3
                 binding.frontExpandLayout.collapseIdLayout()
@@ -92,7 +92,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
 
         vm.selfieLiveData.observe(this) { model ->
             TransitionManager.beginDelayedTransition(binding.nsLayout)
-            binding.model?.selfieScanned = model.isScanned
+            binding.model?.isSelfieScanned = model.isScanned
             if (model.isScanned) {
                 binding.model?.step = 4
                 binding.frontExpandLayout.collapseIdLayout()
@@ -105,7 +105,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
         // A null status is treated as "not ready", so Next stays disabled until the view model
         // reports true.
         vm.statusLiveData.observe(this) { b ->
-            binding.model?.nextAvailable = b ?: false
+            binding.model?.isNextAvailable = b ?: false
         }
     }
 

@@ -55,12 +55,12 @@ class NewCareTeamActivity : BasePinCompatActivity() {
     fun onSpecialtyClicked(v: View) {
         UiUtils.hideKeyboard(v)
         val dialog = SpecialtiesSearchBottomDialog.newInstance()
-        dialog.setListener(object : SpecialtiesSearchBottomDialog.ItemSelectedListener {
-            override fun onItemSelected(item: SpecialtyModel) {
+        dialog.listener = object : SpecialtiesSearchBottomDialog.ItemSelectedListener {
+            override fun onItemSelected(item: SpecialtyModel?) {
                 // Only the specialty name is kept; the rest of the SpecialtyModel is dropped.
-                binding.item?.specialty = item.name
+                binding.item?.specialty = item?.name ?: ""
             }
-        })
+        }
         dialog.show(supportFragmentManager)
     }
 

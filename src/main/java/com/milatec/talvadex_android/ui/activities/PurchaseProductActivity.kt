@@ -216,7 +216,7 @@ class PurchaseProductActivity : BaseAppCompatActivity(), LoaderManager.LoaderCal
         )
         val payment = BillingPayment(
             receipt,
-            item.totalPrice,
+            item.getTotalPrice(),
             item.pack?.subscriptionPackageId,
             item.promo?.subscriptionPackageDiscountId,
             userId,
@@ -233,7 +233,7 @@ class PurchaseProductActivity : BaseAppCompatActivity(), LoaderManager.LoaderCal
             val receipt = BillingReceipt.convertToSelf(details?.responseData)
             val payment = BillingPayment(
                 receipt,
-                item.totalPrice,
+                item.getTotalPrice(),
                 item.pack?.subscriptionPackageId,
                 item.promo?.subscriptionPackageDiscountId,
                 Application.getInstance().userId_2!!,

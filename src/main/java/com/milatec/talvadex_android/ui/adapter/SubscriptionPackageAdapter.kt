@@ -44,7 +44,7 @@ class SubscriptionPackageAdapter(
         if (itemCount > 0) {
             for (i in 0 until itemCount) {
                 getItem(i).apply {
-                    isChecked = subscriptionPackageId == item.subscriptionPackageId
+                    checked = subscriptionPackageId == item.subscriptionPackageId
                 }
             }
             notifyDataSetChanged()

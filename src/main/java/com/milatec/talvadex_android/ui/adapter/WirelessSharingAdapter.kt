@@ -27,8 +27,6 @@ class WirelessSharingAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemWirelessSharingBinding>, position: Int) {
         // Placeholders are off in both lists, so every position holds a loaded item.
         val item = getItem(position) ?: return
-        holder.binding.item = item
-        holder.binding.callback = callback
-        holder.binding.executePendingBindings()
+        holder.binding.root.setOnClickListener { callback.onViewItemClicked(it, item) }
     }
 }

@@ -394,7 +394,7 @@ class DoctorDetailsFragment : Fragment(R.layout.fragment_doctor_details), Loader
                 fullName = item.fullName
                 description = Utils.toDescInfo(item)
                 imgUrl = TalvaDexUtils.genUserImgUrlWithoutCache(item.userId)
-                fabPhone = toDigitalString(item.homePhoneNumber)
+                fabPhone = item.homePhoneNumber.toDigitalString()
                 // Chat is available only once the connection is no longer pending. The doctor id
                 // doubles as the chat target.
                 fabChat = if (!pendingConnection) doctorId else ""
@@ -406,9 +406,9 @@ class DoctorDetailsFragment : Fragment(R.layout.fragment_doctor_details), Loader
                 }
                 // Each specialty goes on its own line with a bullet. For example, two specialties
                 // become "• A\n• B". Null lists become empty strings.
-                specialty = item.mSpecialties?.joinToString(separator = "\n") { "• " + it.name } ?: ""
+                specialty = item.getmSpecialties()?.joinToString(separator = "\n") { "• " + it.name } ?: ""
                 biography = item.someInfo ?: ""
-                language = item.mLanguages?.joinToString { it.name } ?: ""
+                language = item.getmLanguages()?.joinToString { it.name } ?: ""
                 needRequestedRecords = false
                 proDoctor = item
             }
@@ -422,7 +422,7 @@ class DoctorDetailsFragment : Fragment(R.layout.fragment_doctor_details), Loader
             fullName = doctor.fullNameWithTitle
             description = doctor.specialty
             imgUrl = doctor.imageUrl
-            fabPhone = toDigitalString(doctor.phoneNumber)
+            fabPhone = doctor.phoneNumber.toDigitalString()
             fabChat = ""
             // As with pro profiles, Basic application type leaves fabDirect empty. That also keeps
             // needRequestedRecords false below.

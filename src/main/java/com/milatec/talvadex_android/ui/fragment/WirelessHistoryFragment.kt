@@ -62,11 +62,11 @@ class WirelessHistoryFragment : Fragment(R.layout.fragment_wireless_history) {
      */
     fun onItemClicked(item: LocationBroadcastModel) {
         val modal = SharingHistoryDetailBottomDialog.newInstance(item)
-        modal.setCallback(object : SharingHistoryDetailBottomDialog.Callback {
-            override fun onDeleteDone(item: LocationBroadcastModel) {
+        modal.callback = object : SharingHistoryDetailBottomDialog.Callback {
+            override fun onDeleteDone(item: LocationBroadcastModel?) {
                 loadData()
             }
-        })
+        }
         modal.show(parentFragmentManager)
     }
 }

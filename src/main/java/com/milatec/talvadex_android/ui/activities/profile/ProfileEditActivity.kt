@@ -387,7 +387,7 @@ class ProfileEditActivity : BaseFirebaseAppCompatActivity(), LoaderManager.Loade
                     // A new random value is stored under this key so other screens notice the
                     // avatar changed.
                     PrefUtils.put("KEY_UPDATED_PROFILE_IMG_RND", Math.random().toString())
-                    sendCustomBroadcast(this, "com.milatec.talvadex_android.KEY_PROFILE_EDITED")
+                    sendCustomBroadcast("com.milatec.talvadex_android.KEY_PROFILE_EDITED")
                     loadUserStatus()
                 }
             }.execute(sessionToken, path)
