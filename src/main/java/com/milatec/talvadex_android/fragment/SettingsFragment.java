@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseSettingsFragment implements LoaderMana
             if (lock != null) {
                 // The preference is saved even when no app lock exists yet. It is then read back
                 // from preferences on the next start.
-                lock.setFingarprintActive(isChecked);
+                lock.setFingerprintAuthEnabled(isChecked);
             }
         });
 

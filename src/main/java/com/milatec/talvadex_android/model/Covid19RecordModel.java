@@ -35,6 +35,14 @@ public class Covid19RecordModel implements Serializable, FeedInterface, SharingR
     @JsonProperty("RecordedDate")
     private Date mRecordedDate;
 
+    public String getRecordId() {
+        return mRecordId;
+    }
+
+    public String getType() {
+        return mType;
+    }
+
     public String getTestName() {
         return mTestName;
     }

@@ -35,4 +35,11 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding> extends Dial
     public void show(@NonNull FragmentManager manager) {
         show(manager, getClass().getSimpleName());
     }
+
+    /**
+     * Shows the dialog even after the host saved its state (the transaction may then be lost).
+     */
+    public void showStateLoss(@NonNull FragmentManager manager) {
+        manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
+    }
 }
