@@ -1,7 +1,5 @@
 package com.milatec.talvadex_android.loaders.betterDoctors
 
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.milatec.talvadex_android.loaders.login_registration.GetUserStatusLoader
 import com.milatec.talvadex_android.model.users.UserDetailModel
 import com.milatec.talvadex_android.service.startServer
@@ -27,11 +25,6 @@ class LoginByEmailLoaderTest {
     @Before
     fun start() {
         server = startServer()
-        // What FirebaseInitProvider does on a device; the loader asks FirebaseInstanceId for a token.
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").setGcmSenderId("1").build())
-        }
     }
 
     @After
