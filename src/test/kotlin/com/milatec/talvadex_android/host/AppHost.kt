@@ -1,0 +1,73 @@
+package com.milatec.talvadex_android.host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.milatec.talvadex_android.service.startServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part of a run under Robolectric: it starts the server stand-in, points the app at it,
+ * launches the manifest's launcher activity and then brings up each activity the app starts, the
+ * way a device's activity manager would. The app itself decides where it goes.
+ */
+class AppHost {
+    val server = startServer()
+    val reached = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Launches the launcher activity (or the given intent) and follows the app for up to [steps] screens. */
+    fun launch(intent: Intent = launcherIntent(), steps: Int = 8): List<Activity> {
+        start(intent)
+        return follow(steps)
+    }
+
+    /** Brings up every activity the last one started, until none is started or [steps] run out. */
+    fun follow(steps: Int = 8): List<Activity> {
+        repeat(steps) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = reached.asReversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity } ?: return reached
+            start(next)
+        }
+        return reached
+    }
+
+    val current: Activity get() = reached.last()
+
+    fun stop() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+
+    private fun start(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        reached += controller.get()
+    }
+
+    companion object {
+        fun launcherIntent(): Intent {
+            val context = RuntimeEnvironment.getApplication()
+            return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        }
+
+        /** Draws the activity's window into target/screens/<n>-<name>.png. */
+        fun screenshot(activity: Activity, index: Int): File {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val file = File("target/screens/$index-${activity.javaClass.simpleName}.png")
+            file.parentFile.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}
