@@ -31,15 +31,29 @@ class AppHost {
 
     /** Brings up every activity the last one started, until none is started or [steps] run out. */
     fun follow(steps: Int = 8): List<Activity> {
-        repeat(steps) {
+        var left = steps
+        while (left > 0) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = reached.asReversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity } ?: return reached
-            start(next)
+            // Intents for the system or other apps (permission prompts, the browser) leave the app.
+            val component = next.component ?: next.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+            if (component == null || component.packageName != RuntimeEnvironment.getApplication().packageName) continue
+            start(next.setComponent(component))
+            left--
         }
         return reached
     }
 
     val current: Activity get() = reached.last()
+
+    /** Runs the main looper until [done] holds (background loaders deliver through it). */
+    fun waitUntil(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     fun stop() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
