@@ -1,5 +1,6 @@
 package com.milatec.talvadex_android.host
 
+import com.milatec.talvadex_android.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,10 @@ class Start {
     fun run() {
         val host = AppHost()
         try {
-            host.launch().forEachIndexed { i, activity ->
+            host.launch()
+            // What a person does on the first run's welcome page: "Skip", which goes on to sign-in.
+            host.current.findViewById<android.view.View>(R.id.skipBtn)?.performClick()
+            host.follow().forEachIndexed { i, activity ->
                 println("reached: ${activity.javaClass.name} -> ${AppHost.screenshot(activity, i + 1)}")
             }
         } finally {
