@@ -8,7 +8,6 @@ import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.helpers.PrefUtils
 import com.milatec.talvadex_android.loaders.betterDoctors.LoginByEmailLoader
 import com.milatec.talvadex_android.model.users.UserDetailModel
-import com.milatec.talvadex_android.ui.activities.CustomPinActivity
 import com.milatec.talvadex_android.ui.activities.DeepPasswordConfirmActivity
 import com.milatec.talvadex_android.ui.activities.LoginActivity
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
@@ -77,6 +76,6 @@ class LaunchTest {
         login.findViewById<android.view.View>(R.id.signIn).performClick()
         host.waitUntil { login.isFinishing }
         val reached: List<Class<*>> = host.follow().map { it.javaClass }
-        assertTrue(reached.toString(), PatientMainActivity::class.java in reached || CustomPinActivity::class.java in reached)
+        assertEquals(reached.toString(), listOf(PreMembershipActivity::class.java, PatientMainActivity::class.java), reached.takeLast(2))
     }
 }
