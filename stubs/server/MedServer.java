@@ -49,6 +49,7 @@ public final class MedServer {
             // and phone change; records; hospitals; doctors and care team; chat; Direct mail and ID
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
+            new Sdk(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -78,6 +79,13 @@ public final class MedServer {
     /** What MedService.HOST_URL is set to. */
     public String hostUrl() {
         return baseUrl() + Router.V1 + "/";
+    }
+
+    /** The ID SDK sessions whose result the server has handed out, oldest first. */
+    public List<String> sdkResults() {
+        synchronized (store) {
+            return new ArrayList<>(store.sdkResults);
+        }
     }
 
     /** The SMS and e-mails the server has sent (codes for sign-in, sign-up and password reset), oldest first. */

@@ -75,8 +75,8 @@ public final class Router implements HttpHandler {
                 reply = Reply.fail(500, e.toString());
             }
         }
-        byte[] bytes = Store.JSON.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().set("Content-Type", reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -132,6 +132,17 @@ public final class Router implements HttpHandler {
                 }
             }
             byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String type = header("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                // A form (the OAuth token request) is read into the same field object as JSON.
+                ObjectNode form = Store.JSON.createObjectNode();
+                for (String pair : new String(bytes, StandardCharsets.UTF_8).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+                body = form;
+                return;
+            }
             JsonNode parsed = bytes.length == 0 ? null : Store.JSON.readTree(bytes);
             body = parsed != null && parsed.isObject() ? parsed : Store.JSON.createObjectNode();
         }
@@ -167,6 +178,8 @@ public final class Router implements HttpHandler {
     static final class Reply {
         final int status;
         final ObjectNode body = Store.JSON.createObjectNode();
+        /** A plain-text body instead of the JSON envelope, for the ID SDK's API. */
+        String text;
 
         private Reply(int status, boolean success) {
             this.status = status;
@@ -181,6 +194,13 @@ public final class Router implements HttpHandler {
         static Reply ok(JsonNode data) {
             Reply reply = ok();
             reply.body.set("Data", data);
+            return reply;
+        }
+
+        /** A plain-text body. */
+        static Reply text(int status, String text) {
+            Reply reply = new Reply(status, status == 200);
+            reply.text = text;
             return reply;
         }
 

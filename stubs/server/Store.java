@@ -28,6 +28,10 @@ public final class Store {
     final JsonNode seed;
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
+    /** Access tokens of the ID SDK's API, by the client they were issued to. */
+    final Map<String, String> sdkTokens = new HashMap<>();
+    /** The SDK sessions whose result was handed out. */
+    final List<String> sdkResults = new ArrayList<>();
     /** Codes the server issued and still waits for: "otp:" + phone digits, "reset:" / "confirm:" + e-mail. */
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
