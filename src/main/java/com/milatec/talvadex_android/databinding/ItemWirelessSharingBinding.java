@@ -6,17 +6,41 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.milatec.talvadex_android.R;
+import com.milatec.talvadex_android.model.LocationBroadcastModel;
+import com.milatec.talvadex_android.ui.adapter.WirelessSharingAdapter;
 
 /**
- * Binding for item_wireless_sharing, which has no bound views or variables.
+ * Binding for item_wireless_sharing: a nearby shared record (item) whose row reports taps to the
+ * list's callback.
  */
 public abstract class ItemWirelessSharingBinding extends ViewDataBinding {
+  @Bindable
+  protected LocationBroadcastModel mItem;
+
+  @Bindable
+  protected WirelessSharingAdapter.Callback mCallback;
+
   protected ItemWirelessSharingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable LocationBroadcastModel item);
+
+  @Nullable
+  public LocationBroadcastModel getItem() {
+    return mItem;
+  }
+
+  public abstract void setCallback(@Nullable WirelessSharingAdapter.Callback callback);
+
+  @Nullable
+  public WirelessSharingAdapter.Callback getCallback() {
+    return mCallback;
   }
 
   @NonNull

@@ -27,6 +27,8 @@ class WirelessSharingAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemWirelessSharingBinding>, position: Int) {
         // Placeholders are off in both lists, so every position holds a loaded item.
         val item = getItem(position) ?: return
-        holder.binding.root.setOnClickListener { callback.onViewItemClicked(it, item) }
+        holder.binding.item = item
+        holder.binding.callback = callback
+        holder.binding.executePendingBindings()
     }
 }
