@@ -5,7 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.helpers.PrefUtils
+import com.milatec.talvadex_android.loaders.betterDoctors.LoginByEmailLoader
+import com.milatec.talvadex_android.model.users.UserDetailModel
 import com.milatec.talvadex_android.service.startServer
+import com.milatec.talvadex_android.ui.activities.PatientMainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +50,18 @@ class AppHost {
     }
 
     val current: Activity get() = reached.last()
+
+    /**
+     * Signs the seeded user in as a saved session (as after an earlier login) and launches the app:
+     * it goes through the membership gate to the main screen, which it returns.
+     */
+    fun signIn(email: String = "ann.lee@example.com", password: String = "Spring2024"): PatientMainActivity {
+        PrefUtils.put("KEY_FIRST_TIME_LOGIN", false)
+        val user = LoginByEmailLoader(Application.getInstance(), email, password).loadInBackground()
+        Application.getInstance().setAuthenticatedUser(user as UserDetailModel, true)
+        launch()
+        return reached.filterIsInstance<PatientMainActivity>().last()
+    }
 
     /** Runs the main looper until [done] holds (background loaders deliver through it). */
     fun waitUntil(seconds: Int = 20, done: () -> Boolean) {

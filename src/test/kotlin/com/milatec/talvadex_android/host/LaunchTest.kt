@@ -6,8 +6,6 @@ import android.widget.EditText
 import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.helpers.PrefUtils
-import com.milatec.talvadex_android.loaders.betterDoctors.LoginByEmailLoader
-import com.milatec.talvadex_android.model.users.UserDetailModel
 import com.milatec.talvadex_android.ui.activities.DeepPasswordConfirmActivity
 import com.milatec.talvadex_android.ui.activities.LoginActivity
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
@@ -39,11 +37,7 @@ class LaunchTest {
 
     @Test
     fun aSavedUserReachesTheMembershipGateThenTheMainScreen() {
-        PrefUtils.put("KEY_FIRST_TIME_LOGIN", false)
-        val user = LoginByEmailLoader(Application.getInstance(), "ann.lee@example.com", "Spring2024").loadInBackground()
-        Application.getInstance().setAuthenticatedUser(user as UserDetailModel, true)
-
-        host.launch()
+        host.signIn()
         val reached = names()
         assertTrue(reached.toString(), reached.indexOf(PreMembershipActivity::class.java) < reached.indexOf(PatientMainActivity::class.java))
         assertTrue(reached.toString(), reached.indexOf(PreMembershipActivity::class.java) >= 0)
