@@ -36,6 +36,10 @@ public final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
+    // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
+    final List<ObjectNode> doctors = new ArrayList<>();
+    final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
