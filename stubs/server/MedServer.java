@@ -51,6 +51,7 @@ public final class MedServer {
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
             new Doctors(store).routes(router);
+            new Hospitals(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {

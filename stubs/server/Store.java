@@ -39,6 +39,10 @@ public final class Store {
     // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
     final List<ObjectNode> doctors = new ArrayList<>();
     final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
+    // Hospitals (area D, Hospitals.java): each user's connections (OneUp provider id to connection
+    // id), and the records each connected system returned to the user, by provider id.
+    final Map<Integer, Map<Integer, Integer>> hospitalLinks = new HashMap<>();
+    final Map<Integer, Map<Integer, List<ObjectNode>>> hospitalRecords = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;

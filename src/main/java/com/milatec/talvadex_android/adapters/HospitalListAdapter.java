@@ -120,8 +120,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void clearData() {
         mDataList.clear();
-        mSortedDataList.clear();
-        notifyDataSetChanged();
+        sortData(null, true);
     }
 
     /**
