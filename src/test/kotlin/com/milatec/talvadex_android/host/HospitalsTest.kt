@@ -7,6 +7,15 @@ import com.google.android.material.tabs.TabLayout
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.fragment.HospitalListFragment
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import androidx.appcompat.app.AlertDialog
+import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
+import com.milatec.talvadex_android.fragment.HospitalConnectedFragment
+import com.milatec.talvadex_android.ui.activities.EmptyActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,5 +61,48 @@ class HospitalsTest {
         host.waitUntil { list.rowWith("Hudson Regional Health") == null && list.rowWith("Austin Heart Institute") != null }
         assertNotNull(list.rowWith("Austin Heart Institute"))
         assertNull(list.rowWith("Hudson Regional Health"))
+    }
+
+    @Test
+    fun connectingASystemSyncsItsRecordsWhichShowUntilItIsDisconnected() {
+        val (main, list) = hospitals()
+        list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.content_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Hudson Regional Health", dialog.findViewById<TextView>(R.id.hospital_name).text.toString())
+        dialog.findViewById<View>(R.id.connect).performClick()
+
+        // The system's OAuth page, in the app's browser screen; the host delivers its return.
+        host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val browser = host.follow().last() as SimpleActivity
+        val web = browser.findViewById<WebView>(R.id.web_view)
+        assertEquals("https://fhir.hudsonregional.example/r4/authorize?client_id=talvadex&user_id=1&provider_id=4712",
+            shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://portal.example/api/v2/Callback/OAuth?success=true")
+        host.deliverResult(browser)
+
+        // Connected: the app syncs the system's records.
+        host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val connected = host.follow().last() as EmptyActivity
+        connected.fragment<HospitalConnectedFragment>()!!.requireView().findViewById<View>(R.id.receive_records).performClick()
+        host.waitWithClock { connected.isFinishing }
+        host.deliverResult(connected)
+        host.waitUntil { list.rowWith("Hudson Regional Health")?.findViewById<View>(R.id.connected)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.connected).visibility)
+
+        // Its records.
+        list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.content_view).performClick()
+        val records = host.follow().last() as EmptyActivity
+        val recordList = records.findViewById<com.milatec.talvadex_android.views.CustomStickyListHeadersListView>(R.id.list)
+        host.waitUntil { recordList.adapter?.count ?: 0 > 0 }
+        assertEquals(2, recordList.adapter.count)
+        AppHost.screenshot(records, 2)
+
+        // Disconnecting: confirmed, it no longer shows as connected.
+        records.findViewById<View>(R.id.disconnectFromHospital).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitUntil { records.isFinishing }
+        host.deliverResult(records)
+        host.waitUntil { list.rowWith("Hudson Regional Health")?.findViewById<View>(R.id.connected)?.visibility == View.GONE }
+        assertEquals(View.GONE, list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.connected).visibility)
     }
 }
