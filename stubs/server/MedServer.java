@@ -50,6 +50,7 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Profile(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -102,6 +103,13 @@ public final class MedServer {
             if (account == null || !store.takeCode("confirm:" + email.trim().toLowerCase(), code)) return false;
             account.confirmed = true;
             return true;
+        }
+    }
+
+    /** The messages users sent to support, oldest first (area G). */
+    public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
+        synchronized (store) {
+            return new ArrayList<>(store.supportMessages);
         }
     }
 

@@ -36,6 +36,12 @@ public final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
+    // Profile (area G): the users' postal addresses by UserId, and the next address id.
+    final Map<Integer, List<ObjectNode>> addresses = new HashMap<>();
+    int nextAddressId = 1;
+    /** Profile photos by UserId, and the messages users sent to support (area G). */
+    final Map<Integer, byte[]> userImages = new HashMap<>();
+    final List<ObjectNode> supportMessages = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
