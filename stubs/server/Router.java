@@ -75,8 +75,8 @@ public final class Router implements HttpHandler {
                 reply = Reply.fail(500, e.toString());
             }
         }
-        byte[] bytes = reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().set("Content-Type", reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.text : reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -113,6 +113,8 @@ public final class Router implements HttpHandler {
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final JsonNode body;
+        /** The request body as it came. */
+        byte[] raw;
         private final HttpExchange exchange;
         /** The signed-in user, on routes that need one. */
         Store.Account account;
@@ -132,6 +134,7 @@ public final class Router implements HttpHandler {
                 }
             }
             byte[] bytes = exchange.getRequestBody().readAllBytes();
+            this.raw = bytes;
             String type = header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 // A form (the OAuth token request) is read into the same field object as JSON.
@@ -143,7 +146,8 @@ public final class Router implements HttpHandler {
                 body = form;
                 return;
             }
-            JsonNode parsed = bytes.length == 0 ? null : Store.JSON.readTree(bytes);
+            // A multipart form (an uploaded image) is kept as it came, in raw.
+            JsonNode parsed = bytes.length == 0 || (type != null && type.startsWith("multipart/")) ? null : Store.JSON.readTree(bytes);
             body = parsed != null && parsed.isObject() ? parsed : Store.JSON.createObjectNode();
         }
 
@@ -194,6 +198,16 @@ public final class Router implements HttpHandler {
         static Reply ok(JsonNode data) {
             Reply reply = ok();
             reply.body.set("Data", data);
+            return reply;
+        }
+
+        /** A file's bytes, with its content type in text. */
+        byte[] bytes;
+
+        static Reply bytes(String type, byte[] bytes) {
+            Reply reply = new Reply(200, true);
+            reply.text = type;
+            reply.bytes = bytes;
             return reply;
         }
 
