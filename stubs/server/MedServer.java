@@ -51,6 +51,8 @@ public final class MedServer {
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
             new Profile(store).routes(router);
+            new Billing(store).routes(router);
+            new Topics(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {

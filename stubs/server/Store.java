@@ -42,6 +42,11 @@ public final class Store {
     /** Profile photos by UserId, and the messages users sent to support (area G). */
     final Map<Integer, byte[]> userImages = new HashMap<>();
     final List<ObjectNode> supportMessages = new ArrayList<>();
+    /** Billing (area G): every user's payments, oldest first, and the claims each promo code has left. */
+    final List<JsonNode> payments = new ArrayList<>();
+    final Map<Integer, Integer> promoClaims = new HashMap<>();
+    /** Topics (area G): the topic ids each user bookmarked, by UserId. */
+    final Map<Integer, java.util.Set<Integer>> bookmarks = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
