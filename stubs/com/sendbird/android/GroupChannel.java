@@ -75,6 +75,42 @@ public class GroupChannel extends BaseChannel {
         }
     }
 
+    /** SendBirdPlatform's calls: the server side of the service. */
+    static void create(String url, List<User> members) {
+        synchronized (channels) {
+            GroupChannel channel = new GroupChannel(url);
+            for (User member : members) channel.join(member);
+            channels.put(url, channel);
+        }
+    }
+
+    static void invite(String url, List<User> members) {
+        synchronized (channels) {
+            GroupChannel channel = channels.get(url);
+            if (channel != null) for (User member : members) channel.join(member);
+        }
+    }
+
+    static void delete(String url) {
+        synchronized (channels) {
+            channels.remove(url);
+        }
+    }
+
+    static long post(String url, User sender, String message, String customType, String data) {
+        final GroupChannel channel;
+        final long id;
+        synchronized (channels) {
+            channel = channels.get(url);
+            if (channel == null) return 0;
+            id = ++lastMessageId;
+            channel.join(sender);
+        }
+        SendBird.deliver(channel, new UserMessage(id, channel, sender, message, customType == null ? "" : customType,
+                data == null ? "" : data, System.currentTimeMillis()));
+        return id;
+    }
+
     private void join(User user) {
         for (Member member : members) {
             if (member.getUserId().equals(user.getUserId())) return;
