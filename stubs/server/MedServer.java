@@ -53,6 +53,7 @@ public final class MedServer {
             new Profile(store).routes(router);
             new Billing(store).routes(router);
             new Topics(store).routes(router);
+            new Chat(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
