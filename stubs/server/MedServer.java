@@ -50,6 +50,9 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Feed(store).routes(router);
+            new Network(store).routes(router);
+            new Sharing(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -102,6 +105,16 @@ public final class MedServer {
             if (account == null || !store.takeCode("confirm:" + email.trim().toLowerCase(), code)) return false;
             account.confirmed = true;
             return true;
+        }
+    }
+
+    /** The maker publishes a build of the app for a platform ("android"): the latest the server names. */
+    public void publishAppVersion(String platform, int buildNo) {
+        synchronized (store) {
+            com.fasterxml.jackson.databind.node.ObjectNode version = Store.JSON.createObjectNode();
+            version.put("Platform", platform);
+            version.put("BuildNo", buildNo);
+            store.appVersions.put(platform.toLowerCase(), version);
         }
     }
 

@@ -75,8 +75,8 @@ public final class Router implements HttpHandler {
                 reply = Reply.fail(500, e.toString());
             }
         }
-        byte[] bytes = reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().set("Content-Type", reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -180,6 +180,9 @@ public final class Router implements HttpHandler {
         final ObjectNode body = Store.JSON.createObjectNode();
         /** A plain-text body instead of the JSON envelope, for the ID SDK's API. */
         String text;
+        /** A file's bytes (an image, a PDF) instead of the JSON envelope, and their content type. */
+        byte[] file;
+        String fileType;
 
         private Reply(int status, boolean success) {
             this.status = status;
@@ -201,6 +204,14 @@ public final class Router implements HttpHandler {
         static Reply text(int status, String text) {
             Reply reply = new Reply(status, status == 200);
             reply.text = text;
+            return reply;
+        }
+
+        /** A file's bytes as they are, e.g. an image. */
+        static Reply file(String contentType, byte[] bytes) {
+            Reply reply = new Reply(200, true);
+            reply.file = bytes;
+            reply.fileType = contentType;
             return reply;
         }
 

@@ -37,6 +37,43 @@ public final class Store {
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
+
+    // Area A (feed, network, sharing): the network's relationships (UserFriendModel's fields, with
+    // LeftPart/RightPart held as user ids: the left part asked, the right part answers; Status 0
+    // waiting, 1 approved), and the feed's updates per user (UpdateResultModel's fields), newest last.
+    final List<ObjectNode> network = new ArrayList<>();
+    final List<ObjectNode> updates = new ArrayList<>();
+    /** The latest published build of the app per platform, lower case (LatestAppVersionData's fields). */
+    final Map<String, ObjectNode> appVersions = new HashMap<>();
+    int nextRelationshipId = 1;
+    int nextUpdateId = 1;
+
+    /** What other users see of an account: UserModel's fields without its PIN. */
+    ObjectNode publicUser(Account account) {
+        ObjectNode user = account.user.deepCopy();
+        user.remove("UserPin");
+        return user;
+    }
+
+    /** An update in the user's feed (UpdateResultModel's fields), dated now. */
+    ObjectNode addUpdate(int userId, String type, String title, String message, String sender) {
+        ObjectNode update = JSON.createObjectNode();
+        update.put("UserUpdateId", nextUpdateId++);
+        update.put("UserId", userId);
+        update.put("UpdateType", type);
+        update.put("Title", title);
+        update.put("Message", message);
+        update.put("SenderName", sender);
+        update.put("DateCreated", now());
+        updates.add(update);
+        return update;
+    }
+
+    /** The server's time as the app's dates read it (yyyy-MM-dd'T'HH:mm:ss, UTC). */
+    static String now() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
+    }
     private int nextUserId = 1;
 
     /** One SMS or e-mail the server sent: the phone or address, its text and the code in it. */
@@ -68,6 +105,17 @@ public final class Store {
             ObjectNode copy = user.deepCopy();
             String password = copy.remove("Password").asText();
             addAccount(copy, password).confirmed = true;
+        }
+        for (JsonNode relationship : seed.path("network")) {
+            network.add(relationship.deepCopy());
+            nextRelationshipId = Math.max(nextRelationshipId, relationship.path("RelationshipId").asInt() + 1);
+        }
+        for (JsonNode version : seed.path("appVersions")) {
+            appVersions.put(version.path("Platform").asText().toLowerCase(), version.deepCopy());
+        }
+        for (JsonNode update : seed.path("updates")) {
+            updates.add(update.deepCopy());
+            nextUpdateId = Math.max(nextUpdateId, update.path("UserUpdateId").asInt() + 1);
         }
     }
 

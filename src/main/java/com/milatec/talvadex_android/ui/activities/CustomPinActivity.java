@@ -1,9 +1,11 @@
 package com.milatec.talvadex_android.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 
+import com.github.orangegangsters.lollipin.lib.managers.AppLock;
 import com.github.orangegangsters.lollipin.lib.managers.LockManager;
 import com.milatec.talvadex_android.Application;
 import com.milatec.talvadex_android.R;
@@ -40,7 +42,10 @@ public class CustomPinActivity extends BaseAppLockActivity {
 
     @Override
     public void onPinSuccess(int attempts) {
-
+        // A new PIN, entered and confirmed, goes back to the screen that asked for it.
+        if (getType() == AppLock.CONFIRM_PIN) {
+            setResult(RESULT_OK, new Intent().putExtra("ARG_NEW_PIN_CODE", mPinCode));
+        }
     }
 
     @Override
