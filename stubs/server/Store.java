@@ -36,6 +36,12 @@ public final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
+    // Records area (C): each user's health records (RecordResult3Model's JSON names, plus UserId,
+    // IsHidden, SourceId, UpdateId, TestType for a COVID test) and the documents they came in
+    // (CcdaModel's names, plus UserId and the file's bytes under "FileBase64"), seed keys
+    // "records" and "recordDocuments".
+    final List<ObjectNode> records = new ArrayList<>();
+    final List<ObjectNode> documents = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
@@ -69,6 +75,8 @@ public final class Store {
             String password = copy.remove("Password").asText();
             addAccount(copy, password).confirmed = true;
         }
+        for (JsonNode record : seed.path("records")) records.add(record.deepCopy());
+        for (JsonNode document : seed.path("recordDocuments")) documents.add(document.deepCopy());
     }
 
     Account addAccount(ObjectNode user, String password) {
