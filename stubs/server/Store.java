@@ -47,6 +47,12 @@ public final class Store {
     final Map<Integer, Integer> promoClaims = new HashMap<>();
     /** Topics (area G): the topic ids each user bookmarked, by UserId. */
     final Map<Integer, java.util.Set<Integer>> bookmarks = new HashMap<>();
+    // Records area (C): each user's health records (RecordResult3Model's JSON names, plus UserId,
+    // IsHidden, SourceId, UpdateId, TestType for a COVID test) and the documents they came in
+    // (CcdaModel's names, plus UserId and the file's bytes under "FileBase64"), seed keys
+    // "records" and "recordDocuments".
+    final List<ObjectNode> records = new ArrayList<>();
+    final List<ObjectNode> documents = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     // Area A (feed, network, sharing): the network's relationships (UserFriendModel's fields, with
@@ -128,6 +134,8 @@ public final class Store {
             updates.add(update.deepCopy());
             nextUpdateId = Math.max(nextUpdateId, update.path("UserUpdateId").asInt() + 1);
         }
+        for (JsonNode record : seed.path("records")) records.add(record.deepCopy());
+        for (JsonNode document : seed.path("recordDocuments")) documents.add(document.deepCopy());
     }
 
     Account addAccount(ObjectNode user, String password) {
