@@ -58,6 +58,7 @@ public final class MedServer {
             new Network(store).routes(router);
             new Sharing(store).routes(router);
             new Records(store).routes(router);
+            new Doctors(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {

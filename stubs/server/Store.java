@@ -53,6 +53,10 @@ public final class Store {
     // "records" and "recordDocuments".
     final List<ObjectNode> records = new ArrayList<>();
     final List<ObjectNode> documents = new ArrayList<>();
+    // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
+    final List<ObjectNode> doctors = new ArrayList<>();
+    final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
+
     private final SecureRandom random = new SecureRandom();
 
     // Area A (feed, network, sharing): the network's relationships (UserFriendModel's fields, with
