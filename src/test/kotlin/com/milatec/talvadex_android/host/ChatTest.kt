@@ -10,6 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.milatec.talvadex_android.model.chat.GroupChatRootModel
+import com.milatec.talvadex_android.ui.activities.ChatActivity
+import com.milatec.talvadex_android.Application
+import android.widget.EditText
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -47,5 +55,79 @@ class ChatTest {
         assertTrue(rows.toString(), rows[0].any { it.contains("Knee follow-up") })
         assertTrue(rows.toString(), rows[1].any { it.contains("Blood test results") })
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_messages_count).visibility)
+    }
+
+    /** Opens the first chat of the list as a person would: a tap on its row. */
+    private fun openFirstChat(): ChatActivity {
+        val (_, list) = chatList()
+        list.getChildAt(0).performClick()
+        host.waitUntil { host.follow().last() is ChatActivity }
+        val chat = host.current as ChatActivity
+        host.waitUntil { chat.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount > 0 }
+        return chat
+    }
+
+    private fun channelUrl(chat: ChatActivity): String =
+        (chat.intent.getSerializableExtra(ChatActivity.ARG_GROUP_CHAT_MODEL) as GroupChatRootModel).result.channelUrl
+
+    private fun shown(chat: ChatActivity): List<String> {
+        val list = chat.findViewById<RecyclerView>(R.id.list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 20000)
+        return texts(list)
+    }
+
+    /** A call to the server stand-in as another user would make it from their app (a doctor's device here). */
+    private fun call(method: String, path: String, token: String?, body: JSONObject? = null): JSONObject {
+        val connection = URL(host.server.hostUrl2() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Content-Type", "application/json")
+        if (token != null) connection.setRequestProperty("SessionToken", token)
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return JSONObject(stream.bufferedReader().readText())
+    }
+
+    private fun signInAs(email: String): String =
+        call("POST", "/Account/Login", null, JSONObject().put("UserName", email).put("Password", "Clinic2024"))
+            .getJSONObject("Data").getString("SessionToken")
+
+    private fun history(token: String, url: String): String =
+        call("GET", "/SendBird/Chat/History?id=" + URLEncoder.encode(url, "UTF-8"), token).toString()
+
+    private fun unread(): Int = call("GET", "/SendBird/Chat/TotalNewMessages?withDirect=false", Application.getInstance().sessionToken).getInt("Data")
+
+    @Test
+    fun aConversationShowsItsHistorySendsTextAndGetsTheDoctorsReplyMarkedRead() {
+        val chat = openFirstChat()
+        assertTrue(shown(chat).toString(), shown(chat).any { it.contains("My knee still hurts") })
+        assertEquals("Knee follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
+        host.waitUntil { unread() == 0 }
+        assertEquals(0, unread())
+
+        // An empty message sends nothing.
+        val doctor = signInAs("maria.gomez@example.com")
+        val before = history(doctor, channelUrl(chat))
+        chat.findViewById<View>(R.id.send_button).performClick()
+        host.waitUntil(2) { false }
+        assertEquals(before, history(doctor, channelUrl(chat)))
+
+        chat.findViewById<EditText>(R.id.new_message).setText("The pain is worse in the morning.")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        host.waitUntil { history(doctor, channelUrl(chat)).contains("worse in the morning") }
+        assertTrue(history(doctor, channelUrl(chat)).contains("worse in the morning"))
+        assertTrue(shown(chat).toString(), shown(chat).any { it.contains("worse in the morning") })
+        AppHost.screenshot(chat, 2)
+
+        // The doctor answers from her app: the message reaches this conversation, which marks it read.
+        call("POST", "/SendBird/Chat/SaveGroupChatMessage2", doctor,
+            JSONObject().put("ChannelUrl", channelUrl(chat)).put("Text", "Try an ice pack tonight.").put("MessageId", "0"))
+        host.waitUntil { shown(chat).any { it.contains("ice pack") } }
+        assertTrue(shown(chat).toString(), shown(chat).any { it.contains("ice pack") })
+        host.waitUntil { unread() == 0 }
+        assertEquals(0, unread())
     }
 }
