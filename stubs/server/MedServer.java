@@ -50,6 +50,9 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Profile(store).routes(router);
+            new Billing(store).routes(router);
+            new Topics(store).routes(router);
             new Chat(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -103,6 +106,13 @@ public final class MedServer {
             if (account == null || !store.takeCode("confirm:" + email.trim().toLowerCase(), code)) return false;
             account.confirmed = true;
             return true;
+        }
+    }
+
+    /** The messages users sent to support, oldest first (area G). */
+    public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
+        synchronized (store) {
+            return new ArrayList<>(store.supportMessages);
         }
     }
 
