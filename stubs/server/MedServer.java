@@ -50,6 +50,8 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Insurance(store).routes(router);
+            new Mail(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {

@@ -101,4 +101,11 @@ class AppHost {
             return file
         }
     }
+
+    /** What the activity manager does once [finished] has finished: its result goes back to [caller], which started it for a result. */
+    fun returnResult(finished: Activity, caller: Activity) {
+        val shadow = shadowOf(finished)
+        shadowOf(caller).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -1,0 +1,253 @@
+package com.milatec.talvadex_android.host
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.fragment.CreateDirectEmailFragment
+import com.milatec.talvadex_android.fragment.MailDetailsFragment
+import com.milatec.talvadex_android.fragment.SimpleImageFragment
+import com.milatec.talvadex_android.fragment.WriteDirectEmailFragment
+import com.milatec.talvadex_android.service.MedService
+import com.milatec.talvadex_android.ui.activities.EmptyActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import com.milatec.talvadex_android.ui.fragment.ValidateIdentityFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A08: the Direct mailbox of Ruth Okafor (seeded: identity validated, a Direct address, two
+ * messages in her inbox and one sent), reading a message with its attachments, writing, replying
+ * and forwarding, and creating a Direct address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MailTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun signInRuth() = host.signIn("ruth.okafor@example.com", "Harbor2024")
+
+    /** The mailbox as BaseMainActivity.showInbox/SentMailListActivity opens it: 0 inbox, 1 sent, 2 both. */
+    private fun mailbox(folder: Int): SimpleActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java)
+            .putExtra("ARG_ACTIVITY_TITLE", "Mail")
+            .putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
+            .putExtra("ARG_IS_INBOX", folder)
+            .putExtra("ARG_FIRST_FRAGMENT", 6)
+        return host.launch(intent).last() as SimpleActivity
+    }
+
+    /** The subjects of the mailbox's rows, once it shows at least [count]. */
+    private fun subjects(activity: Activity, count: Int = 1): List<String> {
+        val read = { rowViews(activity).map { it.findViewById<TextView>(R.id.subject).text.toString() } }
+        host.waitUntil { read().let { it.size >= count && it.none(String::isEmpty) } }
+        return read()
+    }
+
+    private fun rowViews(activity: Activity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.list) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(activity: Activity, subject: String): View {
+        subjects(activity)
+        return rowViews(activity).first { it.findViewById<TextView>(R.id.subject).text.toString() == subject }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun byText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { byText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** What the server holds in the signed-in user's folder (its GET /Direct/Folder/...). */
+    private fun folder(name: String): List<JsonNode> {
+        val connection = URL(MedService.HOST_URL_2 + "/Direct/Folder/$name?pageNumber=1&pageSize=50").openConnection() as HttpURLConnection
+        connection.setRequestProperty("SessionToken", Application.getInstance().sessionToken)
+        return ObjectMapper().readTree(connection.inputStream)["Data"]["Data"].toList()
+    }
+
+    private fun user(): JsonNode {
+        val connection = URL(MedService.HOST_URL_2 + "/User/Status").openConnection() as HttpURLConnection
+        connection.setRequestProperty("SessionToken", Application.getInstance().sessionToken)
+        return ObjectMapper().readTree(connection.inputStream)["Data"]["User"]
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    private fun pressYes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+    /** Opens the message with this subject from the mailbox and returns its details screen. */
+    private fun open(mailbox: Activity, subject: String): SimpleActivity {
+        row(mailbox, subject).performClick()
+        host.waitUntil { shadowOf(mailbox).peekNextStartedActivity() != null }
+        val details = host.follow().last() as SimpleActivity
+        host.waitUntil { details.supportFragmentManager.fragments.any { it is MailDetailsFragment && it.view != null } }
+        return details
+    }
+
+    private fun compose(): WriteDirectEmailFragment {
+        val screen = host.follow().last() as EmptyActivity
+        host.waitUntil { screen.supportFragmentManager.fragments.any { it is WriteDirectEmailFragment && it.view != null } }
+        return screen.supportFragmentManager.fragments.first { it is WriteDirectEmailFragment } as WriteDirectEmailFragment
+    }
+
+    @Test
+    fun theMailboxListsInboxSentAndBothAndDeletes() {
+        signInRuth()
+        val inbox = mailbox(0)
+        assertEquals(listOf("Your knee X-ray", "Visit summary (CCDA)"), subjects(inbox, 2))
+        assertEquals(listOf("Question about my knee"), subjects(mailbox(1)))
+        val both = mailbox(2)
+        assertEquals(listOf("Your knee X-ray", "Question about my knee", "Visit summary (CCDA)"), subjects(both, 3))
+
+        row(both, "Question about my knee").findViewById<View>(R.id.delete).performClick()
+        pressYes()
+        host.waitUntil { subjects(both).size == 2 }
+        assertEquals(listOf("Your knee X-ray", "Visit summary (CCDA)"), subjects(both))
+        assertTrue(folder("Sent").isEmpty())
+    }
+
+    @Test
+    fun aMailboxNeedsAValidatedIdentity() {
+        host.signIn()
+        val screen = mailbox(0)
+        host.waitUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ValidateIdentityFragment } }
+        assertTrue(screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ValidateIdentityFragment })
+        assertTrue(rowViews(screen).isEmpty())
+    }
+
+    @Test
+    fun aMessageShowsItsBodyAndAttachmentsAndIsMarkedRead() {
+        signInRuth()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val inbox = mailbox(0)
+        val details = open(inbox, "Your knee X-ray")
+        val page = details.window.decorView
+        assertTrue(texts(page).containsAll(listOf("Your knee X-ray", "dr.hale@direct.lakeside-clinic.example", "knee-xray.png")))
+        assertTrue(texts(page).any { it.startsWith("Hello Ruth") })
+        host.waitUntil { folder("Inbox").first { it["Subject"].asText() == "Your knee X-ray" }["IsRead"].asBoolean() }
+        assertTrue(folder("Inbox").first { it["Subject"].asText() == "Your knee X-ray" }["IsRead"].asBoolean())
+
+        // The image attachment is fetched and shown in the image screen.
+        byText(page, "knee-xray.png")!!.parent.parent.let { (it as View).performClick() }
+        host.waitUntil { details.supportFragmentManager.fragments.any { it is SimpleImageFragment } }
+        assertTrue(details.supportFragmentManager.fragments.any { it is SimpleImageFragment })
+
+        // Reply opens the compose screen to the sender with the subject.
+        details.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        byText(details.window.decorView, "Reply")!!.let { (it.parent as View).performClick() }
+        val reply = compose()
+        assertEquals("RE: Your knee X-ray", reply.requireView().findViewById<EditText>(R.id.subject).text.toString())
+        assertTrue(reply.requireView().findViewById<EditText>(R.id.to).text.toString().contains("dr.hale@direct.lakeside-clinic.example"))
+    }
+
+    @Test
+    fun aCcdaAttachmentOpensItsPageForTheMessage() {
+        signInRuth()
+        val inbox = mailbox(0)
+        val details = open(inbox, "Visit summary (CCDA)")
+        byText(details.window.decorView, "visit-summary.xml")!!.parent.parent.let { (it as View).performClick() }
+        val page = shadowOf(details).nextStartedActivity
+        assertEquals(18, page.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        val url = page.getStringExtra("ARG_WEB_URL")!!
+        assertTrue(url, url.startsWith(MedService.HOST_URL_2 + "/Data/Home/CcdaAttachment?messageId=2&index=0&type=html&sessionToken="))
+        assertTrue(url, url.endsWith(Application.getInstance().sessionToken))
+    }
+
+    @Test
+    fun aNewMessageIsSentAndShowsInSentButNotWithoutRecipientOrSubject() {
+        signInRuth()
+        val sent = mailbox(1)
+        subjects(sent)
+        sent.findViewById<View>(R.id.newDirectMail).performClick()
+        val write = compose()
+        val view = write.requireView()
+        view.findViewById<View>(R.id.send).performClick()
+        assertEquals(write.getString(R.string.direct_email_empty), toast())
+
+        view.findViewById<EditText>(R.id.to).setText("dr.hale@direct.lakeside-clinic.example, ")
+        view.findViewById<View>(R.id.send).performClick()
+        assertEquals(write.getString(R.string.subject_empty), toast())
+        assertEquals(1, folder("Sent").size)
+
+        view.findViewById<EditText>(R.id.subject).setText("Running again")
+        view.findViewById<EditText>(R.id.body).setText("The knee feels fine now.")
+        view.findViewById<View>(R.id.send).performClick()
+        host.waitUntil { toast() == RuntimeEnvironment.getApplication().getString(R.string.direct_email_send) }
+        assertEquals("Running again", folder("Sent").first()["Subject"].asText())
+        assertEquals("dr.hale@direct.lakeside-clinic.example", folder("Sent").first()["Recipient"].asText())
+        host.waitUntil { subjects(sent).size == 2 }
+        assertEquals(listOf("Running again", "Question about my knee"), subjects(sent))
+    }
+
+    @Test
+    fun aForwardCarriesTheOriginalsAttachment() {
+        signInRuth()
+        val details = open(mailbox(0), "Visit summary (CCDA)")
+        byText(details.window.decorView, "Forward")!!.let { (it.parent as View).performClick() }
+        val write = compose()
+        val view = write.requireView()
+        assertEquals("FW: Visit summary (CCDA)", view.findViewById<EditText>(R.id.subject).text.toString())
+        view.findViewById<EditText>(R.id.to).setText("dr.hale@direct.lakeside-clinic.example, ")
+        view.findViewById<View>(R.id.send).performClick()
+        host.waitUntil { toast() == RuntimeEnvironment.getApplication().getString(R.string.direct_email_send) }
+        val forwarded = folder("Sent").first()
+        assertEquals("FW: Visit summary (CCDA)", forwarded["Subject"].asText())
+        assertEquals("visit-summary.xml", forwarded["Attachments"][0]["Name"].asText())
+    }
+
+    @Test
+    fun aDirectAddressIsCreatedUnlessTheNameIsTaken() {
+        host.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java)
+            .putExtra("ARG_FIRST_FRAGMENT", 32)
+        val screen = host.launch(intent).last() as SimpleActivity
+        host.waitUntil { screen.supportFragmentManager.fragments.any { it is CreateDirectEmailFragment && it.view != null } }
+        val name = screen.findViewById<EditText>(R.id.user_name)
+        screen.findViewById<View>(R.id.create).performClick()
+        assertEquals(screen.getString(R.string.user_cannot_be_empty), toast())
+
+        name.setText("ruth.okafor")
+        screen.findViewById<View>(R.id.create).performClick()
+        host.waitUntil { toast() == "This name is already taken" }
+        assertEquals("This name is already taken", toast())
+
+        name.setText("ann.lee")
+        screen.findViewById<View>(R.id.create).performClick()
+        host.waitUntil { screen.isFinishing }
+        assertEquals("ann.lee@direct.health-records.example", user()["ExternalDirect"].asText())
+        assertTrue(Application.getInstance().authenticatedUserModel.isUsernameCreated)
+    }
+}
