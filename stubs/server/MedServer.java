@@ -52,6 +52,13 @@ public final class MedServer {
             new Sdk(store).routes(router);
             new Insurance(store).routes(router);
             new Mail(store).routes(router);
+            new Profile(store).routes(router);
+            new Billing(store).routes(router);
+            new Topics(store).routes(router);
+            new Chat(store).routes(router);
+            new Feed(store).routes(router);
+            new Network(store).routes(router);
+            new Sharing(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -104,6 +111,20 @@ public final class MedServer {
             if (account == null || !store.takeCode("confirm:" + email.trim().toLowerCase(), code)) return false;
             account.confirmed = true;
             return true;
+        }
+    }
+
+    /** The messages users sent to support, oldest first (area G). */
+    public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
+        synchronized (store) {
+            return new ArrayList<>(store.supportMessages);
+    /** The maker publishes a build of the app for a platform ("android"): the latest the server names. */
+    public void publishAppVersion(String platform, int buildNo) {
+        synchronized (store) {
+            com.fasterxml.jackson.databind.node.ObjectNode version = Store.JSON.createObjectNode();
+            version.put("Platform", platform);
+            version.put("BuildNo", buildNo);
+            store.appVersions.put(platform.toLowerCase(), version);
         }
     }
 
