@@ -50,6 +50,8 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Insurance(store).routes(router);
+            new Mail(store).routes(router);
             new Profile(store).routes(router);
             new Billing(store).routes(router);
             new Topics(store).routes(router);
