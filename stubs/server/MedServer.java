@@ -61,6 +61,7 @@ public final class MedServer {
             new Sharing(store).routes(router);
             new Records(store).routes(router);
             new Doctors(store).routes(router);
+            new Hospitals(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
