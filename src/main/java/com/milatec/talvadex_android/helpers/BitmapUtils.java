@@ -73,6 +73,8 @@ public class BitmapUtils {
     }
 
     private static InputStream open(Context context, Uri uri) throws IOException {
+        // A picked photo comes as a plain file path (Uri.parse of it has no scheme).
+        if (uri.getScheme() == null) return new java.io.FileInputStream(uri.getPath());
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) throw new IOException("Cannot open " + uri);
         return in;

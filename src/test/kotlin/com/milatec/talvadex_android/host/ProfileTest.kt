@@ -1,6 +1,22 @@
 package com.milatec.talvadex_android.host
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.EditText
+import com.milatec.talvadex_android.service.MedService
+import com.milatec.talvadex_android.ui.dialog.EditUserImageDialog
+import com.milatec.talvadex_android.ui.dialog.EditUserPhoneDialog
+import com.milatec.talvadex_android.ui.dialog.EditUserPhoneVerifyDialog
+import com.milatec.talvadex_android.ui.dialog.MenuPhotoBottomDialog
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import android.widget.TextView
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.MyProfileActivity
@@ -48,5 +64,56 @@ class ProfileTest {
         dialog.findViewById<android.view.View>(R.id.save).performClick()
         host.waitUntil { profile.shown<EditUserAddressDialog>() == null }
         assertEquals("40 Oak Avenue, Peoria, IL 62701", shownAddress.text.toString())
+    }
+
+    @Test
+    fun aNewPhoneNumberTakesTheCodeSentToItAndAWrongCodeIsRefused() {
+        val profile = openProfile()
+        profile.findViewById<android.view.View>(R.id.edit_phone).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val phone = profile.shown<EditUserPhoneDialog>()!!.requireView()
+        phone.findViewById<EditText>(R.id.phone_number).setText("2125550147")
+        phone.findViewById<android.view.View>(R.id.save).performClick()
+        host.waitUntil { profile.shown<EditUserPhoneVerifyDialog>() != null }
+        val sms = host.server.sent().last()
+        assertEquals("+12125550147", sms.to())
+
+        val verify = profile.shown<EditUserPhoneVerifyDialog>()!!.requireView()
+        val pin = verify.findViewById<EditText>(R.id.pin_entry)
+        pin.setText(if (sms.code() == "000000") "111111" else "000000")
+        verify.findViewById<android.view.View>(R.id.next).performClick()
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == "The code is not valid" }
+        assertEquals("The code is not valid", ShadowToast.getTextOfLatestToast())
+
+        pin.setText(sms.code())
+        verify.findViewById<android.view.View>(R.id.next).performClick()
+        host.waitUntil { profile.shown<EditUserPhoneVerifyDialog>() == null }
+        assertEquals(profile.getString(R.string.successfully_change_phone), ShadowToast.getTextOfLatestToast())
+        assertTrue(profile.findViewById<TextView>(R.id.phone_number).text.toString().replace(Regex("\\D"), "").endsWith("2125550147"))
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryBecomesTheProfilePhoto() {
+        val profile = openProfile()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        profile.findViewById<android.view.View>(R.id.image).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        profile.shown<EditUserImageDialog>()!!.requireView().findViewById<android.view.View>(R.id.upload_new_photo).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        profile.shown<MenuPhotoBottomDialog>()!!.requireView().findViewById<android.view.View>(R.id.open_gallery).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        // The gallery (another app) hands back the picked image.
+        val picked = File(profile.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val chooser = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        shadowOf(profile).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.avatar_uploaded) }
+        assertEquals(profile.getString(R.string.avatar_uploaded), ShadowToast.getTextOfLatestToast())
+
+        val served = URL(MedService.IMAGE_URL + "1").openConnection() as HttpURLConnection
+        assertEquals(200, served.responseCode)
+        assertTrue(served.inputStream.readBytes().size > 100)
     }
 }
