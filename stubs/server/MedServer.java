@@ -50,9 +50,17 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Insurance(store).routes(router);
+            new Mail(store).routes(router);
             new Profile(store).routes(router);
             new Billing(store).routes(router);
             new Topics(store).routes(router);
+            new Chat(store).routes(router);
+            new Feed(store).routes(router);
+            new Network(store).routes(router);
+            new Sharing(store).routes(router);
+            new Records(store).routes(router);
+            new Doctors(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -112,6 +120,13 @@ public final class MedServer {
     public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
         synchronized (store) {
             return new ArrayList<>(store.supportMessages);
+    /** The maker publishes a build of the app for a platform ("android"): the latest the server names. */
+    public void publishAppVersion(String platform, int buildNo) {
+        synchronized (store) {
+            com.fasterxml.jackson.databind.node.ObjectNode version = Store.JSON.createObjectNode();
+            version.put("Platform", platform);
+            version.put("BuildNo", buildNo);
+            store.appVersions.put(platform.toLowerCase(), version);
         }
     }
 
