@@ -54,6 +54,7 @@ public final class MedServer {
             new Billing(store).routes(router);
             new Topics(store).routes(router);
             new Chat(store).routes(router);
+            new Validation(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -89,6 +90,20 @@ public final class MedServer {
     public List<String> sdkResults() {
         synchronized (store) {
             return new ArrayList<>(store.sdkResults);
+        }
+    }
+
+    /** How many access tokens the ID SDK's token endpoint has issued (issue 20). */
+    public int sdkTokenCount() {
+        synchronized (store) {
+            return store.sdkTokens.size();
+        }
+    }
+
+    /** The ID SDK's background checks, oldest first: "rdc monitoring=true session=..." (issue 20). */
+    public List<String> sdkBackgroundChecks() {
+        synchronized (store) {
+            return new ArrayList<>(store.sdkBackgroundChecks);
         }
     }
 

@@ -32,10 +32,30 @@ final class Sdk {
             return Router.Reply.text(200, Store.JSON.writeValueAsString(reply));
         });
 
+        // A background check's monitoring choice (RDC or Dow Jones), made with the SDK's token.
+        for (String provider : new String[]{"rdc", "dowjones"}) {
+            router.open("PUT", "/api/v1/bc/" + provider, call -> {
+                String client = client(call);
+                String monitoring = call.query("enableMonitoring");
+                if (client == null) return Router.Reply.text(401, "{\"error\":\"SESSION_EXPIRED_OR_NOT_FOUND\"}");
+                if (!"true".equals(monitoring) && !"false".equals(monitoring)) {
+                    return Router.Reply.text(400, "{\"error\":\"enableMonitoring must be true or false\"}");
+                }
+                store.sdkBackgroundChecks.add(provider + " monitoring=" + monitoring + " session=" + call.header("UQ-Session-ID"));
+                return Router.Reply.text(204, "");
+            });
+        }
+
+        // The SDK's error reports (ErrorWorker): kept as they came.
+        router.open("POST", "/api/v1/event/error", call -> {
+            if (client(call) == null) return Router.Reply.text(401, "{\"error\":\"SESSION_EXPIRED_OR_NOT_FOUND\"}");
+            store.sdkErrors.add(call.body.deepCopy());
+            return Router.Reply.text(204, "");
+        });
+
         // The session's result: an unsigned token whose payload names the session and its client.
         router.open("GET", "/api/v1/info", call -> {
-            String auth = call.header("Authorization");
-            String client = auth == null ? null : store.sdkTokens.get(auth.replaceFirst("^Bearer ", ""));
+            String client = client(call);
             String session = call.header("UQ-Session-ID");
             if (client == null || session == null) {
                 return Router.Reply.text(401, "{\"error\":\"SESSION_EXPIRED_OR_NOT_FOUND\"}");
@@ -46,5 +66,11 @@ final class Sdk {
             return Router.Reply.text(200, base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8))
                     + "." + base64.encodeToString(Store.JSON.writeValueAsBytes(payload)) + ".");
         });
+    }
+
+    /** The client whose access token the request carries (with or without "Bearer "), or null. */
+    private String client(Router.Call call) {
+        String auth = call.header("Authorization");
+        return auth == null ? null : store.sdkTokens.get(auth.replaceFirst("^Bearer ", ""));
     }
 }

@@ -32,6 +32,10 @@ public final class Store {
     final Map<String, String> sdkTokens = new HashMap<>();
     /** The SDK sessions whose result was handed out. */
     final List<String> sdkResults = new ArrayList<>();
+    // ID SDK (issue 20): background checks' monitoring choices ("rdc monitoring=true session=..."),
+    // and the error reports the SDK sent.
+    final List<String> sdkBackgroundChecks = new ArrayList<>();
+    final List<JsonNode> sdkErrors = new ArrayList<>();
     /** Codes the server issued and still waits for: "otp:" + phone digits, "reset:" / "confirm:" + e-mail. */
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */

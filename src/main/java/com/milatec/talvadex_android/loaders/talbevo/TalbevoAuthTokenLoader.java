@@ -25,6 +25,9 @@ import timber.log.Timber;
  */
 public class TalbevoAuthTokenLoader extends AsyncTaskLoader<Object> {
 
+    /** The ID SDK's token endpoint. */
+    public static String AUTH_URL = "https://auth.talbevo.io/api/oauth/token";
+
     public TalbevoAuthTokenLoader(Context context) {
         super(context);
     }
@@ -48,7 +51,7 @@ public class TalbevoAuthTokenLoader extends AsyncTaskLoader<Object> {
             HttpEntity<MultiValueMap<String, String>> requestEntity = new HttpEntity<>(map, requestHeaders);
 
             final UriComponentsBuilder builder = UriComponentsBuilder
-                    .fromHttpUrl("https://auth.talbevo.io/api/oauth/token");
+                    .fromHttpUrl(AUTH_URL);
 
             // The URI is built and encoded before the exchange, and the response body is mapped
             // straight into TalbevoTokenResponseModel.
