@@ -32,10 +32,31 @@ public final class Store {
     final Map<String, String> sdkTokens = new HashMap<>();
     /** The SDK sessions whose result was handed out. */
     final List<String> sdkResults = new ArrayList<>();
+    // ID SDK (issue 20): background checks' monitoring choices ("rdc monitoring=true session=..."),
+    // and the error reports the SDK sent.
+    final List<String> sdkBackgroundChecks = new ArrayList<>();
+    final List<JsonNode> sdkErrors = new ArrayList<>();
     /** Codes the server issued and still waits for: "otp:" + phone digits, "reset:" / "confirm:" + e-mail. */
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
+    // Profile (area G): the users' postal addresses by UserId, and the next address id.
+    final Map<Integer, List<ObjectNode>> addresses = new HashMap<>();
+    int nextAddressId = 1;
+    /** Profile photos by UserId, and the messages users sent to support (area G). */
+    final Map<Integer, byte[]> userImages = new HashMap<>();
+    final List<ObjectNode> supportMessages = new ArrayList<>();
+    /** Billing (area G): every user's payments, oldest first, and the claims each promo code has left. */
+    final List<JsonNode> payments = new ArrayList<>();
+    final Map<Integer, Integer> promoClaims = new HashMap<>();
+    /** Topics (area G): the topic ids each user bookmarked, by UserId. */
+    final Map<Integer, java.util.Set<Integer>> bookmarks = new HashMap<>();
+    // Records area (C): each user's health records (RecordResult3Model's JSON names, plus UserId,
+    // IsHidden, SourceId, UpdateId, TestType for a COVID test) and the documents they came in
+    // (CcdaModel's names, plus UserId and the file's bytes under "FileBase64"), seed keys
+    // "records" and "recordDocuments".
+    final List<ObjectNode> records = new ArrayList<>();
+    final List<ObjectNode> documents = new ArrayList<>();
     // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
     final List<ObjectNode> doctors = new ArrayList<>();
     final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
@@ -45,6 +66,43 @@ public final class Store {
     final Map<Integer, Map<Integer, List<ObjectNode>>> hospitalRecords = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
+
+    // Area A (feed, network, sharing): the network's relationships (UserFriendModel's fields, with
+    // LeftPart/RightPart held as user ids: the left part asked, the right part answers; Status 0
+    // waiting, 1 approved), and the feed's updates per user (UpdateResultModel's fields), newest last.
+    final List<ObjectNode> network = new ArrayList<>();
+    final List<ObjectNode> updates = new ArrayList<>();
+    /** The latest published build of the app per platform, lower case (LatestAppVersionData's fields). */
+    final Map<String, ObjectNode> appVersions = new HashMap<>();
+    int nextRelationshipId = 1;
+    int nextUpdateId = 1;
+
+    /** What other users see of an account: UserModel's fields without its PIN. */
+    ObjectNode publicUser(Account account) {
+        ObjectNode user = account.user.deepCopy();
+        user.remove("UserPin");
+        return user;
+    }
+
+    /** An update in the user's feed (UpdateResultModel's fields), dated now. */
+    ObjectNode addUpdate(int userId, String type, String title, String message, String sender) {
+        ObjectNode update = JSON.createObjectNode();
+        update.put("UserUpdateId", nextUpdateId++);
+        update.put("UserId", userId);
+        update.put("UpdateType", type);
+        update.put("Title", title);
+        update.put("Message", message);
+        update.put("SenderName", sender);
+        update.put("DateCreated", now());
+        updates.add(update);
+        return update;
+    }
+
+    /** The server's time as the app's dates read it (yyyy-MM-dd'T'HH:mm:ss, UTC). */
+    static String now() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
+    }
     private int nextUserId = 1;
 
     /** One SMS or e-mail the server sent: the phone or address, its text and the code in it. */
@@ -77,6 +135,19 @@ public final class Store {
             String password = copy.remove("Password").asText();
             addAccount(copy, password).confirmed = true;
         }
+        for (JsonNode relationship : seed.path("network")) {
+            network.add(relationship.deepCopy());
+            nextRelationshipId = Math.max(nextRelationshipId, relationship.path("RelationshipId").asInt() + 1);
+        }
+        for (JsonNode version : seed.path("appVersions")) {
+            appVersions.put(version.path("Platform").asText().toLowerCase(), version.deepCopy());
+        }
+        for (JsonNode update : seed.path("updates")) {
+            updates.add(update.deepCopy());
+            nextUpdateId = Math.max(nextUpdateId, update.path("UserUpdateId").asInt() + 1);
+        }
+        for (JsonNode record : seed.path("records")) records.add(record.deepCopy());
+        for (JsonNode document : seed.path("recordDocuments")) documents.add(document.deepCopy());
     }
 
     Account addAccount(ObjectNode user, String password) {
