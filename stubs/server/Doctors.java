@@ -49,6 +49,8 @@ final class Doctors {
         r.open("GET", V2 + "/Direct/FindDirect/{npi}", this::findDirect);
         r.add("GET", V2 + "/CareTeam", this::careTeamPage);
         r.add("GET", V2 + "/CareTeam/Doctors", this::careTeamPage);
+        r.add("POST", V2 + "/CareTeam", this::addToCareTeam);
+        r.add("DELETE", V2 + "/CareTeam", this::removeFromCareTeam);
     }
 
     // ---- directory
@@ -117,6 +119,27 @@ final class Doctors {
             found.add(member);
         }
         return page(found, c, "pageNumber", "pageSize");
+    }
+
+    /** The doctor as the app sends it (DoctorResultModel's names) joins the user's care team, once. */
+    private Reply addToCareTeam(Call c) {
+        String uid = c.text("DoctorUid");
+        if (uid == null || uid.isEmpty()) return Reply.fail(422, "DoctorUid is required");
+        List<ObjectNode> team = careTeam(c.account.user.path("UserId").asInt());
+        for (ObjectNode member : team) {
+            if (uid.equals(member.path("DoctorUid").asText())) return Reply.fail(422, "This doctor is already in your care team");
+        }
+        ObjectNode member = careEntry(c.body);
+        ObjectNode known = doctor(uid);
+        if (known != null) member.put("IsProUser", known.path("IsProUser").asBoolean(false));
+        team.add(member);
+        return Reply.ok();
+    }
+
+    private Reply removeFromCareTeam(Call c) {
+        String uid = c.query("doctorUid");
+        boolean removed = careTeam(c.account.user.path("UserId").asInt()).removeIf(m -> m.path("DoctorUid").asText().equals(uid));
+        return removed ? Reply.ok() : Reply.fail(404, "This doctor is not in your care team");
     }
 
     // ---- helpers

@@ -112,8 +112,11 @@ final class Hospitals {
 
     /** The records this system returned to the user, newest first, paged (RecordsModelData3). */
     private Reply recordsBySource(Call c) {
-        List<JsonNode> found = new ArrayList<>(store.hospitalRecords.getOrDefault(user(c), Map.of())
-                .getOrDefault(Doctors.number(c.params.get("id"), 0), List.of()));
+        List<JsonNode> found = new ArrayList<>();
+        for (ObjectNode record : store.records) {
+            if (record.path("UserId").asInt() == user(c)
+                    && record.path("SourceId").asInt() == Doctors.number(c.params.get("id"), 0)) found.add(record);
+        }
         found.sort((a, b) -> b.path("RecordDate").asText().compareTo(a.path("RecordDate").asText()));
         return Doctors.page(found, c, "pageNumber", "pageSize");
     }
@@ -128,14 +131,20 @@ final class Hospitals {
 
     // ---- helpers
 
-    /** Copies the system's records to the user, once each. */
+    /** Copies the system's records into the user's records (Store.records, SourceId the provider id), once each. */
     private void sync(int userId, int provider) {
-        List<ObjectNode> mine = store.hospitalRecords.computeIfAbsent(userId, id -> new LinkedHashMap<>())
-                .computeIfAbsent(provider, id -> new ArrayList<>());
         for (JsonNode record : system(provider).path("Records")) {
             boolean have = false;
-            for (ObjectNode r : mine) have |= r.path("RecordId").asText().equals(record.path("RecordId").asText());
-            if (!have) mine.add((ObjectNode) record.deepCopy());
+            for (ObjectNode r : store.records) {
+                have |= r.path("UserId").asInt() == userId && r.path("RecordId").asText().equals(record.path("RecordId").asText());
+            }
+            if (have) continue;
+            ObjectNode copy = record.deepCopy();
+            copy.put("UserId", userId);
+            copy.put("SourceId", provider);
+            copy.put("IsHidden", false);
+            copy.put("IsNew", true);
+            store.records.add(copy);
         }
     }
 

@@ -61,9 +61,8 @@ public final class Store {
     final List<ObjectNode> doctors = new ArrayList<>();
     final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
     // Hospitals (area D, Hospitals.java): each user's connections (OneUp provider id to connection
-    // id), and the records each connected system returned to the user, by provider id.
+    // id); the records a system returned go into records with its provider id as SourceId.
     final Map<Integer, Map<Integer, Integer>> hospitalLinks = new HashMap<>();
-    final Map<Integer, Map<Integer, List<ObjectNode>>> hospitalRecords = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
 

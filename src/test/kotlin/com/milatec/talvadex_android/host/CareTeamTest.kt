@@ -1,15 +1,22 @@
 package com.milatec.talvadex_android.host
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.fragment.DoctorListFragment
+import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,22 +27,33 @@ class CareTeamTest {
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun theProvidersTabListsTheCareTeam() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    /** Providers → Care team: the list once loaded. */
+    private fun careTeam(): Pair<PatientMainActivity, RecyclerView> {
         val main = host.signIn()
         main.findViewById<View>(R.id.careTeamButton).performClick()
-        host.waitUntil { main.supportFragmentManager.fragments.isNotEmpty() && doctorList(main)?.mAdapter?.itemCount ?: 0 > 0 }
-        AppHost.screenshot(main, 1)
-        println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        val token = com.milatec.talvadex_android.Application.getInstance().authenticatedUser.result.sessionToken
-        val conn = java.net.URL(com.milatec.talvadex_android.service.MedService.HOST_URL_2 + "/CareTeam?pageNumber=1&pageSize=50").openConnection() as java.net.HttpURLConnection
-        conn.setRequestProperty("SessionToken", token)
-        println("REPLY " + conn.responseCode + " " + (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).bufferedReader().readText())
-        println("FRAGS " + main.supportFragmentManager.fragments)
-        assertEquals(2, doctorList(main)!!.mAdapter!!.itemCount)
+        host.waitUntil { main.fragment<DoctorListFragment>()?.mAdapter?.itemCount ?: 0 > 0 }
+        return main to main.fragment<DoctorListFragment>()!!.mListView
     }
 
-    private fun doctorList(main: androidx.fragment.app.FragmentActivity): DoctorListFragment? =
-        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DoctorListFragment>().firstOrNull()
+    @Test
+    fun theCareTeamListsItsDoctorsOpensOneAndDeletesOne() {
+        val (main, list) = careTeam()
+        AppHost.screenshot(main, 1)
+        assertNotNull(list.rowWith("Linda Park, MD"))
+        assertNotNull(list.rowWith("Dermatology / CA"))
+
+        // Open a doctor: the provider details screen for that doctor.
+        list.rowWith("Robert Hayes")!!.findViewById<View>(R.id.content_view).performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(SimpleActivity::class.java.name, details.component!!.className)
+        assertEquals(34, details.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        assertEquals("npi-1467502938", details.getStringExtra("ARG_DOCTOR_ID"))
+
+        // Delete one, confirmed: it leaves the list.
+        list.rowWith("Linda Park")!!.findViewById<View>(R.id.delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitUntil { list.rowWith("Linda Park") == null }
+        assertNull(list.rowWith("Linda Park"))
+        assertNotNull(list.rowWith("Robert Hayes"))
+    }
 }

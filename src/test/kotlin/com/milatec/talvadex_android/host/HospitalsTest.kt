@@ -16,10 +16,12 @@ import com.milatec.talvadex_android.ui.activities.EmptyActivity
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.milatec.talvadex_android.ui.activities.IdentityValidationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -104,5 +106,16 @@ class HospitalsTest {
         host.deliverResult(records)
         host.waitUntil { list.rowWith("Hudson Regional Health")?.findViewById<View>(R.id.connected)?.visibility == View.GONE }
         assertEquals(View.GONE, list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.connected).visibility)
+    }
+
+    @Test
+    fun healthGorillaSendsAUserWhoseIdentityIsNotValidatedToValidation() {
+        val (main, list) = hospitals()
+        list.rowWith("Health Gorilla")!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(main.getString(R.string.you_need_to_validate)))
+        dialog.findViewById<View>(android.R.id.button1).performClick()
+        host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(IdentityValidationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
