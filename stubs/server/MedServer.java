@@ -62,6 +62,7 @@ public final class MedServer {
             new Records(store).routes(router);
             new Doctors(store).routes(router);
             new Hospitals(store).routes(router);
+            new Access(store).routes(router);
             new Validation(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

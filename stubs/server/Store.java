@@ -63,6 +63,8 @@ public final class Store {
     // Hospitals (area D, Hospitals.java): each user's connections (OneUp provider id to connection
     // id); the records a system returned go into records with its provider id as SourceId.
     final Map<Integer, Map<Integer, Integer>> hospitalLinks = new HashMap<>();
+    // Access (area D, Access.java): the grants users gave doctors, newest first.
+    final List<ObjectNode> grants = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
 
