@@ -46,6 +46,42 @@ final class Accounts {
         r.add("POST", Router.V2 + "/User/Device", this::device);
         r.add("POST", Router.V2 + "/User/Update/Pin", this::updatePin);
         r.add("POST", Router.V2 + "/User/Update/NotificationType", this::updateNotificationType);
+        r.open("GET", Router.V2 + "/OneUp/SystemsTotal", this::systemsTotal);
+        // A provider claiming a directory entry proves the Direct address is theirs; signed in or not.
+        r.open("POST", Router.V2 + "/Direct/SendValidationConfirmCodeViaEmail", this::sendDirectCode);
+        r.open("POST", Router.V2 + "/Direct/ConfirmDirectEmail", this::confirmDirectEmail);
+    }
+
+    /** E-mails a code to the Direct address (SendValidationCodeModel's flags, at the top level). */
+    private Reply sendDirectCode(Call c) {
+        String direct = c.text("DirectEmail");
+        Reply reply = Reply.ok();
+        boolean valid = direct != null && EMAIL.matcher(direct.trim()).matches();
+        reply.body.put("IsValidParams", valid);
+        if (valid) {
+            String code = store.newCode("direct:" + direct.trim().toLowerCase(), 6);
+            store.send(direct.trim(), "Confirm your Direct address with code " + code, code);
+        }
+        reply.body.put("ConfirmCodeSent", valid);
+        return reply;
+    }
+
+    /** The e-mailed code confirms the Direct address (ConfirmValidationCodeModel's names, as the server spells them). */
+    private Reply confirmDirectEmail(Call c) {
+        String direct = c.text("DirectEmail");
+        String code = c.text("Code");
+        Reply reply = Reply.ok();
+        boolean valid = direct != null && code != null && !code.isEmpty();
+        reply.body.put("IsValidParams", valid);
+        boolean confirmed = valid && store.takeCode("direct:" + direct.trim().toLowerCase(), code);
+        if (confirmed) store.confirmedDirect.add(direct.trim().toLowerCase());
+        reply.body.put("IsSuccessConfimed", confirmed);
+        return reply;
+    }
+
+    /** How many health systems the server can connect to (the seed's "healthSystems"), for the welcome pages. */
+    private Reply systemsTotal(Call c) {
+        return Reply.ok(Store.JSON.getNodeFactory().numberNode(store.seed.path("healthSystems").size()));
     }
 
     /** E-mail sign-up (SignUpUserModel as Jackson writes it): the account waits for its e-mail to be confirmed. */

@@ -105,6 +105,13 @@ public final class MedServer {
         }
     }
 
+    /** The Direct addresses providers have confirmed with the code the server e-mailed (lower case). */
+    public List<String> confirmedDirectAddresses() {
+        synchronized (store) {
+            return new ArrayList<>(store.confirmedDirect);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         threads.shutdownNow();

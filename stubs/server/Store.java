@@ -36,6 +36,8 @@ public final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
+    // Accounts (issue 14): Direct addresses that providers confirmed with the e-mailed code.
+    final java.util.Set<String> confirmedDirect = new java.util.LinkedHashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 

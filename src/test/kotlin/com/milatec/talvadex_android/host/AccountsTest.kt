@@ -1,0 +1,255 @@
+package com.milatec.talvadex_android.host
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.helpers.PrefUtils
+import com.milatec.talvadex_android.host.WelcomeTest.Companion.all
+import com.milatec.talvadex_android.host.WelcomeTest.Companion.visible
+import com.milatec.talvadex_android.loaders.betterDoctors.LoginByEmailLoader
+import com.milatec.talvadex_android.model.users.UserDetailModel
+import com.milatec.talvadex_android.ui.activities.DeepPasswordConfirmActivity
+import com.milatec.talvadex_android.ui.activities.LoginActivity
+import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import com.milatec.talvadex_android.ui.activities.PreMembershipActivity
+import com.milatec.talvadex_android.ui.activities.SignUpSelection
+import com.milatec.talvadex_android.ui.activities.SignupActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import com.milatec.talvadex_android.ui.activities.WelcomeActivity
+import com.milatec.talvadex_android.views.PinEntryEditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.springframework.http.HttpStatus
+
+/** Accounts (A02): phone login, forgotten and reset passwords, patient sign-up by e-mail and by phone. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountsTest {
+
+    private val host = AppHost()
+    private val annPhone = "+12015550123"
+
+    @After
+    fun stop() = host.stop()
+
+    private fun loginScreen(): LoginActivity {
+        PrefUtils.put("KEY_FIRST_TIME_LOGIN", false)
+        host.launch()
+        return host.current as LoginActivity
+    }
+
+    @Test
+    fun aPhoneLoginTakesTheTextedCodeAndAWrongCodeIsRefused() {
+        val login = loginScreen()
+        pressText(login, login.getString(R.string.label_phone))
+        login.findViewById<EditText>(R.id.phone_number).setText("201 555 0123")
+        login.findViewById<View>(R.id.signIn).performClick()
+        val sms = waitForFragment(login, "SignInSmsValidationFragment")
+        val code = lastCode(annPhone)
+        shot(login, 1)
+
+        enterCode(sms, if (code == "000000") "111111" else "000000")
+        assertEquals("The code is not valid", toastAfter { sms.requireView().findViewById<View>(R.id.next).performClick() })
+
+        assertEquals(login.getString(R.string.successfully_resend_otp), toastAfter { sms.requireView().findViewById<View>(R.id.resend).performClick() })
+        val resent = lastCode(annPhone)
+        enterCode(sms, resent)
+        sms.requireView().findViewById<View>(R.id.next).performClick()
+        host.waitUntil { login.isFinishing }
+        assertEquals(listOf(PreMembershipActivity::class.java, PatientMainActivity::class.java), host.follow().map { it.javaClass }.takeLast(2))
+        assertEquals(1, Application.getInstance().authenticatedUser.result.data.userId)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetFromTheEmailedLinkAndTheNewOneSignsIn() {
+        val login = loginScreen()
+        // The tap on "Forgot password?" lands on its row.
+        (login.findViewById<View>(R.id.forgot_button).parent as View).performClick()
+        host.waitUntil(1) { false }
+        val email = visible(login).filterIsInstance<EditText>().first { it.hint?.toString() == "E-mail" }
+        val send = visible(login).first { it.id == R.id.continue_button }
+        shot(login, 2)
+        val sentBefore = host.server.sent().size
+        assertEquals(login.getString(R.string.email_is_empty), toastAfter { send.performClick() })
+        email.setText("nobody@example.com")
+        assertEquals("No account uses this e-mail address", toastAfter { send.performClick() })
+        assertEquals(sentBefore, host.server.sent().size)
+        email.setText("ann.lee@example.com")
+        assertEquals(login.getString(R.string.email_sent), toastAfter { send.performClick() })
+        val code = lastCode("ann.lee@example.com")
+
+        // The e-mail's link opens the app again.
+        val link = AppHost.launcherIntent().setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://health-records.example/reset?code=$code&email=ann.lee@example.com"))
+        host.launch(link)
+        val confirm = host.current as DeepPasswordConfirmActivity
+        shot(confirm, 3)
+        confirm.findViewById<EditText>(R.id.password).setText("Winter2025")
+        confirm.findViewById<EditText>(R.id.confirm).setText("Winter2026")
+        assertEquals("Password doesn't match to confirm password", toastAfter { confirm.findViewById<View>(R.id.btnConfirm).performClick() })
+        confirm.findViewById<EditText>(R.id.confirm).setText("Winter2025")
+        confirm.findViewById<View>(R.id.btnConfirm).performClick()
+        host.waitUntil { confirm.isFinishing }
+        assertEquals(listOf(PreMembershipActivity::class.java, PatientMainActivity::class.java), host.follow().map { it.javaClass }.takeLast(2))
+
+        val old = LoginByEmailLoader(Application.getInstance(), "ann.lee@example.com", "Spring2024").loadInBackground() as UserDetailModel
+        assertEquals(HttpStatus.FORBIDDEN, old.httpStatus)
+    }
+
+    @Test
+    fun signingUpByEmailChecksTheAddressAndPasswordThenAsksToConfirmTheAddress() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.createAccount).performClick()
+        val selection = host.follow().last() as SignUpSelection
+        selection.findViewById<View>(R.id.sign_up_patient).performClick()
+        val signup = host.follow().last() as SignupActivity
+        host.waitUntil(1) { false }
+        pressText(signup, signup.getString(R.string.b_sign_up_by_email))
+        val (email, password, confirm) = visible(signup).filterIsInstance<EditText>().filter { it.id != R.id.phone_number }
+        signup.findViewById<View>(R.id.termsCheckbox).performClick()
+        shot(signup, 4)
+
+        email.setText("ann.lee@example.com")
+        password.setText("Summer2025")
+        confirm.setText("Summer2025")
+        assertEquals("This e-mail address is already registered", toastAfter { signup.findViewById<View>(R.id.next).performClick() })
+        email.setText("tom.ray@example.com")
+        password.setText("summer")
+        confirm.setText("summer")
+        assertEquals("The password needs at least 8 characters, with a letter and a digit", toastAfter { signup.findViewById<View>(R.id.next).performClick() })
+        password.setText("Summer2025")
+        confirm.setText("Summer2025")
+        signup.findViewById<View>(R.id.next).performClick()
+        host.waitUntil { signup.findViewById<View>(R.id.first_name) != null }
+
+        // Profile details of a 15-year-old: the terms sheet comes first.
+        fillDetails(signup, "Tom", "Ray", yearsLater = 5)
+        shot(signup, 5)
+        val sheet = host.waitForSheet(signup)
+        all(sheet.requireView()).first { it is android.widget.Button }.performClick()
+        host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(signup.getString(R.string.validate_email)) }
+        assertTrue(host.server.sent().any { it.to() == "tom.ray@example.com" })
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        assertEquals(LoginActivity::class.java, host.follow().last().javaClass)
+    }
+
+    @Test
+    fun signingUpByPhoneForPlusVerifiesTheCodeSavesTheDetailsAndGoesOnToIdentityValidation() {
+        host.launch()
+        val welcome = host.current as WelcomeActivity
+        welcome.findViewById<View>(R.id.patient).performClick()
+        repeat(3) {
+            host.waitUntil(1) { false }
+            visible(welcome).first { it.id == R.id.next }.performClick()
+        }
+        host.waitUntil(1) { false }
+        welcome.findViewById<View>(R.id.sign_up_plus).performClick()
+        val signup = host.follow().last() as SignupActivity
+        host.waitUntil(1) { false }
+        signup.findViewById<EditText>(R.id.phone_number).setText("201 555 0199")
+        val (email, password, confirm) = visible(signup).filterIsInstance<EditText>().filter { it.id != R.id.phone_number }
+        email.setText("kim.ng@example.com")
+        password.setText("Autumn2025")
+        confirm.setText("Autumn2025")
+        assertFalse(signup.findViewById<View>(R.id.next).isEnabled)
+        signup.findViewById<View>(R.id.termsCheckbox).performClick()
+        host.waitUntil(1) { false }
+        assertTrue(signup.findViewById<View>(R.id.next).isEnabled)
+        signup.findViewById<View>(R.id.next).performClick()
+
+        val sms = waitForFragment(signup, "SmsValidationFragment")
+        shot(signup, 6)
+        enterCode(sms, lastCode("+12015550199"))
+        sms.requireView().findViewById<View>(R.id.next).performClick()
+        host.waitUntil { signup.findViewById<View>(R.id.first_name) != null }
+        fillDetails(signup, "Kim", "Ng", yearsLater = 0)
+        host.waitUntil { host.follow().last() is SimpleActivity }
+        val next = host.current
+        assertEquals(10, next.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        val user = Application.getInstance().authenticatedUser.result.data
+        assertEquals("Kim Ng", user.firstName + " " + user.lastName)
+        assertEquals("kim.ng@example.com", user.email)
+        assertEquals(1, user.gender)
+    }
+
+    // --- what a person does on these screens ---
+
+    /** Types the name, picks a gender (female) and a birthday ([yearsLater] years after the picker's default, 20 years ago), presses Next. */
+    private fun fillDetails(activity: AppCompatActivity, first: String, last: String, yearsLater: Int) {
+        activity.findViewById<EditText>(R.id.first_name).setText(first)
+        activity.findViewById<EditText>(R.id.last_name).setText(last)
+        activity.findViewById<View>(R.id.gender).performClick()
+        val genders = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        genders.listView.performItemClick(genders.listView.adapter.getView(2, null, genders.listView), 2, 2)
+        genders.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        activity.findViewById<View>(R.id.date_of_birth).performClick()
+        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val year = all(picker.window!!.decorView).filterIsInstance<NumberPicker>().last()
+        // What turning the year spinner does: the picker's own value change, reported to its listener.
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(year, year.value + yearsLater, true)
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitUntil(1) { false }
+        activity.findViewById<View>(R.id.next).performClick()
+        host.waitUntil(1) { false }
+    }
+
+    private fun AppHost.waitForSheet(activity: AppCompatActivity): Fragment {
+        var sheet: Fragment? = null
+        waitUntil { activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "UserAgreeBottomDialog" }?.also { sheet = it }?.view != null }
+        return sheet!!
+    }
+
+    private fun waitForFragment(activity: AppCompatActivity, name: String): Fragment {
+        var found: Fragment? = null
+        host.waitUntil { activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == name && it.isResumed }?.also { found = it } != null }
+        return found ?: throw AssertionError("$name not shown; toast: ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    private fun enterCode(fragment: Fragment, code: String) {
+        fragment.requireView().findViewById<PinEntryEditText>(R.id.pin_entry).setText(code)
+    }
+
+    private fun pressText(activity: Activity, text: String) {
+        val view = visible(activity).filterIsInstance<TextView>().first { it.text.toString() == text }
+        // A radio button that isn't clickable itself takes its row's click.
+        (if (view is RadioButton && !view.isClickable) view.parent as View else view).performClick()
+        host.waitUntil(1) { false }
+    }
+
+    /** The code in the last SMS or e-mail the server sent to this phone or address. */
+    private fun lastCode(to: String): String = host.server.sent().last { it.to() == to }.code()
+
+    private fun toastAfter(action: () -> Unit): String? {
+        val before = ShadowToast.shownToastCount()
+        action()
+        host.waitUntil { ShadowToast.shownToastCount() > before }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun dialogTexts(): List<String> =
+        all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun shot(activity: Activity, n: Int) {
+        host.waitUntil(1) { false }
+        AppHost.screenshot(activity, 100 + n)
+    }
+}
