@@ -50,6 +50,19 @@ public final class MedServer {
             // validation; insurance; billing; feed; sharing and access; topics; support.
             new Accounts(store).routes(router);
             new Sdk(store).routes(router);
+            new Insurance(store).routes(router);
+            new Mail(store).routes(router);
+            new Profile(store).routes(router);
+            new Billing(store).routes(router);
+            new Topics(store).routes(router);
+            new Chat(store).routes(router);
+            new Feed(store).routes(router);
+            new Network(store).routes(router);
+            new Sharing(store).routes(router);
+            new Records(store).routes(router);
+            new Doctors(store).routes(router);
+            new Hospitals(store).routes(router);
+            new Validation(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -88,6 +101,20 @@ public final class MedServer {
         }
     }
 
+    /** How many access tokens the ID SDK's token endpoint has issued (issue 20). */
+    public int sdkTokenCount() {
+        synchronized (store) {
+            return store.sdkTokens.size();
+        }
+    }
+
+    /** The ID SDK's background checks, oldest first: "rdc monitoring=true session=..." (issue 20). */
+    public List<String> sdkBackgroundChecks() {
+        synchronized (store) {
+            return new ArrayList<>(store.sdkBackgroundChecks);
+        }
+    }
+
     /** The SMS and e-mails the server has sent (codes for sign-in, sign-up and password reset), oldest first. */
     public List<Store.Message> sent() {
         synchronized (store) {
@@ -109,6 +136,23 @@ public final class MedServer {
     public List<String> confirmedDirectAddresses() {
         synchronized (store) {
             return new ArrayList<>(store.confirmedDirect);
+        }
+    }
+
+    /** The messages users sent to support, oldest first (area G). */
+    public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
+        synchronized (store) {
+            return new ArrayList<>(store.supportMessages);
+        }
+    }
+
+    /** The maker publishes a build of the app for a platform ("android"): the latest the server names. */
+    public void publishAppVersion(String platform, int buildNo) {
+        synchronized (store) {
+            com.fasterxml.jackson.databind.node.ObjectNode version = Store.JSON.createObjectNode();
+            version.put("Platform", platform);
+            version.put("BuildNo", buildNo);
+            store.appVersions.put(platform.toLowerCase(), version);
         }
     }
 
