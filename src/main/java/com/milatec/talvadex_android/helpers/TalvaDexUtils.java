@@ -12,11 +12,14 @@ import com.milatec.talvadex_android.model.Covid19RecordModel;
 import com.milatec.talvadex_android.model.LocationBroadcastModel;
 import com.milatec.talvadex_android.model.RecordTypeEnum;
 import com.milatec.talvadex_android.model.UpdateResultModel;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.milatec.talvadex_android.model.betterDoctorData.Address;
 import com.milatec.talvadex_android.model.betterDoctorData.Doctor;
 import com.milatec.talvadex_android.model.betterDoctorData.DoctorModel;
 import com.milatec.talvadex_android.model.betterDoctorData.Phone;
 import com.milatec.talvadex_android.model.betterDoctorData.PracticeItem;
 import com.milatec.talvadex_android.model.betterDoctorData.ProfileItem;
+import com.milatec.talvadex_android.model.betterDoctorData.SpecialityItem;
 import com.milatec.talvadex_android.model.billing.LatestAppVersionData;
 import com.milatec.talvadex_android.model.callback.SharingRecordInterface;
 import com.milatec.talvadex_android.model.chat.ChatUser;
@@ -29,8 +32,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -196,6 +202,20 @@ public class TalvaDexUtils {
             List<PracticeItem> practices = new ArrayList<>();
             practices.add(practice);
             doctor.setPractices(practices);
+        }
+
+        // The state and the specialty, as the directory's models (Address, SpecialityItem) read them.
+        ObjectMapper json = new ObjectMapper();
+        if (!TextUtils.isEmpty(model.getStateShort())) {
+            Map<String, String> address = new HashMap<>();
+            address.put("state", model.getStateShort());
+            address.put("state_long", model.getStateLong());
+            if (doctor.getPractices() == null) doctor.setPractices(new ArrayList<>(Collections.singletonList(new PracticeItem())));
+            doctor.getPractices().get(0).setVisitAddress(json.convertValue(address, Address.class));
+        }
+        if (!TextUtils.isEmpty(model.getSpecialty())) {
+            doctor.setSpecialties(new ArrayList<>(Collections.singletonList(
+                    json.convertValue(Collections.singletonMap("name", model.getSpecialty()), SpecialityItem.class))));
         }
         return doctor;
     }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.TextView
@@ -188,6 +190,45 @@ class AccountsTest {
         assertEquals("Kim Ng", user.firstName + " " + user.lastName)
         assertEquals("kim.ng@example.com", user.email)
         assertEquals(1, user.gender)
+    }
+
+    @Test
+    fun aProviderFindsTheirDirectoryEntryAndConfirmsItsDirectAddressWithTheEmailedCode() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.createAccount).performClick()
+        (host.follow().last() as SignUpSelection).findViewById<View>(R.id.sign_up_provider).performClick()
+        val signup = host.follow().last() as SignupActivity
+        host.waitUntil(1) { false }
+        signup.findViewById<EditText>(R.id.search_string).setText("Park")
+        signup.findViewById<View>(R.id.search).performClick()
+        val results = waitForFragment(signup, "SignupDoctorSearchResultFragment")
+        // The search box comes filled in; the keyboard's search key runs the search.
+        results.requireView().findViewById<EditText>(R.id.search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = results.requireView().findViewById<ListView>(R.id.list)
+        host.waitUntil { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); list.childCount > 0 }
+        shot(signup, 7)
+        assertEquals("Linda Park, MD", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("[CA] Dermatology", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
+        // The one page the server has is shown once: the list asks for no more.
+        assertEquals(1, list.adapter.count)
+        list.getChildAt(0).performClick()
+
+        val claim = waitForFragment(signup, "ClaimIdentityFragment")
+        val direct = "linda.park@direct.pacificderm.example"
+        assertTrue(all(claim.requireView()).filterIsInstance<RadioButton>().any { it.text.toString() == direct && it.isChecked })
+        shot(signup, 8)
+        claim.requireView().findViewById<View>(R.id.send).performClick()
+        val validation = waitForFragment(signup, "SignupValidationCodeFragment")
+        val code = lastCode(direct)
+        val field = validation.requireView().findViewById<EditText>(R.id.validation_code)
+        val validate = validation.requireView().findViewById<View>(R.id.validate)
+        field.setText(if (code == "000000") "111111" else "000000")
+        assertEquals(signup.getString(R.string.something_is_wrong), toastAfter { validate.performClick() })
+        assertTrue(host.server.confirmedDirectAddresses().isEmpty())
+        field.setText(code)
+        validate.performClick()
+        host.waitUntil { host.server.confirmedDirectAddresses().isNotEmpty() }
+        assertEquals(listOf(direct), host.server.confirmedDirectAddresses())
     }
 
     // --- what a person does on these screens ---

@@ -1,6 +1,14 @@
 package com.milatec.talvadex_android.host
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -88,6 +96,40 @@ class WelcomeTest {
         visible(welcome).first { it.id == R.id.skip_text_view }.performClick()
         assertEquals(LoginActivity::class.java, host.follow().last().javaClass)
     }
+
+    @Test
+    fun anyoneCanSearchTheDoctorsBeforeSigningUp() {
+        val welcome = welcome()
+        welcome.findViewById<View>(R.id.patient).performClick()
+        host.waitUntil(1) { false }
+        pressNext(welcome)
+        visible(welcome).first { it.id == R.id.find_doctor }.performClick()
+        val search = host.follow().last() as SimpleActivity
+        assertEquals(13, search.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        host.waitUntil(1) { false }
+        search.findViewById<EditText>(R.id.search).setText("Cardiology")
+        search.findViewById<View>(R.id.search_button).performClick()
+        val list = search.findViewById<RecyclerView>(R.id.list)
+        // Each row asks for the doctor's Direct address; its mark shows once the answer is in.
+        host.waitUntil { frames(); list.childCount == 3 && (0 until 3).all { list.getChildAt(it).findViewById<ImageView>(R.id.has_direct_address).drawable != null } }
+        AppHost.screenshot(search, 20)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(setOf("Maria Gonzalez", "Robert Hayes", "Carlos Mendez"), rows.keys)
+        assertEquals("[TX] Cardiology", rows.getValue("Robert Hayes").findViewById<TextView>(R.id.description).text.toString())
+
+        rows.getValue("Carlos Mendez").performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(all(dialog.window!!.decorView).filterIsInstance<TextView>().any { it.text.toString() == search.getString(R.string.doctor_item_clicked2, "Carlos Mendez") })
+        dialog.dismiss()
+        val signUp = search.findViewById<TextView>(R.id.sign_up)
+        assertEquals(search.getString(R.string.sign_up), signUp.text.toString())
+        signUp.performClick()
+        val signup = host.follow().last()
+        assertEquals(SignupActivity::class.java, signup.javaClass)
+        assertFalse(signup.intent.getBooleanExtra(SignupActivity.ARG_IS_PROVIDER, true))
+    }
+
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun pressNext(welcome: WelcomeActivity) {
         visible(welcome).first { it.id == R.id.next }.performClick()

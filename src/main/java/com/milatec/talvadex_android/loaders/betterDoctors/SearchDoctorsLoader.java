@@ -103,7 +103,7 @@ public class SearchDoctorsLoader extends AsyncTaskLoader<Object> {
         // A limit of -1 signals that another page exists; otherwise the limit equals the number of
         // doctors returned. getPageInfo() must be non-null, which an empty fallback model may not
         // guarantee.
-        metadata.setLimit(result.getPageInfo().isNextButton() ? -1 : results.getDoctors().size());
+        metadata.setLimit(result.getPageInfo().isNextButton() ? results.getDoctors().size() : -1);
         metadata.setCount(results.getDoctors().size());
         results.setMetadata(metadata);
         return results;
