@@ -36,14 +36,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.springframework.http.HttpStatus
 
 /** Accounts (A02): phone login, forgotten and reset passwords, patient sign-up by e-mail and by phone. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountsTest {
 
     private val host = AppHost()
@@ -66,7 +64,6 @@ class AccountsTest {
         login.findViewById<View>(R.id.signIn).performClick()
         val sms = waitForFragment(login, "SignInSmsValidationFragment")
         val code = lastCode(annPhone)
-        shot(login, 1)
 
         enterCode(sms, if (code == "000000") "111111" else "000000")
         assertEquals("The code is not valid", toastAfter { sms.requireView().findViewById<View>(R.id.next).performClick() })
@@ -85,10 +82,9 @@ class AccountsTest {
         val login = loginScreen()
         // The tap on "Forgot password?" lands on its row.
         (login.findViewById<View>(R.id.forgot_button).parent as View).performClick()
-        host.waitUntil(1) { false }
+        settle()
         val email = visible(login).filterIsInstance<EditText>().first { it.hint?.toString() == "E-mail" }
         val send = visible(login).first { it.id == R.id.continue_button }
-        shot(login, 2)
         val sentBefore = host.server.sent().size
         assertEquals(login.getString(R.string.email_is_empty), toastAfter { send.performClick() })
         email.setText("nobody@example.com")
@@ -103,7 +99,6 @@ class AccountsTest {
             .setData(Uri.parse("https://health-records.example/reset?code=$code&email=ann.lee@example.com"))
         host.launch(link)
         val confirm = host.current as DeepPasswordConfirmActivity
-        shot(confirm, 3)
         confirm.findViewById<EditText>(R.id.password).setText("Winter2025")
         confirm.findViewById<EditText>(R.id.confirm).setText("Winter2026")
         assertEquals("Password doesn't match to confirm password", toastAfter { confirm.findViewById<View>(R.id.btnConfirm).performClick() })
@@ -123,11 +118,10 @@ class AccountsTest {
         val selection = host.follow().last() as SignUpSelection
         selection.findViewById<View>(R.id.sign_up_patient).performClick()
         val signup = host.follow().last() as SignupActivity
-        host.waitUntil(1) { false }
+        settle()
         pressText(signup, signup.getString(R.string.b_sign_up_by_email))
         val (email, password, confirm) = visible(signup).filterIsInstance<EditText>().filter { it.id != R.id.phone_number }
         signup.findViewById<View>(R.id.termsCheckbox).performClick()
-        shot(signup, 4)
 
         email.setText("ann.lee@example.com")
         password.setText("Summer2025")
@@ -144,7 +138,6 @@ class AccountsTest {
 
         // Profile details of a 15-year-old: the terms sheet comes first.
         fillDetails(signup, "Tom", "Ray", yearsLater = 5)
-        shot(signup, 5)
         val sheet = host.waitForSheet(signup)
         all(sheet.requireView()).first { it is android.widget.Button }.performClick()
         host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(signup.getString(R.string.validate_email)) }
@@ -159,13 +152,13 @@ class AccountsTest {
         val welcome = host.current as WelcomeActivity
         welcome.findViewById<View>(R.id.patient).performClick()
         repeat(3) {
-            host.waitUntil(1) { false }
+            settle()
             visible(welcome).first { it.id == R.id.next }.performClick()
         }
-        host.waitUntil(1) { false }
+        settle()
         welcome.findViewById<View>(R.id.sign_up_plus).performClick()
         val signup = host.follow().last() as SignupActivity
-        host.waitUntil(1) { false }
+        settle()
         signup.findViewById<EditText>(R.id.phone_number).setText("201 555 0199")
         val (email, password, confirm) = visible(signup).filterIsInstance<EditText>().filter { it.id != R.id.phone_number }
         email.setText("kim.ng@example.com")
@@ -173,12 +166,11 @@ class AccountsTest {
         confirm.setText("Autumn2025")
         assertFalse(signup.findViewById<View>(R.id.next).isEnabled)
         signup.findViewById<View>(R.id.termsCheckbox).performClick()
-        host.waitUntil(1) { false }
+        settle()
         assertTrue(signup.findViewById<View>(R.id.next).isEnabled)
         signup.findViewById<View>(R.id.next).performClick()
 
         val sms = waitForFragment(signup, "SmsValidationFragment")
-        shot(signup, 6)
         enterCode(sms, lastCode("+12015550199"))
         sms.requireView().findViewById<View>(R.id.next).performClick()
         host.waitUntil { signup.findViewById<View>(R.id.first_name) != null }
@@ -198,7 +190,7 @@ class AccountsTest {
         login.findViewById<View>(R.id.createAccount).performClick()
         (host.follow().last() as SignUpSelection).findViewById<View>(R.id.sign_up_provider).performClick()
         val signup = host.follow().last() as SignupActivity
-        host.waitUntil(1) { false }
+        settle()
         signup.findViewById<EditText>(R.id.search_string).setText("Park")
         signup.findViewById<View>(R.id.search).performClick()
         val results = waitForFragment(signup, "SignupDoctorSearchResultFragment")
@@ -206,7 +198,6 @@ class AccountsTest {
         results.requireView().findViewById<EditText>(R.id.search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = results.requireView().findViewById<ListView>(R.id.list)
         host.waitUntil { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); list.childCount > 0 }
-        shot(signup, 7)
         assertEquals("Linda Park, MD", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
         assertEquals("[CA] Dermatology", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
         // The one page the server has is shown once: the list asks for no more.
@@ -216,7 +207,6 @@ class AccountsTest {
         val claim = waitForFragment(signup, "ClaimIdentityFragment")
         val direct = "linda.park@direct.pacificderm.example"
         assertTrue(all(claim.requireView()).filterIsInstance<RadioButton>().any { it.text.toString() == direct && it.isChecked })
-        shot(signup, 8)
         claim.requireView().findViewById<View>(R.id.send).performClick()
         val validation = waitForFragment(signup, "SignupValidationCodeFragment")
         val code = lastCode(direct)
@@ -248,9 +238,9 @@ class AccountsTest {
         NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }.invoke(year, year.value + yearsLater, true)
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitUntil(1) { false }
+        settle()
         activity.findViewById<View>(R.id.next).performClick()
-        host.waitUntil(1) { false }
+        settle()
     }
 
     private fun AppHost.waitForSheet(activity: AppCompatActivity): Fragment {
@@ -273,7 +263,7 @@ class AccountsTest {
         val view = visible(activity).filterIsInstance<TextView>().first { it.text.toString() == text }
         // A radio button that isn't clickable itself takes its row's click.
         (if (view is RadioButton && !view.isClickable) view.parent as View else view).performClick()
-        host.waitUntil(1) { false }
+        settle()
     }
 
     /** The code in the last SMS or e-mail the server sent to this phone or address. */
@@ -286,11 +276,10 @@ class AccountsTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
+    /** Runs what the main thread has queued (fragment changes, bindings). */
+    private fun settle() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
     private fun dialogTexts(): List<String> =
         all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun shot(activity: Activity, n: Int) {
-        host.waitUntil(1) { false }
-        AppHost.screenshot(activity, 100 + n)
-    }
 }

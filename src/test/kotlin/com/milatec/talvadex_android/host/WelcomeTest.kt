@@ -25,12 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import server.MedServer
 
 /** The first run's welcome pages (A01): the carousel, the patient and provider pages, the plans. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelcomeTest {
 
     private val host = AppHost()
@@ -54,7 +52,7 @@ class WelcomeTest {
             assertTrue(text, texts(pager).contains(text))
             assertFalse(welcome.isFinishing)
             welcome.findViewById<View>(R.id.forward).performClick()
-            host.waitUntil(1) { false }
+            settle()
         }
         // The press on the last page (where forward has turned into the check) left the welcome pages.
         assertTrue(welcome.isFinishing)
@@ -90,7 +88,7 @@ class WelcomeTest {
     fun aProviderGetsTheProviderPagesAndSkipGoesToSignIn() {
         val welcome = welcome()
         welcome.findViewById<View>(R.id.doctor).performClick()
-        host.waitUntil(1) { false }
+        settle()
         pressNext(welcome)
         assertTrue(visibleTexts(welcome).contains("Connect with your patients"))
         visible(welcome).first { it.id == R.id.skip_text_view }.performClick()
@@ -101,18 +99,17 @@ class WelcomeTest {
     fun anyoneCanSearchTheDoctorsBeforeSigningUp() {
         val welcome = welcome()
         welcome.findViewById<View>(R.id.patient).performClick()
-        host.waitUntil(1) { false }
+        settle()
         pressNext(welcome)
         visible(welcome).first { it.id == R.id.find_doctor }.performClick()
         val search = host.follow().last() as SimpleActivity
         assertEquals(13, search.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
-        host.waitUntil(1) { false }
+        settle()
         search.findViewById<EditText>(R.id.search).setText("Cardiology")
         search.findViewById<View>(R.id.search_button).performClick()
         val list = search.findViewById<RecyclerView>(R.id.list)
         // Each row asks for the doctor's Direct address; its mark shows once the answer is in.
         host.waitUntil { frames(); list.childCount == 3 && (0 until 3).all { list.getChildAt(it).findViewById<ImageView>(R.id.has_direct_address).drawable != null } }
-        AppHost.screenshot(search, 20)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(setOf("Maria Gonzalez", "Robert Hayes", "Carlos Mendez"), rows.keys)
         assertEquals("[TX] Cardiology", rows.getValue("Robert Hayes").findViewById<TextView>(R.id.description).text.toString())
@@ -129,11 +126,14 @@ class WelcomeTest {
         assertFalse(signup.intent.getBooleanExtra(SignupActivity.ARG_IS_PROVIDER, true))
     }
 
+    /** Runs what the main thread has queued (fragment changes, bindings). */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun pressNext(welcome: WelcomeActivity) {
         visible(welcome).first { it.id == R.id.next }.performClick()
-        host.waitUntil(1) { false }
+        settle()
     }
 
     companion object {
