@@ -172,12 +172,12 @@ final class Sharing {
         return Reply.ok();
     }
 
-    /** A code for one of the user's broadcasts, the text its QR image carries. */
+    /** A code for one of the user's broadcasts; its QR image carries a link that ends in the code. */
     private Reply generateCode(Call c) {
         ObjectNode broadcast = mine(c, c.query("id"));
         if (broadcast == null) return Reply.fail(404, "No such broadcast of yours");
         if (!broadcast.has("Code")) broadcast.put("Code", UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase());
-        return Reply.ok(Store.JSON.getNodeFactory().textNode(broadcast.path("Code").asText()));
+        return Reply.ok(Store.JSON.getNodeFactory().textNode("http://" + c.header("Host") + "/qr/" + broadcast.path("Code").asText()));
     }
 
     /** The live broadcast a scanned code names. */

@@ -101,4 +101,7 @@ class AppHost {
             return file
         }
     }
+
+    /** The controller that runs [activity], to move it through its lifecycle as the device would (to the background and back). */
+    fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.first { it.get() === activity }
 }
