@@ -108,4 +108,7 @@ class AppHost {
         shadowOf(caller).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The controller that runs [activity], to move it through its lifecycle as the device would (to the background and back). */
+    fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.first { it.get() === activity }
 }
