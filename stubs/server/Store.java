@@ -40,6 +40,8 @@ public final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
+    // Accounts (issue 14): Direct addresses that providers confirmed with the e-mailed code.
+    final java.util.Set<String> confirmedDirect = new java.util.LinkedHashSet<>();
     // Profile (area G): the users' postal addresses by UserId, and the next address id.
     final Map<Integer, List<ObjectNode>> addresses = new HashMap<>();
     int nextAddressId = 1;
