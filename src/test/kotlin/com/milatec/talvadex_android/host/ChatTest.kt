@@ -10,6 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.milatec.talvadex_android.ui.activities.ZoomMeetingActivity
+import com.milatec.talvadex_android.ui.activities.zoom.MeetingUI2Activity
+import org.robolectric.shadows.ShadowToast
+import us.zoom.sdk.ZoomSDK
+import us.zoom.sdk.ZoomSDKInitParams
+import us.zoom.sdk.MeetingStatus
 import com.milatec.talvadex_android.model.chat.GroupChatRootModel
 import com.milatec.talvadex_android.ui.activities.ChatActivity
 import com.milatec.talvadex_android.Application
@@ -57,11 +63,11 @@ class ChatTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_messages_count).visibility)
     }
 
-    /** Opens the first chat of the list as a person would: a tap on its row. */
-    private fun openFirstChat(): ChatActivity {
-        val (_, list) = chatList()
-        list.getChildAt(0).performClick()
-        host.waitUntil { host.follow().last() is ChatActivity }
+    /** Opens a chat of the list as a person would: a tap on its row. */
+    private fun openChat(row: Int = 0, list: RecyclerView = chatList().second): ChatActivity {
+        val opened = host.reached.size
+        list.getChildAt(row).performClick()
+        host.waitUntil { host.follow().size > opened && host.current is ChatActivity }
         val chat = host.current as ChatActivity
         host.waitUntil { chat.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount > 0 }
         return chat
@@ -102,7 +108,7 @@ class ChatTest {
 
     @Test
     fun aConversationShowsItsHistorySendsTextAndGetsTheDoctorsReplyMarkedRead() {
-        val chat = openFirstChat()
+        val chat = openChat()
         assertTrue(shown(chat).toString(), shown(chat).any { it.contains("My knee still hurts") })
         assertEquals("Knee follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
         host.waitUntil { unread() == 0 }
@@ -129,5 +135,50 @@ class ChatTest {
         assertTrue(shown(chat).toString(), shown(chat).any { it.contains("ice pack") })
         host.waitUntil { unread() == 0 }
         assertEquals(0, unread())
+    }
+
+    /** The message row of the conversation that shows this text. */
+    private fun row(chat: ChatActivity, text: String): View {
+        shown(chat)
+        val list = chat.findViewById<RecyclerView>(R.id.list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+    }
+
+    @Test
+    fun aVideoConsultInvitationJoinsTheMeetingWhenItIsGoingOn() {
+        val (main, list) = chatList()
+        // The results review's meeting is over: the code's message, and no meeting screen.
+        var chat = openChat(1, list)
+        ShadowToast.reset()
+        row(chat, "Topic: Results review").findViewById<View>(R.id.attachment).performClick()
+        host.waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(chat.getString(R.string.currently_meeting_has_ended), ShadowToast.getTextOfLatestToast())
+        assertTrue(host.follow().last() is ChatActivity)
+        chat.findViewById<View>(R.id.back).performClick()
+
+        // The knee follow-up's meeting is going on. The app's strings carry no Zoom keys here (a release
+        // build sets them), so the SDK refuses to start with the code's message.
+        chat = openChat(0, list)
+        ShadowToast.reset()
+        row(chat, "Topic: Knee follow-up").findViewById<View>(R.id.attachment).performClick()
+        host.waitUntil { host.follow().last() is ZoomMeetingActivity }
+        val refused = host.current as ZoomMeetingActivity
+        host.waitUntil { refused.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed to initialize Zoom SDK"))
+
+        // With the SDK set up by the host with its keys (as a release build's keys would), the join goes
+        // to the meeting screen, which shows the meeting; leaving returns to the conversation.
+        ZoomSDK.getInstance().initialize(chat, null, ZoomSDKInitParams().apply { appKey = "host-key"; appSecret = "host-secret" })
+        host.waitUntil { ZoomSDK.getInstance().isInitialized }
+        row(chat, "Topic: Knee follow-up").findViewById<View>(R.id.attachment).performClick()
+        host.waitUntil { host.follow().last() is MeetingUI2Activity }
+        val meeting = host.current as MeetingUI2Activity
+        host.waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING }
+        assertEquals(View.VISIBLE, meeting.findViewById<View>(R.id.meetingOptionBar).visibility)
+        AppHost.screenshot(meeting, 3)
+        (meeting.findViewById<android.view.ViewGroup>(R.id.meetingOptionBar).getChildAt(0)).performClick()
+        assertTrue(meeting.isFinishing)
+        host.waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().meetingService.meetingStatus)
     }
 }
