@@ -145,7 +145,7 @@ final class Profile {
 
     private Reply image(Call c) {
         byte[] image = store.userImages.get(Integer.parseInt(c.params.get("id")));
-        return image == null ? Reply.fail(404, "This user has no photo") : Reply.bytes("image/jpeg", image);
+        return image == null ? Reply.fail(404, "This user has no photo") : Reply.file("image/jpeg", image);
     }
 
     /** The bytes of the named part of a multipart/form-data body; null when it has none. */
