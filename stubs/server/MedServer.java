@@ -52,6 +52,8 @@ public final class MedServer {
             new Sdk(store).routes(router);
             new Insurance(store).routes(router);
             new Mail(store).routes(router);
+            new Insurance(store).routes(router);
+            new Mail(store).routes(router);
             new Profile(store).routes(router);
             new Billing(store).routes(router);
             new Topics(store).routes(router);
@@ -59,6 +61,9 @@ public final class MedServer {
             new Feed(store).routes(router);
             new Network(store).routes(router);
             new Sharing(store).routes(router);
+            new Records(store).routes(router);
+            new Doctors(store).routes(router);
+            new Hospitals(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -118,6 +123,9 @@ public final class MedServer {
     public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
         synchronized (store) {
             return new ArrayList<>(store.supportMessages);
+        }
+    }
+
     /** The maker publishes a build of the app for a platform ("android"): the latest the server names. */
     public void publishAppVersion(String platform, int buildNo) {
         synchronized (store) {

@@ -8,7 +8,6 @@ import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.JsonNode
@@ -16,7 +15,6 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.service.MedService
-import com.milatec.talvadex_android.databinding.ActivityPatientMainBinding
 import com.milatec.talvadex_android.ui.activities.InsuranceDetailActivity
 import com.milatec.talvadex_android.ui.activities.MyInsuranceActivity
 import com.milatec.talvadex_android.ui.fragment.UpdateInsuranceFragment
@@ -44,10 +42,9 @@ class InsuranceTest {
     /** Signs in, presses the drawer's My insurance and waits for the seeded list. */
     private fun openMyInsurance(): MyInsuranceActivity {
         val main = host.signIn()
-        val binding = DataBindingUtil.getBinding<ActivityPatientMainBinding>(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        // The drawer's My insurance entry (the view the binding gives onDrawerMyInsuranceClicked).
-        val entry = binding.javaClass.getDeclaredField("mboundView13").apply { isAccessible = true }.get(binding) as View
-        entry.performClick()
+        // The drawer's My insurance entry: the row that shows the word.
+        val word = find(main.window.decorView, TextView::class.java) { it.text.toString() == main.getString(R.string.drawer_my_insurance) }!!
+        (word.parent as View).performClick()
         val list = host.follow().last() as MyInsuranceActivity
         host.waitUntil { rows(list).size >= 2 }
         return list
