@@ -52,8 +52,6 @@ public final class MedServer {
             new Sdk(store).routes(router);
             new Insurance(store).routes(router);
             new Mail(store).routes(router);
-            new Insurance(store).routes(router);
-            new Mail(store).routes(router);
             new Profile(store).routes(router);
             new Billing(store).routes(router);
             new Topics(store).routes(router);
@@ -64,6 +62,7 @@ public final class MedServer {
             new Records(store).routes(router);
             new Doctors(store).routes(router);
             new Hospitals(store).routes(router);
+            new Validation(store).routes(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService threads = Executors.newFixedThreadPool(4, task -> {
@@ -99,6 +98,20 @@ public final class MedServer {
     public List<String> sdkResults() {
         synchronized (store) {
             return new ArrayList<>(store.sdkResults);
+        }
+    }
+
+    /** How many access tokens the ID SDK's token endpoint has issued (issue 20). */
+    public int sdkTokenCount() {
+        synchronized (store) {
+            return store.sdkTokens.size();
+        }
+    }
+
+    /** The ID SDK's background checks, oldest first: "rdc monitoring=true session=..." (issue 20). */
+    public List<String> sdkBackgroundChecks() {
+        synchronized (store) {
+            return new ArrayList<>(store.sdkBackgroundChecks);
         }
     }
 

@@ -32,6 +32,10 @@ public final class Store {
     final Map<String, String> sdkTokens = new HashMap<>();
     /** The SDK sessions whose result was handed out. */
     final List<String> sdkResults = new ArrayList<>();
+    // ID SDK (issue 20): background checks' monitoring choices ("rdc monitoring=true session=..."),
+    // and the error reports the SDK sent.
+    final List<String> sdkBackgroundChecks = new ArrayList<>();
+    final List<JsonNode> sdkErrors = new ArrayList<>();
     /** Codes the server issued and still waits for: "otp:" + phone digits, "reset:" / "confirm:" + e-mail. */
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
@@ -47,6 +51,20 @@ public final class Store {
     final Map<Integer, Integer> promoClaims = new HashMap<>();
     /** Topics (area G): the topic ids each user bookmarked, by UserId. */
     final Map<Integer, java.util.Set<Integer>> bookmarks = new HashMap<>();
+    // Records area (C): each user's health records (RecordResult3Model's JSON names, plus UserId,
+    // IsHidden, SourceId, UpdateId, TestType for a COVID test) and the documents they came in
+    // (CcdaModel's names, plus UserId and the file's bytes under "FileBase64"), seed keys
+    // "records" and "recordDocuments".
+    final List<ObjectNode> records = new ArrayList<>();
+    final List<ObjectNode> documents = new ArrayList<>();
+    // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
+    final List<ObjectNode> doctors = new ArrayList<>();
+    final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
+    // Hospitals (area D, Hospitals.java): each user's connections (OneUp provider id to connection
+    // id), and the records each connected system returned to the user, by provider id.
+    final Map<Integer, Map<Integer, Integer>> hospitalLinks = new HashMap<>();
+    final Map<Integer, Map<Integer, List<ObjectNode>>> hospitalRecords = new HashMap<>();
+
     private final SecureRandom random = new SecureRandom();
 
     // Area A (feed, network, sharing): the network's relationships (UserFriendModel's fields, with
@@ -128,6 +146,8 @@ public final class Store {
             updates.add(update.deepCopy());
             nextUpdateId = Math.max(nextUpdateId, update.path("UserUpdateId").asInt() + 1);
         }
+        for (JsonNode record : seed.path("records")) records.add(record.deepCopy());
+        for (JsonNode document : seed.path("recordDocuments")) documents.add(document.deepCopy());
     }
 
     Account addAccount(ObjectNode user, String password) {
