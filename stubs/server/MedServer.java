@@ -120,6 +120,9 @@ public final class MedServer {
     public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
         synchronized (store) {
             return new ArrayList<>(store.supportMessages);
+        }
+    }
+
     /** The maker publishes a build of the app for a platform ("android"): the latest the server names. */
     public void publishAppVersion(String platform, int buildNo) {
         synchronized (store) {
