@@ -102,6 +102,13 @@ class AppHost {
         }
     }
 
+    /** What the activity manager does once [finished] has finished: its result goes back to [caller], which started it for a result. */
+    fun returnResult(finished: Activity, caller: Activity) {
+        val shadow = shadowOf(finished)
+        shadowOf(caller).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The controller that runs [activity], to move it through its lifecycle as the device would (to the background and back). */
     fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.first { it.get() === activity }
 }

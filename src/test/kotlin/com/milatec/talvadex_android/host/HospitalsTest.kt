@@ -1,0 +1,108 @@
+package com.milatec.talvadex_android.host
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.fragment.HospitalListFragment
+import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import androidx.appcompat.app.AlertDialog
+import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
+import com.milatec.talvadex_android.fragment.HospitalConnectedFragment
+import com.milatec.talvadex_android.ui.activities.EmptyActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HospitalsTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Providers → Facilities: the list once loaded. */
+    private fun hospitals(): Pair<PatientMainActivity, RecyclerView> {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val main = host.signIn()
+        main.findViewById<View>(R.id.careTeamButton).performClick()
+        host.waitUntil { main.fragment<HospitalListFragment>() != null }
+        val tabs = main.findViewById<TabLayout>(R.id.sliding_tabs)
+        tabs.getTabAt(1)!!.view.performClick()
+        val fragment = main.fragment<HospitalListFragment>()!!
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        host.waitUntil { list.adapter!!.itemCount > 3 }
+        return main to list
+    }
+
+    @Test
+    fun theListShowsConnectedSystemsFirstAndTheSearchFilters() {
+        val (main, list) = hospitals()
+        AppHost.screenshot(main, 1)
+        assertNotNull(list.rowWith("Health Gorilla"))
+        val cedar = list.rowWith("Cedar Valley Medical Center")!!
+        assertEquals(View.VISIBLE, cedar.findViewById<View>(R.id.connected).visibility)
+        assertEquals(View.GONE, list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.connected).visibility)
+
+        main.fragment<HospitalListFragment>()!!.requireView().findViewById<EditText>(R.id.search).setText("heart")
+        host.waitUntil { list.rowWith("Hudson Regional Health") == null && list.rowWith("Austin Heart Institute") != null }
+        assertNotNull(list.rowWith("Austin Heart Institute"))
+        assertNull(list.rowWith("Hudson Regional Health"))
+    }
+
+    @Test
+    fun connectingASystemSyncsItsRecordsWhichShowUntilItIsDisconnected() {
+        val (main, list) = hospitals()
+        list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.content_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Hudson Regional Health", dialog.findViewById<TextView>(R.id.hospital_name).text.toString())
+        dialog.findViewById<View>(R.id.connect).performClick()
+
+        // The system's OAuth page, in the app's browser screen; the host delivers its return.
+        host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val browser = host.follow().last() as SimpleActivity
+        val web = browser.findViewById<WebView>(R.id.web_view)
+        assertEquals("https://fhir.hudsonregional.example/r4/authorize?client_id=talvadex&user_id=1&provider_id=4712",
+            shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://portal.example/api/v2/Callback/OAuth?success=true")
+        host.deliverResult(browser)
+
+        // Connected: the app syncs the system's records.
+        host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val connected = host.follow().last() as EmptyActivity
+        connected.fragment<HospitalConnectedFragment>()!!.requireView().findViewById<View>(R.id.receive_records).performClick()
+        host.waitWithClock { connected.isFinishing }
+        host.deliverResult(connected)
+        host.waitUntil { list.rowWith("Hudson Regional Health")?.findViewById<View>(R.id.connected)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.connected).visibility)
+
+        // Its records.
+        list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.content_view).performClick()
+        val records = host.follow().last() as EmptyActivity
+        val recordList = records.findViewById<com.milatec.talvadex_android.views.CustomStickyListHeadersListView>(R.id.list)
+        host.waitUntil { recordList.adapter?.count ?: 0 > 0 }
+        assertEquals(2, recordList.adapter.count)
+        AppHost.screenshot(records, 2)
+
+        // Disconnecting: confirmed, it no longer shows as connected.
+        records.findViewById<View>(R.id.disconnectFromHospital).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitUntil { records.isFinishing }
+        host.deliverResult(records)
+        host.waitUntil { list.rowWith("Hudson Regional Health")?.findViewById<View>(R.id.connected)?.visibility == View.GONE }
+        assertEquals(View.GONE, list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.connected).visibility)
+    }
+}
