@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -148,6 +149,7 @@ class MailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMessageShowsItsBodyAndAttachmentsAndIsMarkedRead() {
         signInRuth()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -204,8 +206,11 @@ class MailTest {
 
         view.findViewById<EditText>(R.id.subject).setText("Running again")
         view.findViewById<EditText>(R.id.body).setText("The knee feels fine now.")
+        val screen = write.requireActivity()
         view.findViewById<View>(R.id.send).performClick()
         host.waitUntil { toast() == RuntimeEnvironment.getApplication().getString(R.string.direct_email_send) }
+        host.waitUntil { screen.isFinishing }
+        host.returnResult(screen, sent)
         assertEquals("Running again", folder("Sent").first()["Subject"].asText())
         assertEquals("dr.hale@direct.lakeside-clinic.example", folder("Sent").first()["Recipient"].asText())
         host.waitUntil { subjects(sent).size == 2 }
@@ -229,7 +234,7 @@ class MailTest {
     }
 
     @Test
-    fun aDirectAddressIsCreatedUnlessTheNameIsTaken() {
+    fun aDirectAddressIsCreatedUnlessTheNameIsTakenThenMailGoesToACareTeamDoctor() {
         host.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java)
             .putExtra("ARG_FIRST_FRAGMENT", 32)
@@ -249,5 +254,26 @@ class MailTest {
         host.waitUntil { screen.isFinishing }
         assertEquals("ann.lee@direct.health-records.example", user()["ExternalDirect"].asText())
         assertTrue(Application.getInstance().authenticatedUserModel.isUsernameCreated)
+
+        // With her address she writes to a doctor of her care team, picked from the list.
+        val sent = mailbox(1)
+        host.waitUntil { sent.findViewById<View>(R.id.newDirectMail) != null }
+        sent.findViewById<View>(R.id.newDirectMail).performClick()
+        val write = compose()
+        val writing = write.requireActivity()
+        write.requireView().findViewById<View>(R.id.add_direct_email).performClick()
+        val pick = host.follow().last() as SimpleActivity
+        val doctors = { pick.findViewById<RecyclerView>(R.id.list)?.let { rowViews(pick) } ?: emptyList() }
+        host.waitUntil { doctors().any { texts(it).any { t -> t.contains("Park") } } }
+        doctors().first { texts(it).any { t -> t.contains("Park") } }.findViewById<View>(R.id.content_view).performClick()
+        host.waitUntil { pick.isFinishing }
+        host.returnResult(pick, writing)
+        val view = write.requireView()
+        assertTrue(view.findViewById<EditText>(R.id.to).text.toString().contains("linda.park@direct.pacificderm.example"))
+        view.findViewById<EditText>(R.id.subject).setText("Hello")
+        view.findViewById<EditText>(R.id.body).setText("A question about my skin.")
+        view.findViewById<View>(R.id.send).performClick()
+        host.waitUntil { folder("Sent").isNotEmpty() }
+        assertEquals("linda.park@direct.pacificderm.example", folder("Sent").first()["Recipient"].asText())
     }
 }
