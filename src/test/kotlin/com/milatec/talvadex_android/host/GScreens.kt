@@ -3,19 +3,22 @@ package com.milatec.talvadex_android.host
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.milatec.talvadex_android.R
 
-/**
- * The main screen's drawer entry whose layout tag is binding_[n] (activity_patient_main.xml):
- * 10 MedyPass, 12 My profile, 14 My subscription, 15 General settings, 17 Topics,
- * 20 Privacy policy, 21 Contact support. The entries follow the drawer's header in that order.
- */
-fun drawerEntry(main: Activity, n: Int): View {
-    val header = main.findViewById<View>(R.id.header)
-    val list = header.parent as ViewGroup
-    return list.getChildAt(list.indexOfChild(header) + n - 8)
+/** The main screen's drawer row that shows the word [word] (a string resource). */
+fun drawerRow(main: Activity, word: Int): View {
+    val text = main.getString(word)
+    val list = main.findViewById<View>(R.id.header).parent as ViewGroup
+    for (i in 0 until list.childCount) {
+        val row = list.getChildAt(i) as? ViewGroup ?: continue
+        for (j in 0 until row.childCount) {
+            if ((row.getChildAt(j) as? TextView)?.text?.toString() == text) return row
+        }
+    }
+    error("No drawer row shows \"$text\"")
 }
 
 /** The last fragment of this type the activity shows (dialogs included). */

@@ -20,6 +20,8 @@ import java.net.URL
 import android.widget.TextView
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.MyProfileActivity
+import com.milatec.talvadex_android.ui.activities.profile.PatientProfileActivity
+import com.milatec.talvadex_android.ui.activities.profile.ProfileEditActivity
 import com.milatec.talvadex_android.ui.dialog.EditUserAddressDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +41,7 @@ class ProfileTest {
 
     private fun openProfile(): MyProfileActivity {
         val main = host.signIn()
-        drawerEntry(main, 12).performClick()
+        drawerRow(main, R.string.drawer_my_profile).performClick()
         return host.follow().last() as MyProfileActivity
     }
 
@@ -115,5 +117,29 @@ class ProfileTest {
         val served = URL(MedService.IMAGE_URL + "1").openConnection() as HttpURLConnection
         assertEquals(200, served.responseCode)
         assertTrue(served.inputStream.readBytes().size > 100)
+    }
+
+    @Test
+    fun theLegacyProfileEditorSavesTheAddressWhichTheProfileThenShows() {
+        host.signIn()
+        // Nothing in the app opens these screens: the host starts the profile directly.
+        host.launch(Intent(RuntimeEnvironment.getApplication(), PatientProfileActivity::class.java))
+        val profile = host.current as PatientProfileActivity
+        profile.findViewById<android.view.View>(R.id.editBtn).performClick()
+        val edit = host.follow().last() as ProfileEditActivity
+        host.waitUntil { edit.findViewById<EditText>(R.id.city).text.isNotEmpty() }
+        assertEquals("Springfield", edit.findViewById<EditText>(R.id.city).text.toString())
+
+        edit.findViewById<EditText>(R.id.address1).setText("")
+        edit.findViewById<android.view.View>(R.id.bottomBtn).performClick()
+        assertEquals(edit.getString(R.string.address1_validate_error), ShadowToast.getTextOfLatestToast())
+
+        edit.findViewById<EditText>(R.id.phone_number).setText("2125550147")
+        edit.findViewById<EditText>(R.id.address1).setText("7 Lake Road")
+        edit.findViewById<EditText>(R.id.city).setText("Chicago")
+        edit.findViewById<android.view.View>(R.id.bottomBtn).performClick()
+        host.waitUntil { edit.isFinishing }
+        host.returnResult(edit, profile)
+        assertEquals("7 Lake Road, Chicago, IL 62701", profile.findViewById<TextView>(R.id.fullAddress).text.toString())
     }
 }

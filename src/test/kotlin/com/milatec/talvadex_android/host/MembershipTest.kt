@@ -1,0 +1,84 @@
+package com.milatec.talvadex_android.host
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.ui.activities.MySubscriptionActivity
+import com.milatec.talvadex_android.ui.activities.PurchaseProductActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** MedyPass and My subscription (A11), with Google Play's billing service stood in by [PlayBilling]. */
+@RunWith(RobolectricTestRunner::class)
+class MembershipTest {
+
+    private val host = AppHost()
+    private val play = PlayBilling().install()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun openMedyPass(): PurchaseProductActivity {
+        val main = host.signIn()
+        drawerRow(main, R.string.drawer_medypass).performClick()
+        val purchase = host.follow().last() as PurchaseProductActivity
+        val packages = purchase.findViewById<RecyclerView>(R.id.rvPackage)
+        host.waitUntil { packages.adapter?.itemCount == 2 }
+        // The billing library connects to the store in the background.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        return purchase
+    }
+
+    private fun promo(purchase: PurchaseProductActivity, code: String) {
+        purchase.findViewById<EditText>(R.id.promo_code).setText(code)
+        purchase.findViewById<View>(R.id.apply_promo).performClick()
+    }
+
+    @Test
+    fun aFreePromoCodeBuysTheYearlyPlanThatMySubscriptionThenShows() {
+        val purchase = openMedyPass()
+        assertFalse(purchase.isFinishing)
+
+        promo(purchase, "")
+        assertEquals(purchase.getString(R.string.promo_code_required), ShadowToast.getTextOfLatestToast())
+        promo(purchase, "NOSUCHCODE")
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == purchase.getString(R.string.promo_code_not_valid) }
+        assertEquals(purchase.getString(R.string.promo_code_not_valid), ShadowToast.getTextOfLatestToast())
+        promo(purchase, "FREEYEAR")
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == purchase.getString(R.string.promo_code_valid, "100%") }
+
+        purchase.findViewById<View>(R.id.confirm).performClick()
+        host.waitUntil { purchase.isFinishing }
+        val billing = Application.getInstance().userBillingInfo
+        assertEquals(5, billing.subscriptionPackageId)
+        assertTrue(billing.isInternalPlatform)
+        assertFalse(billing.isExpired)
+        assertTrue(play.bought.isEmpty())
+
+        val main = host.reached.first { it is com.milatec.talvadex_android.ui.activities.PatientMainActivity }
+        drawerRow(main, R.string.drawer_my_subscription).performClick()
+        val mine = host.follow().last() as MySubscriptionActivity
+        val history = mine.findViewById<RecyclerView>(R.id.rv)
+        host.waitUntil { history.adapter?.itemCount == 3 }
+        assertEquals(3, history.adapter?.itemCount)
+        assertEquals("Plus yearly", mine.findViewById<TextView>(R.id.plan_name).text.toString())
+
+        mine.findViewById<View>(R.id.cancel_subscription).performClick()
+        val store = shadowOf(mine).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", store.dataString)
+    }
+}
