@@ -22,6 +22,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.pdf417.PDF417Writer
 import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.ui.activities.CustomPinActivity
 import com.milatec.talvadex_android.ui.activities.IdentityValidationActivity
 import com.milatec.talvadex_android.ui.activities.PassportValidationActivity
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
@@ -71,7 +72,7 @@ class IdentityValidationTest {
         user.homePhoneNumber = phone
 
         main.withText("Upgrade to Plus").performClick()
-        val screen = host.follow().last() as IdentityValidationActivity
+        val screen = next() as IdentityValidationActivity
         // No check made yet: the screen stays for an ID card or a passport.
         host.waitUntil(3) { false }
         assertFalse(screen.isFinishing)
@@ -83,13 +84,13 @@ class IdentityValidationTest {
     fun aLicenceAndAMatchingSelfieValidateTheUserAfterTheAddress() {
         val screen = openValidation()
         screen.withText("ID card or driver's licence").performClick()
-        val id = host.follow().last() as CustomIdValidationActivity
+        val id = next() as CustomIdValidationActivity
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
         // The licence's back: the camera screen reads the barcode from the frames it gets.
         id.findViewById<View>(com.talvadex.idvalidation.R.id.backExpandLayout).performClick()
         id.findViewById<View>(com.talvadex.idvalidation.R.id.btnBack).performClick()
-        val back = host.follow().last() as SimpleActivity
+        val back = next() as SimpleActivity
         assertTrue(camera<ImageAnalysis>().deliver(Frame(blank())))
         assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
         host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
@@ -111,16 +112,13 @@ class IdentityValidationTest {
         takePicture(id, com.talvadex.idvalidation.R.id.btnSelfie, face(Color.rgb(200, 160, 130)))
         id.findViewById<View>(com.talvadex.idvalidation.R.id.btnSubmit).performClick()
         host.waitUntil { id.isFinishing }
+        assertTrue(id.isFinishing)
         returnResult(screen, id)
 
         // The address comes from the licence; confirming it stores it and reports the check.
-        val address = host.follow().last()
-        host.waitUntil(2) { false }
-        println("REACHED " + host.reached.map { it.javaClass.simpleName + ":" + it.intent.extras?.keySet() + ":" + it.isFinishing })
-        AppHost.screenshot(address, 2)
+        val address = next() as SimpleActivity
         assertEquals("12 OAK STREET", address.findViewById<EditText>(R.id.address_one_text).text.toString())
         assertEquals("CHICAGO", address.findViewById<EditText>(R.id.city_text).text.toString())
-        AppHost.screenshot(address, 1)
         address.findViewById<View>(R.id.confirm_button).performClick()
         host.waitUntil { address.isFinishing }
         returnResult(screen, address)
@@ -148,9 +146,18 @@ class IdentityValidationTest {
         assertEquals(1, host.server.sdkTokenCount())
     }
 
+    /** What the app starts next; the app's lock asks for the PIN after 30 s without use, and the person types it. */
+    private fun next(): Activity {
+        val started = host.follow().last()
+        if (started !is CustomPinActivity) return started
+        for (digit in "1234") started.findViewById<View>(PIN_KEYS[digit - '0']).performClick()
+        host.waitUntil { started.isFinishing }
+        return host.reached.last { it !is CustomPinActivity }
+    }
+
     private fun takePicture(id: Activity, button: Int, picture: Bitmap) {
         id.findViewById<View>(button).performClick()
-        val capture = host.follow().last()
+        val capture = next()
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo-${System.nanoTime()}.jpg")
         FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         capture.setResult(Activity.RESULT_OK, Intent().putExtra("output_path", file.absolutePath))
@@ -166,6 +173,7 @@ class IdentityValidationTest {
     }
 
     private companion object {
+        val PIN_KEYS = (0..9).map { com.github.orangegangsters.lollipin.lib.R.id::class.java.getField("pin_code_button_$it").getInt(null) }
         const val LICENCE = "DLDAQD1234567\nDCSLEE\nDACANN\nDAG12 OAK STREET\nDAICHICAGO\nDAJIL\nDAK60601\nDBB04121985"
     }
 }
