@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.adapters.PatientFeedAdapter
+import com.milatec.talvadex_android.helpers.PrefUtils
 import com.milatec.talvadex_android.loaders.patients.UserNetworkLoader
+import com.milatec.talvadex_android.model.Covid19RecordModel
 import com.milatec.talvadex_android.model.UpdateResultModel
 import com.milatec.talvadex_android.model.patient_posts.FeedItem
 import com.milatec.talvadex_android.model.users.UserNetworkModel
@@ -46,6 +48,13 @@ class MainTest {
     fun theTabsAndTheDrawerEntriesOpenTheirScreens() {
         val main = host.signIn()
         assertEquals("Home", title(main))
+        // The unread badge (the seeded chat has unread messages) and the device registered for push.
+        host.waitUntil { main.findViewById<View>(R.id.new_messages_count).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_messages_count).visibility)
+        val token = PrefUtils.getString("KEY_GCM_NEW_TOKEN")
+        assertTrue(!token.isNullOrEmpty())
+        host.waitUntil { PrefUtils.getString("KEY_GCM_CURRENT_TOKEN") == token }
+        assertEquals(token, PrefUtils.getString("KEY_GCM_CURRENT_TOKEN"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.homeIconName).visibility)
         assertEquals("Home", main.findViewById<TextView>(R.id.homeIconName).text.toString())
 
@@ -95,13 +104,17 @@ class MainTest {
     @Test
     fun theFeedMergesPostsUpdatesAndRequestsNewestFirst() {
         val main = host.signIn()
-        host.waitUntil { items(main).size >= 8 }
-        val texts = items(main).map { if (it is FeedItem) it.content else (it as UpdateResultModel).message }
+        host.waitUntil { items(main).size >= 10 }
+        val texts = items(main).mapNotNull { if (it is FeedItem) it.content else (it as? UpdateResultModel)?.message }
         assertEquals(listOf(
             "Eve Ford wants to join your network", "Ben Cole wants to join your network",
             "Started my new vitamin D routine", "Ten thousand steps today", "Lakeview Hospital sent 3 new records",
             "Blood pressure 118/76 this morning", "Your visit summary from Riverside Clinic arrived",
-            "Your health records in one place"), texts.filterNotNull().filter { !it.startsWith("COVID") }.take(8))
+            "Your health records in one place"), texts.take(8))
+        // The COVID-19 results come after them (tested in 2022 and 2023).
+        assertEquals(listOf("SARS-CoV-2 antigen", "SARS-CoV-2 RNA (PCR)"),
+            items(main).filterIsInstance<Covid19RecordModel>().map { it.testName })
+        assertTrue(items(main).indexOfFirst { it is Covid19RecordModel } > 7)
         // A post of someone outside the network does not show.
         assertTrue(texts.none { it == "Marathon training week 3" })
     }
