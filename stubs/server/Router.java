@@ -75,8 +75,8 @@ public final class Router implements HttpHandler {
                 reply = Reply.fail(500, e.toString());
             }
         }
-        byte[] bytes = reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().set("Content-Type", reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.type : reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -113,6 +113,8 @@ public final class Router implements HttpHandler {
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final JsonNode body;
+        /** The request body as sent (a multipart upload is read from here; its body is an empty object). */
+        final byte[] raw;
         private final HttpExchange exchange;
         /** The signed-in user, on routes that need one. */
         Store.Account account;
@@ -132,7 +134,12 @@ public final class Router implements HttpHandler {
                 }
             }
             byte[] bytes = exchange.getRequestBody().readAllBytes();
+            this.raw = bytes;
             String type = header("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                body = Store.JSON.createObjectNode();
+                return;
+            }
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 // A form (the OAuth token request) is read into the same field object as JSON.
                 ObjectNode form = Store.JSON.createObjectNode();
@@ -180,6 +187,9 @@ public final class Router implements HttpHandler {
         final ObjectNode body = Store.JSON.createObjectNode();
         /** A plain-text body instead of the JSON envelope, for the ID SDK's API. */
         String text;
+        /** A file's bytes and content type instead of the JSON envelope. */
+        byte[] bytes;
+        String type;
 
         private Reply(int status, boolean success) {
             this.status = status;
@@ -201,6 +211,14 @@ public final class Router implements HttpHandler {
         static Reply text(int status, String text) {
             Reply reply = new Reply(status, status == 200);
             reply.text = text;
+            return reply;
+        }
+
+        /** A file: its bytes as they are, with this content type. */
+        static Reply file(String type, byte[] bytes) {
+            Reply reply = new Reply(200, true);
+            reply.type = type;
+            reply.bytes = bytes;
             return reply;
         }
 

@@ -1,0 +1,123 @@
+package com.milatec.talvadex_android.host
+
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.fragment.RecordDetailsFragment
+import com.milatec.talvadex_android.model.recordsData.RecordResult3Model
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import com.milatec.talvadex_android.ui.dialog.ShareRecordMenuBottomDialog
+import com.milatec.talvadex_android.ui.fragment.RecordDetailAdvancedFragment
+import com.milatec.talvadex_android.ui.fragment.RecordDetailSimpleFragment
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.milatec.talvadex_android.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class RecordsTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun theRecordsTabShowsRecordsBySourceDateAndCategory() {
+        val main = host.signIn()
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        val sources = { main.findViewById<RecyclerView>(R.id.doctorsView) }
+        host.waitUntil { sources() != null && texts(sources()).contains("Riverside Medical Center") }
+        assertTrue(texts(sources()).toString(), texts(sources()).contains("Lakeside Family Clinic"))
+
+        AppHost.screenshot(main, 10)
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.screenshot(main, 11)
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        val timeline = main.findViewById<RecyclerView>(R.id.timelineview)
+        host.waitUntil { texts(timeline).contains("5.6 %") }
+        assertTrue(texts(timeline).toString(), texts(timeline).contains("5.6 %"))
+        AppHost.screenshot(main, 12)
+    }
+
+    @Test
+    fun aCategoryListsItsRecordsAndARecordShowsItsPagesFavouritePdfAndShare() {
+        val main = host.signIn()
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        (main.findViewById<View>(R.id.labsIcon).parent as View).performClick()
+        val list = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(list.window.decorView).contains("5.6 %") }
+        assertTrue(texts(list.window.decorView).containsAll(listOf("5.6 %", "98 mg/dL", "Not detected")))
+        AppHost.screenshot(list, 1)
+
+        row(list, "5.6 %").performClick()
+        host.waitUntil { details(list) != null }
+        val details = details(list)!!
+        host.waitUntil { webView(details, RecordDetailAdvancedFragment::class.java)?.let { w: WebView -> shadowOf(w).lastLoadDataWithBaseURL } != null }
+        val url = shadowOf(webView(details, RecordDetailSimpleFragment::class.java)).lastLoadedUrl
+        assertEquals(host.server.hostUrl2() + "/Data/Home/TextDisplay?id=Observation/lk-105&templateId=105&sessionToken="
+                + Application.getInstance().sessionToken + "&groupChatId=-1", url)
+        assertTrue(shadowOf(webView(details, RecordDetailAdvancedFragment::class.java)).lastLoadDataWithBaseURL.data.contains("Hemoglobin A1c"))
+        AppHost.screenshot(list, 2)
+
+        list.findViewById<View>(R.id.favorites_button).performClick()
+        host.waitUntil { details.requireArguments().let { (it.getSerializable("ARG_RECORD") as RecordResult3Model).isFaved } }
+
+        list.findViewById<View>(R.id.download_as_pdf).performClick()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        host.waitUntil { downloads.listFiles()?.isNotEmpty() == true }
+        val pdf = downloads.listFiles()!!.single().readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Hemoglobin A1c"))
+
+        list.findViewById<View>(R.id.attach_to_chat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.supportFragmentManager.fragments.any { it is ShareRecordMenuBottomDialog })
+
+        list.finish()
+        (main.findViewById<View>(R.id.favedIcon).parent as View).performClick()
+        val faves = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(faves.window.decorView).contains("5.6 %") }
+        assertTrue(texts(faves.window.decorView).containsAll(listOf("5.6 %", "Once daily")))
+    }
+
+    private fun details(activity: SimpleActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<RecordDetailsFragment>().firstOrNull()
+
+    private fun webView(details: RecordDetailsFragment, type: Class<out Fragment>): WebView? =
+        details.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.web_view)
+
+    /** The list row showing this text. */
+    private fun row(activity: SimpleActivity, text: String): View {
+        var view: View = find(activity.window.decorView) { it is TextView && it.text.toString() == text }!!
+        while (view.id != R.id.smContentView) view = view.parent as View
+        return view
+    }
+}
+
+fun find(view: View, test: (View) -> Boolean): View? {
+    if (test(view)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+    return null
+}
+
+/** The texts of every TextView under [view]. */
+fun texts(view: View?): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
