@@ -130,11 +130,11 @@ class ProfileTest {
         host.waitUntil { edit.findViewById<EditText>(R.id.city).text.isNotEmpty() }
         assertEquals("Springfield", edit.findViewById<EditText>(R.id.city).text.toString())
 
+        edit.findViewById<EditText>(R.id.phone_number).setText("2125550147")
         edit.findViewById<EditText>(R.id.address1).setText("")
         edit.findViewById<android.view.View>(R.id.bottomBtn).performClick()
         assertEquals(edit.getString(R.string.address1_validate_error), ShadowToast.getTextOfLatestToast())
 
-        edit.findViewById<EditText>(R.id.phone_number).setText("2125550147")
         edit.findViewById<EditText>(R.id.address1).setText("7 Lake Road")
         edit.findViewById<EditText>(R.id.city).setText("Chicago")
         edit.findViewById<android.view.View>(R.id.bottomBtn).performClick()
