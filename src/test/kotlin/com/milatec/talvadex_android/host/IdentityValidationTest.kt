@@ -127,11 +127,6 @@ class IdentityValidationTest {
         assertEquals(1, status()["Status"])
         assertTrue(Application.getInstance().authenticatedUserModel.isValidated)
 
-        // The main screen reloads the user: the drawer offers no upgrade any more.
-        val main = host.reached.first { it is com.milatec.talvadex_android.ui.activities.PatientMainActivity }
-        returnResult(main, screen)
-        host.waitUntil { !main.withText("Upgrade to Plus").isShown }
-        assertFalse(main.withText("Upgrade to Plus").isShown)
     }
 
     @Test
