@@ -75,8 +75,8 @@ public final class Router implements HttpHandler {
                 reply = Reply.fail(500, e.toString());
             }
         }
-        byte[] bytes = reply.bytes != null ? reply.bytes : reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.type : reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : reply.text != null ? reply.text.getBytes(StandardCharsets.UTF_8) : Store.JSON.writeValueAsBytes(reply.body);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : reply.text == null || reply.text.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -113,8 +113,8 @@ public final class Router implements HttpHandler {
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final JsonNode body;
-        /** The request body as sent (a multipart upload is read from here; its body is an empty object). */
-        final byte[] raw;
+        /** The request body as it came. */
+        byte[] raw;
         private final HttpExchange exchange;
         /** The signed-in user, on routes that need one. */
         Store.Account account;
@@ -136,10 +136,6 @@ public final class Router implements HttpHandler {
             byte[] bytes = exchange.getRequestBody().readAllBytes();
             this.raw = bytes;
             String type = header("Content-Type");
-            if (type != null && type.startsWith("multipart/")) {
-                body = Store.JSON.createObjectNode();
-                return;
-            }
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 // A form (the OAuth token request) is read into the same field object as JSON.
                 ObjectNode form = Store.JSON.createObjectNode();
@@ -150,7 +146,8 @@ public final class Router implements HttpHandler {
                 body = form;
                 return;
             }
-            JsonNode parsed = bytes.length == 0 ? null : Store.JSON.readTree(bytes);
+            // A multipart form (an uploaded image) is kept as it came, in raw.
+            JsonNode parsed = bytes.length == 0 || (type != null && type.startsWith("multipart/")) ? null : Store.JSON.readTree(bytes);
             body = parsed != null && parsed.isObject() ? parsed : Store.JSON.createObjectNode();
         }
 
@@ -187,9 +184,9 @@ public final class Router implements HttpHandler {
         final ObjectNode body = Store.JSON.createObjectNode();
         /** A plain-text body instead of the JSON envelope, for the ID SDK's API. */
         String text;
-        /** A file's bytes and content type instead of the JSON envelope. */
-        byte[] bytes;
-        String type;
+        /** A file's bytes (an image, a PDF) instead of the JSON envelope, and their content type. */
+        byte[] file;
+        String fileType;
 
         private Reply(int status, boolean success) {
             this.status = status;
@@ -214,11 +211,11 @@ public final class Router implements HttpHandler {
             return reply;
         }
 
-        /** A file: its bytes as they are, with this content type. */
-        static Reply file(String type, byte[] bytes) {
+        /** A file's bytes as they are, e.g. an image. */
+        static Reply file(String contentType, byte[] bytes) {
             Reply reply = new Reply(200, true);
-            reply.type = type;
-            reply.bytes = bytes;
+            reply.file = bytes;
+            reply.fileType = contentType;
             return reply;
         }
 

@@ -1,0 +1,184 @@
+package com.milatec.talvadex_android.host
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.milatec.talvadex_android.R
+import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.milatec.talvadex_android.ui.activities.ZoomMeetingActivity
+import com.milatec.talvadex_android.ui.activities.zoom.MeetingUI2Activity
+import org.robolectric.shadows.ShadowToast
+import us.zoom.sdk.ZoomSDK
+import us.zoom.sdk.ZoomSDKInitParams
+import us.zoom.sdk.MeetingStatus
+import com.milatec.talvadex_android.model.chat.GroupChatRootModel
+import com.milatec.talvadex_android.ui.activities.ChatActivity
+import com.milatec.talvadex_android.Application
+import android.widget.EditText
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Signs in, presses the Messages tab and waits for the chat list's rows. */
+    private fun chatList(): Pair<PatientMainActivity, RecyclerView> {
+        val main = host.signIn()
+        main.findViewById<View>(R.id.chatButton).performClick()
+        host.waitUntil { main.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 0 }
+        val list = main.findViewById<RecyclerView>(R.id.list)
+        host.waitUntil { list.childCount > 0 }
+        return main to list
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theMessagesTabListsTheSeededChatsWithTheUnreadBadge() {
+        val (main, list) = chatList()
+        AppHost.screenshot(main, 1)
+        assertEquals(2, list.adapter!!.itemCount)
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        assertTrue(rows.toString(), rows[0].any { it.contains("Knee follow-up") })
+        assertTrue(rows.toString(), rows[1].any { it.contains("Blood test results") })
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_messages_count).visibility)
+    }
+
+    /** Opens a chat of the list as a person would: a tap on its row. */
+    private fun openChat(row: Int = 0, list: RecyclerView = chatList().second): ChatActivity {
+        val opened = host.reached.size
+        list.getChildAt(row).performClick()
+        host.waitUntil { host.follow().size > opened && host.current is ChatActivity }
+        val chat = host.current as ChatActivity
+        host.waitUntil { chat.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount > 0 }
+        return chat
+    }
+
+    private fun channelUrl(chat: ChatActivity): String =
+        (chat.intent.getSerializableExtra(ChatActivity.ARG_GROUP_CHAT_MODEL) as GroupChatRootModel).result.channelUrl
+
+    private fun shown(chat: ChatActivity): List<String> {
+        val list = chat.findViewById<RecyclerView>(R.id.list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 20000)
+        return texts(list)
+    }
+
+    /** A call to the server stand-in as another user would make it from their app (a doctor's device here). */
+    private fun call(method: String, path: String, token: String?, body: JSONObject? = null): JSONObject {
+        val connection = URL(host.server.hostUrl2() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Content-Type", "application/json")
+        if (token != null) connection.setRequestProperty("SessionToken", token)
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return JSONObject(stream.bufferedReader().readText())
+    }
+
+    private fun signInAs(email: String): String =
+        call("POST", "/Account/Login", null, JSONObject().put("UserName", email).put("Password", "Clinic2024"))
+            .getJSONObject("Data").getString("SessionToken")
+
+    private fun history(token: String, url: String): String =
+        call("GET", "/SendBird/Chat/History?id=" + URLEncoder.encode(url, "UTF-8"), token).toString()
+
+    private fun unread(): Int = call("GET", "/SendBird/Chat/TotalNewMessages?withDirect=false", Application.getInstance().sessionToken).getInt("Data")
+
+    @Test
+    fun aConversationShowsItsHistorySendsTextAndGetsTheDoctorsReplyMarkedRead() {
+        val chat = openChat()
+        assertTrue(shown(chat).toString(), shown(chat).any { it.contains("My knee still hurts") })
+        assertEquals("Knee follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
+        host.waitUntil { unread() == 0 }
+        assertEquals(0, unread())
+
+        // An empty message sends nothing.
+        val doctor = signInAs("maria.gomez@example.com")
+        val before = history(doctor, channelUrl(chat))
+        chat.findViewById<View>(R.id.send_button).performClick()
+        host.waitUntil(2) { false }
+        assertEquals(before, history(doctor, channelUrl(chat)))
+
+        chat.findViewById<EditText>(R.id.new_message).setText("The pain is worse in the morning.")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        host.waitUntil { history(doctor, channelUrl(chat)).contains("worse in the morning") }
+        assertTrue(history(doctor, channelUrl(chat)).contains("worse in the morning"))
+        assertTrue(shown(chat).toString(), shown(chat).any { it.contains("worse in the morning") })
+        AppHost.screenshot(chat, 2)
+
+        // The doctor answers from her app: the message reaches this conversation, which marks it read.
+        call("POST", "/SendBird/Chat/SaveGroupChatMessage2", doctor,
+            JSONObject().put("ChannelUrl", channelUrl(chat)).put("Text", "Try an ice pack tonight.").put("MessageId", "0"))
+        host.waitUntil { shown(chat).any { it.contains("ice pack") } }
+        assertTrue(shown(chat).toString(), shown(chat).any { it.contains("ice pack") })
+        host.waitUntil { unread() == 0 }
+        assertEquals(0, unread())
+    }
+
+    /** The message row of the conversation that shows this text. */
+    private fun row(chat: ChatActivity, text: String): View {
+        shown(chat)
+        val list = chat.findViewById<RecyclerView>(R.id.list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+    }
+
+    @Test
+    fun aVideoConsultInvitationJoinsTheMeetingWhenItIsGoingOn() {
+        val (main, list) = chatList()
+        // The results review's meeting is over: the code's message, and no meeting screen.
+        var chat = openChat(1, list)
+        ShadowToast.reset()
+        row(chat, "Topic: Results review").findViewById<View>(R.id.attachment).performClick()
+        host.waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(chat.getString(R.string.currently_meeting_has_ended), ShadowToast.getTextOfLatestToast())
+        assertTrue(host.follow().last() is ChatActivity)
+        chat.findViewById<View>(R.id.back).performClick()
+
+        // The knee follow-up's meeting is going on. The app's strings carry no Zoom keys here (a release
+        // build sets them), so the SDK refuses to start with the code's message.
+        chat = openChat(0, list)
+        ShadowToast.reset()
+        row(chat, "Topic: Knee follow-up").findViewById<View>(R.id.attachment).performClick()
+        host.waitUntil { host.follow().last() is ZoomMeetingActivity }
+        val refused = host.current as ZoomMeetingActivity
+        host.waitUntil { refused.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed to initialize Zoom SDK"))
+
+        // With the SDK set up by the host with its keys (as a release build's keys would), the join goes
+        // to the meeting screen, which shows the meeting; leaving returns to the conversation.
+        ZoomSDK.getInstance().initialize(chat, null, ZoomSDKInitParams().apply { appKey = "host-key"; appSecret = "host-secret" })
+        host.waitUntil { ZoomSDK.getInstance().isInitialized }
+        row(chat, "Topic: Knee follow-up").findViewById<View>(R.id.attachment).performClick()
+        host.waitUntil { host.follow().last() is MeetingUI2Activity }
+        val meeting = host.current as MeetingUI2Activity
+        host.waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING }
+        assertEquals(View.VISIBLE, meeting.findViewById<View>(R.id.meetingOptionBar).visibility)
+        AppHost.screenshot(meeting, 3)
+        (meeting.findViewById<android.view.ViewGroup>(R.id.meetingOptionBar).getChildAt(0)).performClick()
+        assertTrue(meeting.isFinishing)
+        host.waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().meetingService.meetingStatus)
+    }
+}
