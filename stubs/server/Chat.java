@@ -27,8 +27,7 @@ import server.Router.Reply;
 import server.Store.Account;
 
 /**
- * Group chats between users (seed key "chats"; members seeded under "chatUsers" are added as
- * users when "users" has no one by that UserId): the list with unread counts, connect, history,
+ * Group chats between users (seed key "chats", members by UserId of "users"): the list with unread counts, connect, history,
  * saving messages, read marks, members, rename, archive as a link, delete, chat attachments and
  * whether a chat's Zoom meeting (seed key "zoomMeetings") is active. Each chat is a Sendbird group
  * channel (SendBirdPlatform) with the same members: a message saved without a Sendbird message id
@@ -66,12 +65,6 @@ final class Chat {
 
     Chat(Store store) {
         this.store = store;
-        for (JsonNode user : store.seed.path("chatUsers")) {
-            if (store.accounts.containsKey(user.path("UserId").asInt())) continue;
-            ObjectNode copy = user.deepCopy();
-            String password = copy.remove("Password").asText();
-            store.addAccount(copy, password).confirmed = true;
-        }
         for (JsonNode meeting : store.seed.path("zoomMeetings")) {
             meetings.put(meeting.path("MeetingNumber").asText(), meeting.path("Active").asBoolean());
         }
@@ -110,6 +103,8 @@ final class Chat {
         r.add("DELETE", CHAT + "/GroupChat/{groupId}", this::delete);
         r.open("GET", "/ChatArchive/{token}", this::archivePage);
         r.add("GET", Router.V2 + "/Zoom/Meeting/IsActive", this::meetingIsActive);
+        r.add("POST", Router.V2 + "/Data/Home/UploadChatAttachment", this::upload);
+        r.open("GET", Router.V2 + "/Data/Home/ChatAttachment/{id}", this::attachment);
     }
 
     private void create(Group g) {
@@ -415,5 +410,32 @@ final class Chat {
         Boolean active = meetings.get(c.query("meetingId"));
         if (active == null) return Reply.fail(404, "There is no such meeting");
         return Reply.ok(Store.JSON.getNodeFactory().booleanNode(active));
+    }
+
+    /** Keeps the file of a multipart upload ("file"); the reply's Data is the address it is served at. */
+    private Reply upload(Call c) {
+        String type = c.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0 || c.raw == null) return Reply.fail(422, "No file was sent");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String body = new String(c.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = body.indexOf(boundary);
+        int headersEnd = start < 0 ? -1 : body.indexOf("\r\n\r\n", start);
+        int end = headersEnd < 0 ? -1 : body.indexOf("\r\n" + boundary, headersEnd);
+        if (end < 0) return Reply.fail(422, "No file was sent");
+        String partType = "application/octet-stream";
+        for (String line : body.substring(start, headersEnd).split("\r\n")) {
+            if (line.toLowerCase().startsWith("content-type:")) partType = line.substring(13).trim();
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        files.put(id, body.substring(headersEnd + 4, end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        fileTypes.put(id, partType);
+        return Reply.ok(Store.JSON.getNodeFactory().textNode("http://" + c.header("Host") + Router.V2 + "/Data/Home/ChatAttachment/" + id));
+    }
+
+    private Reply attachment(Call c) {
+        byte[] bytes = files.get(c.params.get("id"));
+        if (bytes == null) return Reply.fail(404, "There is no such attachment");
+        return Reply.file(fileTypes.get(c.params.get("id")), bytes);
     }
 }

@@ -10,6 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Intent
+import android.widget.ListView
+import com.milatec.talvadex_android.ui.activities.NewChatActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import org.robolectric.Shadows.shadowOf
 import com.milatec.talvadex_android.ui.activities.ZoomMeetingActivity
 import com.milatec.talvadex_android.ui.activities.zoom.MeetingUI2Activity
 import org.robolectric.shadows.ShadowToast
@@ -40,8 +45,9 @@ class ChatTest {
     private fun chatList(): Pair<PatientMainActivity, RecyclerView> {
         val main = host.signIn()
         main.findViewById<View>(R.id.chatButton).performClick()
-        host.waitUntil { main.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 0 }
-        val list = main.findViewById<RecyclerView>(R.id.list)
+        val fragment = { main.supportFragmentManager.fragments.filterIsInstance<com.milatec.talvadex_android.fragment.ChatListFragment>().firstOrNull { it.view != null } }
+        host.waitUntil { fragment()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 0 }
+        val list = fragment()!!.requireView().findViewById<RecyclerView>(R.id.list)
         host.waitUntil { list.childCount > 0 }
         return main to list
     }
@@ -98,7 +104,7 @@ class ChatTest {
     }
 
     private fun signInAs(email: String): String =
-        call("POST", "/Account/Login", null, JSONObject().put("UserName", email).put("Password", "Clinic2024"))
+        call("POST", "/Account/Login", null, JSONObject().put("UserName", email).put("Password", "Spring2024"))
             .getJSONObject("Data").getString("SessionToken")
 
     private fun history(token: String, url: String): String =
@@ -115,7 +121,7 @@ class ChatTest {
         assertEquals(0, unread())
 
         // An empty message sends nothing.
-        val doctor = signInAs("maria.gomez@example.com")
+        val doctor = signInAs("maria.gonzalez@example.com")
         val before = history(doctor, channelUrl(chat))
         chat.findViewById<View>(R.id.send_button).performClick()
         host.waitUntil(2) { false }
@@ -180,5 +186,77 @@ class ChatTest {
         assertTrue(meeting.isFinishing)
         host.waitUntil { ZoomSDK.getInstance().meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_IDLE }
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().meetingService.meetingStatus)
+    }
+
+    /** Opens the conversation's menu (the button at the top) and picks the item with this id. */
+    private fun pickMenuItem(chat: ChatActivity, id: Int) {
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        val before = app.latestPopupWindow
+        chat.findViewById<View>(R.id.moreButton).performClick()
+        host.waitUntil(2) { app.latestPopupWindow !== before && app.latestPopupWindow?.isShowing == true }
+        val list = listIn(app.latestPopupWindow!!.contentView)!!
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == id }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        host.waitUntil(2) { false }
+    }
+
+    /** What the activity manager does when a started activity finishes: its result reaches the one that started it. */
+    private fun returnResult(finished: android.app.Activity, caller: android.app.Activity) =
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+
+    private fun listIn(view: View): ListView? = when (view) {
+        is ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun chats(): String = call("GET", "/SendBird/Chat?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
+
+    @Test
+    fun theOwnerArchivesAChatAsALinkToShareThenDeletesIt() {
+        val (_, list) = chatList()
+        var chat = openChat(0, list)
+        pickMenuItem(chat, R.id.archive_chat)
+        host.waitUntil { host.follow().last() is SimpleActivity }
+        val archive = host.current as SimpleActivity
+        host.waitUntil { archive.findViewById<View>(R.id.exportAsLink) != null }
+        archive.findViewById<View>(R.id.exportAsLink).performClick()
+        host.waitUntil { archive.findViewById<View>(R.id.export) != null }
+        archive.findViewById<EditText>(R.id.period_value).setText("2")
+        archive.findViewById<View>(R.id.export).performClick()
+        host.waitUntil { archive.findViewById<TextView>(R.id.link) != null }
+        val link = archive.findViewById<TextView>(R.id.link).text.toString()
+        assertTrue(link, link.contains("/ChatArchive/"))
+        assertTrue(chats(), chats().contains(link))
+        AppHost.screenshot(archive, 4)
+        archive.findViewById<View>(R.id.share).performClick()
+        val share = shadowOf(archive).nextStartedActivity
+        assertEquals(link, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(URL(link).readText().contains("My knee still hurts"))
+        archive.findViewById<View>(R.id.done).performClick()
+        host.waitUntil { archive.isFinishing }
+        returnResult(archive, chat)
+
+        // The archived chat shows its link in place of the message field; deleting it takes it off the list.
+        host.waitUntil { chat.isFinishing }
+        chat = openChat(0, list)
+        assertEquals(link, chat.findViewById<TextView>(R.id.archive_url).text.toString())
+        pickMenuItem(chat, R.id.delete_chat)
+        host.waitUntil { chat.isFinishing }
+        assertTrue(chats(), !chats().contains("Knee follow-up"))
+    }
+
+    @Test
+    fun theOwnerRenamesAChatFromTheAddMembersScreen() {
+        val chat = openChat()
+        pickMenuItem(chat, R.id.add_member)
+        host.waitUntil { host.follow().last() is NewChatActivity }
+        val edit = host.current as NewChatActivity
+        edit.findViewById<EditText>(R.id.chat_title_edit_text).setText("Knee and hip follow-up")
+        edit.findViewById<View>(R.id.save_changed_members).performClick()
+        host.waitUntil { edit.isFinishing }
+        returnResult(edit, chat)
+        assertEquals("Knee and hip follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
+        assertTrue(chats(), chats().contains("Knee and hip follow-up"))
     }
 }

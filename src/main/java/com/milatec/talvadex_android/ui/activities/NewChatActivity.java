@@ -104,11 +104,9 @@ public class NewChatActivity extends BasePinCompatActivity implements LoaderMana
 			UiUtils.hideKeyboard(v);
 			saveChangedMembers();
 			// With a doctor uid supplied, the save button goes on to create a chat after
-			// saveChangedMembers instead of closing with the member changes.
+			// saveChangedMembers; otherwise saveChangedMembers closes with the member changes.
 			if (!TextUtils.isEmpty(mDoctorUid)) {
 				createNewChat();
-			} else {
-				saveChanges();
 			}
 		});
 
