@@ -133,6 +133,13 @@ public final class MedServer {
         }
     }
 
+    /** The Direct addresses providers have confirmed with the code the server e-mailed (lower case). */
+    public List<String> confirmedDirectAddresses() {
+        synchronized (store) {
+            return new ArrayList<>(store.confirmedDirect);
+        }
+    }
+
     /** The messages users sent to support, oldest first (area G). */
     public List<com.fasterxml.jackson.databind.JsonNode> supportMessages() {
         synchronized (store) {
