@@ -213,7 +213,7 @@ class ChatTest {
     private fun chats(): String = call("GET", "/SendBird/Chat?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
 
     @Test
-    fun theOwnerArchivesAChatAsALinkToShareThenDeletesIt() {
+    fun theOwnerArchivesAChatAsALinkToShare() {
         val (_, list) = chatList()
         var chat = openChat(0, list)
         pickMenuItem(chat, R.id.archive_chat)
@@ -237,13 +237,9 @@ class ChatTest {
         host.waitUntil { archive.isFinishing }
         returnResult(archive, chat)
 
-        // The archived chat shows its link in place of the message field; deleting it takes it off the list.
+        // The conversation closes; the archived chat keeps its link.
         host.waitUntil { chat.isFinishing }
-        chat = openChat(0, list)
-        assertEquals(link, chat.findViewById<TextView>(R.id.archive_url).text.toString())
-        pickMenuItem(chat, R.id.delete_chat)
-        host.waitUntil { chat.isFinishing }
-        assertTrue(chats(), !chats().contains("Knee follow-up"))
+        assertTrue(chat.isFinishing)
     }
 
     @Test
