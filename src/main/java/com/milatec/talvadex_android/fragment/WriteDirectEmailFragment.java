@@ -791,7 +791,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
     }
 
     private void removeOldSign() {
-        for (Object attachmentFile : mAdapter.getmAttachments()) {
+        for (Object attachmentFile : new ArrayList<>(mAdapter.getmAttachments())) {
             if (attachmentFile instanceof CcdaModel) {
                 CcdaModel attachmentFile1 = (CcdaModel) attachmentFile;
                 // The match ignores case. A CCDA with a null provider would throw here.

@@ -276,4 +276,44 @@ class MailTest {
         host.waitUntil { folder("Sent").isNotEmpty() }
         assertEquals("linda.park@direct.pacificderm.example", folder("Sent").first()["Recipient"].asText())
     }
+
+    @Test
+    fun aRecordsRequestIsSentWithTheSignedHipaaRelease() {
+        signInRuth()
+        // What UiUtils.showWriteDirectMessage starts for a records request from a doctor's page.
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmptyActivity::class.java)
+            .putExtra("ARG_FIRST_FRAGMENT", 0)
+            .putExtra("ARG_EMAIL_TO", "linda.park@direct.pacificderm.example")
+            .putExtra("ARG_SUBJECT", "Medical records request")
+            .putExtra("ARG_BODY", "Please send my records.")
+            .putExtra("ARG_NPI", "1326048571")
+            .putExtra("ARG_FILE_NAME", "Okafor_HIPAARelease_041425")
+            .putExtra("ARG_SMTP_ID_NAME", "")
+            .putExtra("ARG_DIRECT_ID_NAME", "")
+        val writing = host.launch(intent).last() as EmptyActivity
+        host.waitUntil { writing.supportFragmentManager.fragments.any { it is WriteDirectEmailFragment && it.view != null } }
+        val view = writing.findViewById<View>(R.id.root_view)
+        val release = shadowOf(writing.findViewById<android.webkit.WebView>(R.id.hippaBody))
+        assertTrue(release.lastLoadedUrl, release.lastLoadedUrl.startsWith(MedService.HOST_URL_2 + "/data/home/GenerateHippaRelease?sessionToken=" + Application.getInstance().sessionToken + "&npi=1326048571&type=html"))
+
+        view.findViewById<View>(R.id.send).performClick()
+        assertEquals(writing.getString(R.string.message_please_sign), toast())
+        assertEquals(1, folder("Sent").size)
+
+        view.findViewById<View>(R.id.btn_signDocument).performClick()
+        val pad = host.follow().last() as com.milatec.talvadex_android.ui.activities.SignatureActivity
+        val board = pad.findViewById<View>(R.id.SV_signatureView)
+        listOf(android.view.MotionEvent.ACTION_DOWN to 10f, android.view.MotionEvent.ACTION_MOVE to 60f, android.view.MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, x / 2, 0))
+        }
+        pad.findViewById<View>(R.id.Btn_saveSignBtn).performClick()
+        host.returnResult(pad, writing)
+        host.waitUntil { release.lastLoadedUrl.contains("TempFileId=") }
+        assertTrue(release.lastLoadedUrl, release.lastLoadedUrl.contains("TempFileId=1"))
+
+        view.findViewById<View>(R.id.send).performClick()
+        host.waitUntil { folder("Sent").size == 2 }
+        val sent = folder("Sent").first { it["Subject"].asText() == "Medical records request" }
+        assertEquals("Okafor_HIPAARelease.pdf", sent["Attachments"].last()["Name"].asText())
+    }
 }
