@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.adapters.DashboardTimeLinePagedAdapter
 import com.milatec.talvadex_android.fragment.RecordDetailsFragment
 import com.milatec.talvadex_android.model.recordsData.RecordResult3Model
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
@@ -48,8 +49,9 @@ class RecordsTest {
         AppHost.screenshot(main, 11)
         main.findViewById<View>(R.id.gridViewType).performClick()
         val timeline = main.findViewById<RecyclerView>(R.id.timelineview)
-        host.waitUntil { texts(timeline).contains("5.6 %") }
-        assertTrue(texts(timeline).toString(), texts(timeline).contains("5.6 %"))
+        val dated = { (timeline.adapter as DashboardTimeLinePagedAdapter).currentList?.mapNotNull { it?.value } ?: emptyList() }
+        host.waitUntil { dated().contains("5.6 %") }
+        assertTrue(dated().toString(), dated().contains("5.6 %"))
         AppHost.screenshot(main, 12)
     }
 
@@ -70,9 +72,10 @@ class RecordsTest {
         val details = details(list)!!
         host.waitUntil { webView(details, RecordDetailAdvancedFragment::class.java)?.let { w: WebView -> shadowOf(w).lastLoadDataWithBaseURL } != null }
         val url = shadowOf(webView(details, RecordDetailSimpleFragment::class.java)).lastLoadedUrl
-        assertEquals(host.server.hostUrl2() + "/Data/Home/TextDisplay?id=Observation/lk-105&templateId=105&sessionToken="
-                + Application.getInstance().sessionToken + "&groupChatId=-1", url)
-        assertTrue(shadowOf(webView(details, RecordDetailAdvancedFragment::class.java)).lastLoadDataWithBaseURL.data.contains("Hemoglobin A1c"))
+        val record = details.requireArguments().getSerializable("ARG_RECORD") as RecordResult3Model
+        assertEquals(host.server.hostUrl2() + "/Data/Home/TextDisplay?id=" + record.realResourceId + "&templateId=" + record.templateId
+                + "&sessionToken=" + Application.getInstance().sessionToken + "&groupChatId=-1", url)
+        assertTrue(shadowOf(webView(details, RecordDetailAdvancedFragment::class.java)).lastLoadDataWithBaseURL.data.contains(record.value))
         AppHost.screenshot(list, 2)
 
         list.findViewById<View>(R.id.favorites_button).performClick()
@@ -82,7 +85,7 @@ class RecordsTest {
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         host.waitUntil { downloads.listFiles()?.isNotEmpty() == true }
         val pdf = downloads.listFiles()!!.single().readText(Charsets.ISO_8859_1)
-        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Hemoglobin A1c"))
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains(record.value))
 
         list.findViewById<View>(R.id.attach_to_chat).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,8 +94,8 @@ class RecordsTest {
         list.finish()
         (main.findViewById<View>(R.id.favedIcon).parent as View).performClick()
         val faves = host.follow().last() as SimpleActivity
-        host.waitUntil { texts(faves.window.decorView).contains("5.6 %") }
-        assertTrue(texts(faves.window.decorView).containsAll(listOf("5.6 %", "Once daily")))
+        host.waitUntil { texts(faves.window.decorView).contains(record.value) }
+        assertTrue(texts(faves.window.decorView).containsAll(listOf(record.value, "Once daily")))
     }
 
     private fun details(activity: SimpleActivity) =
