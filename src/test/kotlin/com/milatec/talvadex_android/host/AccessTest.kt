@@ -28,7 +28,7 @@ class AccessTest {
     @Test
     fun accessSettingsListActiveAndEndedAccess() {
         val main = host.signIn()
-        drawerEntry(main, 16).performClick()
+        drawerRow(main, R.string.drawer_access_settings).performClick()
         val access = host.follow().last() as AccessSettingsActivity
         // The first tab: access that ended.
         host.waitUntil { access.fragment<AccessSettingHistoryFragment>()?.view?.findViewById<RecyclerView>(R.id.rv)?.rowWith("James Okafor") != null }
