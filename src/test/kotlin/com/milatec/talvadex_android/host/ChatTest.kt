@@ -227,7 +227,7 @@ class ChatTest {
         host.waitUntil { archive.findViewById<TextView>(R.id.link) != null }
         val link = archive.findViewById<TextView>(R.id.link).text.toString()
         assertTrue(link, link.contains("/ChatArchive/"))
-        assertTrue(chats(), chats().contains(link))
+        assertTrue(chats(), chats().replace("\\/", "/").contains(link))
         AppHost.screenshot(archive, 4)
         archive.findViewById<View>(R.id.share).performClick()
         val share = shadowOf(archive).nextStartedActivity
