@@ -59,7 +59,8 @@ final class Network {
             int other = other(relationship, me);
             if (type != null && !type.isEmpty() && isProvider(other) != "1".equals(type)) continue;
             Account account = store.accounts.get(other);
-            if (account != null) users.add(store.publicUser(account));
+            // Status: the relationship's, which the new-chat screen reads on each user.
+            if (account != null) users.add(store.publicUser(account).put("Status", relationship.path("Status").asInt()));
         }
         return Reply.ok(users);
     }
