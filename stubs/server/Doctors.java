@@ -58,6 +58,10 @@ final class Doctors {
     private Reply doctorByUid(Call c) {
         ArrayNode data = Store.JSON.createArrayNode();
         ObjectNode doctor = doctor(c.query("uid"));
+        // The provider's sign-up asks by NPI instead.
+        for (ObjectNode d : store.doctors) {
+            if (doctor == null && c.query("npi") != null && c.query("npi").equals(d.path("Npi").asText())) doctor = d;
+        }
         if (doctor != null) data.add(marked(doctor, caller(c)));
         return Reply.ok(data);
     }
