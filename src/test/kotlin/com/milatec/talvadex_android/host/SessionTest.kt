@@ -19,6 +19,7 @@ import com.milatec.talvadex_android.ui.activities.PatientMainActivity
 import com.milatec.talvadex_android.ui.dialog.UpdateAppBottomDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.springframework.http.HttpStatus
 import com.andexert.library.RippleView
@@ -90,6 +92,37 @@ class SessionTest {
         host.waitUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.pin_code_has_been_updated) }
         assertEquals(main.getString(R.string.pin_code_has_been_updated), ShadowToast.getTextOfLatestToast())
         assertEquals("5678", status(Application.getInstance().sessionToken).result.data.userPin)
+    }
+
+    /** The main screen goes to the background for 31 s (the host moves it and the clock) and comes back: the lock shows. */
+    private fun awayAndBack(main: Activity): CustomPinActivity {
+        host.controllerOf(main).pause().stop()
+        // Lollipin measures the time away with System.currentTimeMillis, which runs in real time here.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31))
+        Thread.sleep(31_000)
+        host.controllerOf(main).restart().start().resume()
+        host.follow()
+        return host.current as CustomPinActivity
+    }
+
+    @Test
+    fun afterThirtySecondsAwayTheLockTakesThePinAndThreeWrongOnesSignOut() {
+        val main = host.signIn()
+        val token = Application.getInstance().sessionToken
+        val pin = awayAndBack(main)
+        enter(pin, "1234")
+        host.waitUntil { pin.isFinishing }
+        assertTrue(pin.isFinishing)
+        assertFalse(main.isFinishing)
+
+        val again = awayAndBack(main)
+        repeat(3) { enter(again, "0000") }
+        host.waitUntil { status(token).httpStatus == HttpStatus.FORBIDDEN }
+        assertEquals(HttpStatus.FORBIDDEN, status(token).httpStatus)
+        assertTrue(again.isFinishing)
+        assertNull(Application.getInstance().authenticatedUser)
+        val restart: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(LinkEntryPointActivity::class.java.name, restart.component!!.className)
     }
 
     @Test
