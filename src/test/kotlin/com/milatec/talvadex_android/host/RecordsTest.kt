@@ -1,5 +1,12 @@
 package com.milatec.talvadex_android.host
 
+import android.content.Intent
+import android.net.Uri
+import com.milatec.talvadex_android.helpers.PrefUtils
+import com.milatec.talvadex_android.loaders.betterDoctors.LoginByEmailLoader
+import com.milatec.talvadex_android.model.users.UserDetailModel
+import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import com.milatec.talvadex_android.ui.fragment.RecordIdDetailsFragment
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -96,6 +103,26 @@ class RecordsTest {
         val faves = host.follow().last() as SimpleActivity
         host.waitUntil { texts(faves.window.decorView).contains(record.value) }
         assertTrue(texts(faves.window.decorView).containsAll(listOf(record.value, "Once daily")))
+    }
+
+    @Test
+    fun aLinkWithARecordIdOpensThatRecordAndDownloadsItsPdf() {
+        PrefUtils.put("KEY_FIRST_TIME_LOGIN", false)
+        val user = LoginByEmailLoader(Application.getInstance(), "ann.lee@example.com", "Spring2024").loadInBackground()
+        Application.getInstance().setAuthenticatedUser(user as UserDetailModel, true)
+        host.launch(AppHost.launcherIntent().setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://health-records.example/record?recordId=105")))
+        val main = host.reached.filterIsInstance<PatientMainActivity>().last()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = main.supportFragmentManager.fragments.filterIsInstance<RecordIdDetailsFragment>().single()
+        val web = shown.requireView().findViewById<WebView>(R.id.web_view)
+        host.waitUntil { shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Hemoglobin A1c"))
+
+        shown.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        host.waitUntil { downloads.listFiles()?.isNotEmpty() == true }
+        assertTrue(downloads.listFiles()!!.single().readText(Charsets.ISO_8859_1).contains("5.6 %"))
     }
 
     private fun details(activity: SimpleActivity) =
