@@ -8,6 +8,8 @@ import com.milatec.talvadex_android.model.users.UserDetailModel
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
 import com.milatec.talvadex_android.ui.fragment.RecordIdDetailsFragment
 import android.os.Environment
+import com.milatec.talvadex_android.fragment.BrowserFragment
+import com.milatec.talvadex_android.fragment.CcdaTabsFragment
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -123,6 +125,26 @@ class RecordsTest {
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         host.waitUntil { downloads.listFiles()?.isNotEmpty() == true }
         assertTrue(downloads.listFiles()!!.single().readText(Charsets.ISO_8859_1).contains("5.6 %"))
+    }
+
+    @Test
+    fun medicalFilesListTheDocumentsAndTheCcdaOpensItsPage() {
+        val main = host.signIn()
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        (main.findViewById<View>(R.id.documentsIcon).parent as View).performClick()
+        val files = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(files.window.decorView).contains("Riverside summary of care.xml") }
+        assertTrue(texts(files.window.decorView).containsAll(listOf("Lakeside visit summary.pdf", "Knee x-ray.png")))
+
+        row(files, "Riverside summary of care.xml").performClick()
+        val ccda = host.follow().last() as SimpleActivity
+        assertEquals(29, ccda.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        val browser = ccda.supportFragmentManager.fragments.filterIsInstance<CcdaTabsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+        assertEquals(host.server.hostUrl2() + "/Data/Home/Ccda/301?sessionToken=" + Application.getInstance().sessionToken,
+            browser.requireArguments().getString("ARG_WEB_URL"))
     }
 
     private fun details(activity: SimpleActivity) =
