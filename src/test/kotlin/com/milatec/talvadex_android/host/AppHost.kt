@@ -25,6 +25,13 @@ import java.io.FileOutputStream
  */
 class AppHost {
     val server = startServer()
+
+    init {
+        // Each test gets new app folders while the JVM lives on; a device's FileProvider never sees
+        // its folders move, so the paths it cached for an earlier test are dropped.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
     val reached = mutableListOf<Activity>()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
