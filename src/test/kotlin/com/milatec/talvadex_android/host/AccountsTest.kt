@@ -197,7 +197,11 @@ class AccountsTest {
         // The search box comes filled in; the keyboard's search key runs the search.
         results.requireView().findViewById<EditText>(R.id.search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = results.requireView().findViewById<ListView>(R.id.list)
-        host.waitUntil { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); list.adapter.count == 1 && list.childCount > 0 }
+        val filled = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); list.adapter.count == 1 && list.childCount > 0 }
+        // The button's search and the keyboard's may both answer: the list is read once both have.
+        host.waitUntil(done = filled)
+        Thread.sleep(500)
+        host.waitUntil(done = filled)
         assertEquals("Linda Park, MD", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
         assertEquals("[CA] Dermatology", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
         // The one page the server has is shown once: the list asks for no more.
