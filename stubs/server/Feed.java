@@ -85,8 +85,8 @@ final class Feed {
     /** Newest first by the date field, the page asked for, and PageInfo. */
     private static Reply page(Call c, List<ObjectNode> items, String dateField) {
         items.sort(Comparator.comparing((ObjectNode item) -> item.path(dateField).asText()).reversed());
-        int size = Math.max(1, parse(c.query("pageSize"), 25));
-        int number = Math.max(1, parse(c.query("pageNumber"), 1));
+        int size = Math.max(1, Router.number(c.query("pageSize"), 25));
+        int number = Math.max(1, Router.number(c.query("pageNumber"), 1));
         int pages = (items.size() + size - 1) / size;
         ArrayNode data = Store.JSON.createArrayNode();
         for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) data.add(items.get(i));
@@ -95,14 +95,6 @@ final class Feed {
         pageInfo.put("TotalPages", pages);
         pageInfo.put("NextButton", number < pages);
         return reply;
-    }
-
-    private static int parse(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value);
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     /** A post of the user's text (and image); the reply carries the stored post. */
@@ -137,7 +129,7 @@ final class Feed {
 
     /** The poster deletes a post. */
     private Reply delete(Call c) {
-        int id = parse(c.params.get("id"), 0);
+        int id = Router.number(c.params.get("id"), 0);
         ObjectNode post = byId(id);
         if (post == null || post.path("PosterId").asInt() != me(c)) return Reply.fail(404, "No such post of yours");
         posts.remove(post);
@@ -147,7 +139,7 @@ final class Feed {
 
     /** A post's image, for those who see the post. */
     private Reply attachment(Call c) {
-        int id = parse(c.params.get("id"), 0);
+        int id = Router.number(c.params.get("id"), 0);
         ObjectNode post = byId(id);
         byte[] image = images.get(id);
         if (post == null || image == null || !sees(me(c), post.path("PosterId").asInt())) return Reply.fail(404, "No such attachment");

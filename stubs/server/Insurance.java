@@ -58,8 +58,8 @@ final class Insurance {
     /** One page (pageNumber from 1, pageSize) in the envelope PagesModel2 reads. */
     private Reply list(Call c) {
         List<ObjectNode> all = mine(c);
-        int size = Math.max(1, parse(c.query("pageSize"), 20));
-        int page = Math.max(1, parse(c.query("pageNumber"), 1));
+        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
+        int page = Math.max(1, Router.number(c.query("pageNumber"), 1));
         ArrayNode items = Store.JSON.createArrayNode();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
         int pages = (all.size() + size - 1) / size;
@@ -101,20 +101,12 @@ final class Insurance {
     }
 
     private Reply delete(Call c) {
-        int id = parse(c.query("insuranceId"), 0);
+        int id = Router.number(c.query("insuranceId"), 0);
         ObjectNode insurance = insurances.get(id);
         if (insurance == null || insurance.path("UserId").asInt() != c.account.user.path("UserId").asInt()) {
             return Reply.fail(404, "No such insurance");
         }
         insurances.remove(id);
         return Reply.ok();
-    }
-
-    private static int parse(String text, int otherwise) {
-        try {
-            return text == null ? otherwise : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -110,8 +110,8 @@ final class Mail {
         if (!folder.matches("(?i)Inbox|Sent|Mixed")) return Reply.fail(404, "No such folder");
         List<ObjectNode> all = box(c, folder);
         all.sort((a, b) -> b.path("DateCreated").asText().compareTo(a.path("DateCreated").asText()));
-        int size = Math.max(1, parse(c.query("pageSize"), 20));
-        int page = Math.max(1, parse(c.query("pageNumber"), 1));
+        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
+        int page = Math.max(1, Router.number(c.query("pageNumber"), 1));
         ArrayNode items = Store.JSON.createArrayNode();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(view(all.get(i)));
         int pages = (all.size() + size - 1) / size;
@@ -149,7 +149,7 @@ final class Mail {
     /** An attachment by the message and its place in the message (as FileModel, with BodyBytes). */
     private Reply attachmentByIndex(Call c) {
         ObjectNode m = find(c, "Mixed", c.params.get("id"));
-        int index = parse(c.params.get("index"), -1);
+        int index = Router.number(c.params.get("index"), -1);
         if (m == null || index < 0 || index >= m.path("Attachments").size()) return Reply.fail(404, "No such attachment");
         return file(m.path("Attachments").get(index));
     }
@@ -307,7 +307,7 @@ final class Mail {
         if (npi == null || npi.isEmpty()) return Reply.fail(422, "npi is required");
         Signature signature = null;
         if (c.query("TempFileId") != null) {
-            signature = signatures.get(parse(c.query("TempFileId"), -1));
+            signature = signatures.get(Router.number(c.query("TempFileId"), -1));
             if (signature == null || signature.userId != userId(account)) return Reply.fail(404, "No such signature");
         }
         if ("pdf".equalsIgnoreCase(c.query("type"))) return Reply.text(200, release(account, npi, signature));
@@ -374,13 +374,5 @@ final class Mail {
         c.account.user.put("DirectRequested", true);
         c.account.user.put("IsUsernameCreated", true);
         return Reply.ok();
-    }
-
-    private static int parse(String text, int otherwise) {
-        try {
-            return text == null ? otherwise : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -343,8 +343,8 @@ final class Records {
 
     /** One page of the items under "Data", with "PageInfo"; pageNumber counts from 1. */
     static Reply page(Call c, List<? extends JsonNode> items) {
-        int size = Math.max(1, parse(c.query("pageSize"), 20));
-        int number = Math.max(1, parse(c.query("pageNumber"), 1));
+        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
+        int number = Math.max(1, Router.number(c.query("pageNumber"), 1));
         ArrayNode data = Store.JSON.createArrayNode();
         for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) data.add(items.get(i));
         Reply reply = Reply.ok(data);
@@ -352,13 +352,5 @@ final class Records {
         info.put("TotalPages", (items.size() + size - 1) / size);
         info.put("NextButton", number * size < items.size());
         return reply;
-    }
-
-    private static int parse(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }

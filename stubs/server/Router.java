@@ -102,6 +102,15 @@ public final class Router implements HttpHandler {
         return null;
     }
 
+    /** The number this query or path text holds, or otherwise when there is none. */
+    static int number(String text, int otherwise) {
+        try {
+            return text == null ? otherwise : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     private static String[] split(String path) {
         return path.replaceAll("^/+|/+$", "").split("/+");
     }

@@ -143,8 +143,8 @@ final class Sharing {
 
     private static Reply page(Call c, List<ObjectNode> items) {
         items.sort(Comparator.comparing((ObjectNode b) -> b.path("CheckInDate").asText()).reversed());
-        int size = Math.max(1, parse(c.query("pageSize"), 25));
-        int number = Math.max(1, parse(c.query("pageNumber"), 1));
+        int size = Math.max(1, Router.number(c.query("pageSize"), 25));
+        int number = Math.max(1, Router.number(c.query("pageNumber"), 1));
         int pages = (items.size() + size - 1) / size;
         ArrayNode data = Store.JSON.createArrayNode();
         for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) {
@@ -155,14 +155,6 @@ final class Sharing {
         pageInfo.put("TotalPages", pages);
         pageInfo.put("NextButton", number < pages);
         return reply;
-    }
-
-    private static int parse(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value);
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     private Reply delete(Call c) {

@@ -46,8 +46,8 @@ final class Topics {
     private Reply latest(Call c) {
         String query = c.query("query") == null ? "" : c.query("query").trim().toLowerCase(Locale.ROOT);
         boolean bookmarked = "true".equalsIgnoreCase(c.query("bookmark"));
-        int page = Math.max(1, parse(c.query("pageNumber"), 1));
-        int size = Math.max(1, parse(c.query("pageSize"), 20));
+        int page = Math.max(1, Router.number(c.query("pageNumber"), 1));
+        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
         java.util.Set<Integer> mine = bookmarks(c);
 
         List<JsonNode> topics = new ArrayList<>();
@@ -102,13 +102,5 @@ final class Topics {
         info.put("TotalPages", 1);
         info.put("NextButton", false);
         return reply;
-    }
-
-    private static int parse(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value);
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }
