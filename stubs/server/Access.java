@@ -63,12 +63,15 @@ final class Access {
         return Doctors.page(found, c, "pageNumber", "pageSize");
     }
 
-    /** UserDetailModel: the user's data (UserModel's names), as the login reply carries it. */
+    /** UserDetailModel: the user's data (UserModel's names), as the login reply carries it, and whether the caller granted them access. */
     private Reply profile(Call c) {
         Account account = store.accounts.get(Doctors.number(c.params.get("id"), 0));
         if (account == null) return Reply.fail(404, "No such user");
         ObjectNode data = Store.JSON.createObjectNode();
         data.set("User", account.user);
+        // GrantedAccess: the caller's records are open to this user now.
+        int id = account.user.path("UserId").asInt();
+        data.put("GrantedAccess", !latestExpiry(c, id).isEmpty() && latestExpiry(c, id).compareTo(Doctors.now()) > 0);
         return Reply.ok(data);
     }
 

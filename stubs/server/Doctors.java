@@ -56,6 +56,8 @@ final class Doctors {
     // ---- directory
 
     private Reply doctorByUid(Call c) {
+        // The legacy doctor search asks GET /Doctor?query=&pageNumber=&pageSize= (a paged search).
+        if (c.query("query") != null) return search(c);
         ArrayNode data = Store.JSON.createArrayNode();
         ObjectNode doctor = doctor(c.query("uid"));
         // The provider's sign-up asks by NPI instead.
@@ -172,9 +174,11 @@ final class Doctors {
         return member;
     }
 
-    /** The doctor as the caller sees it: IsConnected 2 when it is in the caller's care team. */
+    /** The doctor as the caller sees it: the name with its title, IsConnected 2 when it is in the caller's care team. */
     private ObjectNode marked(ObjectNode doctor, Account caller) {
         ObjectNode copy = doctor.deepCopy();
+        copy.put("FullNameWithTitle", doctor.path("FirstName").asText() + " " + doctor.path("LastName").asText()
+                + (doctor.path("Title").asText("").isEmpty() ? "" : ", " + doctor.path("Title").asText()));
         copy.put("IsConnected", 0);
         if (caller != null) {
             String uid = doctor.path("DoctorUid").asText();

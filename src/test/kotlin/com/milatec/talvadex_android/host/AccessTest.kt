@@ -17,6 +17,19 @@ import android.widget.TextView
 import android.view.ViewGroup
 import org.junit.Assert.assertNull
 import org.junit.Test
+import android.widget.Spinner
+import com.milatec.talvadex_android.fragment.DoctorListFragment
+import com.milatec.talvadex_android.model.StateEnum
+import com.milatec.talvadex_android.model.ValidationModel
+import com.milatec.talvadex_android.model.recordsData.RecordResult3Model
+import com.milatec.talvadex_android.ui.activities.NewCareTeamActivity
+import com.milatec.talvadex_android.ui.activities.SearchCareTeamActivity
+import com.milatec.talvadex_android.ui.activities.SelectAccessDateActivity
+import com.milatec.talvadex_android.ui.activities.SelectAccessRecordsActivity
+import com.milatec.talvadex_android.ui.activities.SharedRecordDetailActivity
+import com.milatec.talvadex_android.ui.activities.ShortGrantedAccessDetailActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -77,6 +90,41 @@ class AccessTest {
         host.deliverResult(detail)
         host.waitUntil { active.rowWith("Maria Gonzalez") == null }
         assertNull(active.rowWith("Maria Gonzalez"))
+    }
+
+    @Test
+    fun aSharedTypeListsItsRecordsUnderDateHeadersAndOpensOne() {
+        val (_, active) = activeAccess()
+        open(active.rowWith("Maria Gonzalez")!!)
+        val detail = host.follow().last() as GrantedAccessDetailActivity
+        val types = detail.findViewById<RecyclerView>(R.id.rv)
+        host.waitUntil { types.rowWith("Labs") != null }
+        types.rowWith("Labs")!!.performClick()
+        val shared = host.follow().last() as SharedRecordDetailActivity
+        val records = shared.findViewById<RecyclerView>(R.id.rv)
+        host.waitUntil { records.rowWith("98 mg/dL") != null }
+        AppHost.screenshot(shared, 3)
+        assertEquals("Labs", shared.findViewById<TextView>(R.id.title).text.toString())
+        // Each date's header comes before its records (a record row shows its value).
+        val rows = (0 until records.childCount).map { texts(records.getChildAt(it)) }
+        val header = rows.indexOf(listOf("01/16/2024"))
+        assertTrue(rows.toString(), header >= 0 && rows.indexOfFirst { r -> r.contains("98 mg/dL") } > header)
+        assertTrue(rows.toString(), rows.any { r -> r.contains("09/19/2023") })
+
+        records.rowWith("98 mg/dL")!!.performClick()
+        val record = shadowOf(shared).nextStartedActivity
+        assertEquals(35, record.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        assertEquals("LDL cholesterol", ((record.getSerializableExtra("ARG_RECORD_DATA") as ValidationModel<*>).result as RecordResult3Model).title)
+    }
+
+    /** The container of the word [word] on the screen (what a person taps). */
+    private fun wordView(screen: android.app.Activity, word: String): View =
+        allTexts(screen.window.decorView).first { it.text.toString() == word }.parent as View
+
+    private fun allTexts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** A row's tappable area (its binding_1 panel). */

@@ -10,6 +10,23 @@ import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Spinner
+import android.widget.TextView
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.fragment.MessagesFragment
+import com.milatec.talvadex_android.ui.activities.EmptyActivity
+import com.milatec.talvadex_android.ui.activities.NewChatActivity
+import com.milatec.talvadex_android.ui.activities.AccessSettingsActivity
+import com.milatec.talvadex_android.ui.activities.SelectAccessDateActivity
+import com.milatec.talvadex_android.ui.activities.SelectAccessRecordsActivity
+import com.milatec.talvadex_android.ui.activities.ShortGrantedAccessDetailActivity
+import com.milatec.talvadex_android.ui.fragment.AccessSettingActiveFragment
+import com.google.android.material.tabs.TabLayout
+import com.milatec.talvadex_android.ui.activities.SearchDoctorActivity
+import com.milatec.talvadex_android.ui.activities.DetailCareTeamActivity
+import com.milatec.talvadex_android.fragment.BetterDoctorDetailsFragment
+import org.robolectric.RuntimeEnvironment
+import com.milatec.talvadex_android.ui.activities.IdentityValidationActivity
+import org.junit.Assert.assertTrue
 import com.milatec.talvadex_android.model.StateEnum
 import com.milatec.talvadex_android.ui.activities.NewCareTeamActivity
 import com.milatec.talvadex_android.ui.activities.SearchCareTeamActivity
@@ -35,8 +52,7 @@ class CareTeamTest {
     fun stop() = host.stop()
 
     /** Providers → Care team: the list once loaded. */
-    private fun careTeam(): Pair<PatientMainActivity, RecyclerView> {
-        val main = host.signIn()
+    private fun careTeam(main: PatientMainActivity = host.signIn()): Pair<PatientMainActivity, RecyclerView> {
         main.findViewById<View>(R.id.careTeamButton).performClick()
         host.waitUntil { main.fragment<DoctorListFragment>()?.mAdapter?.itemCount ?: 0 > 0 }
         return main to main.fragment<DoctorListFragment>()!!.mListView
@@ -92,6 +108,204 @@ class CareTeamTest {
         add.finish(); host.deliverResult(add)
         host.waitUntil { allFragments(main.supportFragmentManager.fragments).filterIsInstance<DoctorListFragment>().any { it.view != null && it.mListView.rowWith("Priya Shah") != null } }
         assertNotNull(allFragments(main.supportFragmentManager.fragments).filterIsInstance<DoctorListFragment>().firstNotNullOfOrNull { it.view?.let { _ -> it.mListView.rowWith("Priya Shah") } })
+    }
+
+    /** Care team → the doctor's row: the provider details screen (SimpleActivity(34)) once it shows the doctor. */
+    private fun details(name: String, main: PatientMainActivity = host.signIn()): SimpleActivity {
+        val (_, list) = careTeam(main)
+        list.rowWith(name)!!.findViewById<View>(R.id.content_view).performClick()
+        val screen = host.follow().last() as SimpleActivity
+        host.waitUntil { screen.findViewById<TextView>(R.id.name)?.text?.contains(name) == true }
+        return screen
+    }
+
+    /** The details screen's action buttons: records request, Direct mail, chat, call. */
+    private fun actions(screen: SimpleActivity): List<View> =
+        allViews(screen.findViewById(R.id.actionMenu)).filterIsInstance<com.github.clans.fab.FloatingActionButton>().take(4)
+
+    @Test
+    fun aCareTeamDoctorShowsItsProfileDialsAndAsksForValidationBeforeMail() {
+        val screen = details("Robert Hayes")
+        AppHost.screenshot(screen, 3)
+        assertEquals("Cardiology", screen.findViewById<TextView>(R.id.specialty).text.toString())
+
+        actions(screen)[3].performClick()
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+15125550177", dial.dataString)
+
+        // Ann has no Direct address yet: mail offers identity validation instead.
+        actions(screen)[1].performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(ask.window!!.decorView).contains(screen.getString(R.string.you_need_to_validate)))
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(IdentityValidationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPlusMemberMailsHerDoctorAndRequestsHerRecordsWithTheLetter() {
+        // Ruth (a Direct address of her own) has bought Plus on the web.
+        host.serverCall("POST", "/User/Update/Level?level=Plus", host.sessionOf("ruth.okafor@example.com", "Harbor2024"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = details("Carlos Mendez", host.signIn("ruth.okafor@example.com", "Harbor2024"))
+
+        actions(screen)[1].performClick()
+        val mail = shadowOf(screen).nextStartedActivity
+        assertEquals(EmptyActivity::class.java.name, mail.component!!.className)
+        assertEquals("carlos.mendez@direct.capitolcardio.example", mail.getStringExtra("ARG_EMAIL_TO"))
+
+        actions(screen)[0].performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val request = shadowOf(screen).nextStartedActivity
+        assertEquals("carlos.mendez@direct.capitolcardio.example", request.getStringExtra("ARG_EMAIL_TO"))
+        assertEquals(screen.getString(R.string.medical_records_request), request.getStringExtra("ARG_SUBJECT"))
+        assertEquals("1659384027", request.getStringExtra("ARG_NPI"))
+        val letter = request.getStringExtra("ARG_BODY")!!
+        assertTrue(letter, letter.startsWith("Dear Carlos Mendez,"))
+        assertTrue(letter, letter.contains("Last name: Okafor\nFirst name: Ruth\n"))
+        assertTrue(letter, letter.endsWith("Ms. Okafor"))
+    }
+
+    /**
+     * Providers "+" → a state's search → the provider's page (a doctor who is a user), "Add to my
+     * list" (POST /Network/Send); he accepts on his device; back on the care team he shows as
+     * connected and his page opens from there.
+     */
+    private fun connectedProvider(name: String, state: StateEnum): Pair<PatientMainActivity, SimpleActivity> {
+        val (main, _) = careTeam()
+        main.fragment<DoctorListFragment>()!!.newDoctors.performClick()
+        val add = host.follow().last() as NewCareTeamActivity
+        add.findViewById<Spinner>(R.id.state).setSelection(state.ordinal)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        add.findViewById<View>(R.id.search_button).performClick()
+        val search = host.follow().last() as SearchCareTeamActivity
+        val results = search.findViewById<RecyclerView>(R.id.rv)
+        host.waitUntil { results.rowWith(name) != null }
+        ((results.rowWith(name) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val page = host.follow().last() as SimpleActivity
+        host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains(name) == true }
+        assertEquals(false, actions(page)[2].isEnabled)
+        tapWord(page.window.decorView, page.getString(R.string.doctor_details_add_to_list))
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.added_to_care_team) }
+
+        val doctor = host.sessionOf(name.lowercase().replace(' ', '.') + "@example.com")
+        val asked = host.serverCall("GET", "/Network/Full", doctor).getJSONObject("Data").getJSONArray("Friends")
+        val request = (0 until asked.length()).map { asked.getJSONObject(it) }.first { it.getJSONObject("LeftPart").getInt("UserId") == 1 }
+        host.serverCall("POST", "/Network/Approve/" + request.getInt("RelationshipId"), doctor)
+
+        page.finish(); host.deliverResult(page)
+        search.finish(); host.deliverResult(search)
+        add.finish(); host.deliverResult(add)
+        val list = { allFragments(main.supportFragmentManager.fragments).filterIsInstance<DoctorListFragment>().firstNotNullOfOrNull { it.view?.let { _ -> it.mListView } } }
+        host.waitUntil { list()?.rowWith(name)?.let { texts(it).contains(main.getString(R.string.connected)) } == true }
+        list()!!.rowWith(name)!!.findViewById<View>(R.id.content_view).performClick()
+        val connected = host.follow().last() as SimpleActivity
+        host.waitUntil { connected.findViewById<TextView>(R.id.name)?.text?.contains(name) == true && actions(connected)[2].isEnabled }
+        return main to connected
+    }
+
+    @Test
+    fun aConnectedProviderIsGrantedAccessWhichShowsInTheAccessList() {
+        val (main, page) = connectedProvider("James Okafor", StateEnum.NY)
+        AppHost.screenshot(page, 4)
+
+        // Grant: record sections, then a period.
+        tapWord(page.window.decorView, page.getString(R.string.doctor_details_grant_access))
+        val sections = host.follow().last() as SelectAccessRecordsActivity
+        val list = sections.findViewById<RecyclerView>(R.id.rv)
+        // Nothing chosen yet: Next takes no tap.
+        assertEquals(false, wordView(sections, sections.getString(R.string.next)).isClickable)
+        list.rowWith("Labs")!!.findViewById<android.widget.CompoundButton>(R.id.checkButton).performClick()
+        tapWord(sections.window.decorView, sections.getString(R.string.next))
+        val period = host.follow().last() as SelectAccessDateActivity
+        assertEquals(false, wordView(period, period.getString(R.string.access_grant)).isClickable)
+        tapWord(period.window.decorView, period.getString(R.string.access_period_week))
+        AppHost.screenshot(period, 5)
+        tapWord(period.window.decorView, period.getString(R.string.access_grant))
+        host.waitUntil { period.isFinishing }
+        host.deliverResult(period)
+        host.waitUntil { sections.isFinishing }
+        host.deliverResult(sections)
+
+        // Back on his page: the access shows, and its details open.
+        host.waitUntil { page.findViewById<View>(R.id.expirePanel).visibility == View.VISIBLE }
+        tapWord(page.window.decorView, page.getString(R.string.doctor_details_see_access))
+        assertEquals(ShortGrantedAccessDetailActivity::class.java.name, host.follow().last().javaClass.name)
+
+        drawerRow(main, R.string.drawer_access_settings).performClick()
+        val access = host.follow().last() as AccessSettingsActivity
+        access.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        host.waitUntil { access.fragment<AccessSettingActiveFragment>()?.view?.findViewById<RecyclerView>(R.id.rv)?.rowWith("James Okafor") != null }
+        assertNotNull(access.fragment<AccessSettingActiveFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv).rowWith("James Okafor"))
+    }
+
+    @Test
+    fun aChatWithAConnectedProviderOpensFromHisPage() {
+        val (main, page) = connectedProvider("James Okafor", StateEnum.NY)
+        actions(page)[2].performClick()
+        val newChat = host.follow().last() as NewChatActivity
+        host.waitUntil { newChat.findViewById<RecyclerView>(R.id.list).rowWith("James") != null }
+        newChat.findViewById<android.widget.EditText>(R.id.chat_title_edit_text).setText("Check-up")
+        newChat.findViewById<View>(R.id.create_chat).performClick()
+        host.waitUntil { newChat.isFinishing }
+        host.deliverResult(newChat)
+        host.waitUntil { page.isFinishing }
+        host.deliverResult(page)
+        host.waitUntil { main.fragment<MessagesFragment>() != null }
+        val chats = host.serverCall("GET", "/SendBird/Chat", Application.getInstance().sessionToken).toString()
+        assertTrue(chats, chats.contains("Check-up"))
+    }
+
+    /** The container of the word [word] on the screen (what a person taps). */
+    private fun wordView(screen: android.app.Activity, word: String): View =
+        allViews(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == word }.parent as View
+
+    // Orphans: nothing in the app starts these screens; the host starts them directly.
+
+    @Test
+    fun theLegacyDoctorSearchShowsADoctorsPageAndAddsHimToTheCareTeam() {
+        host.signIn()
+        val search = host.launch(android.content.Intent(RuntimeEnvironment.getApplication(), SearchDoctorActivity::class.java)).last() as SearchDoctorActivity
+        val list = search.findViewById<RecyclerView>(R.id.list)
+        search.findViewById<android.widget.EditText>(R.id.search).setText("Reed")
+        host.waitUntil { list.rowWith("Thomas Reed") != null }
+        assertNull(list.rowWith("Robert Hayes"))
+        ((list.rowWith("Thomas Reed") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+
+        // His page (GET /Doctor?uid): the legacy provider details.
+        host.waitUntil { search.fragment<BetterDoctorDetailsFragment>()?.view?.findViewById<TextView>(R.id.full_name)?.text?.contains("Thomas Reed") == true }
+        AppHost.screenshot(search, 5)
+        val page = search.fragment<BetterDoctorDetailsFragment>()!!.requireView()
+        assertTrue(page.findViewById<TextView>(R.id.prof_region).text.contains("Orthopedic Surgery"))
+        page.findViewById<View>(R.id.call_to_doctor).performClick()
+        assertEquals("tel:13055550131", shadowOf(search).nextStartedActivity.dataString)
+
+        search.findViewById<View>(R.id.add_doctor).performClick()
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == search.getString(R.string.added_to_care_team) }
+        val team = host.serverCall("GET", "/CareTeam?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
+        assertTrue(team, team.contains("npi-1902745683"))
+    }
+
+    @Test
+    fun theCareTeamDoctorCardShowsTheDoctorDialsAndWrites() {
+        host.signIn()
+        val json = host.serverCall("GET", "/Doctor?uid=npi-1902745683", null).getJSONArray("Data").getJSONObject(0).toString()
+        val doctor = com.fasterxml.jackson.databind.ObjectMapper()
+            .configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            .readValue(json, com.milatec.talvadex_android.model.betterDoctorData.DoctorModel::class.java)
+        val card = host.launch(android.content.Intent(RuntimeEnvironment.getApplication(), DetailCareTeamActivity::class.java)
+            .putExtra(DetailCareTeamActivity.ARG_DOCTOR_MODEL, doctor)).last() as DetailCareTeamActivity
+        AppHost.screenshot(card, 6)
+        assertTrue(texts(card.window.decorView).toString(), texts(card.window.decorView).contains("Thomas Reed, MD"))
+
+        card.findViewById<View>(R.id.call_to_doctor).performClick()
+        assertEquals("tel:%2B13055550131", shadowOf(card).nextStartedActivity.dataString)
+        card.findViewById<View>(R.id.direct_email).performClick()
+        val mail = shadowOf(card).nextStartedActivity
+        assertEquals(EmptyActivity::class.java.name, mail.component!!.className)
+        assertEquals("thomas.reed@direct.coralortho.example", mail.getStringExtra("ARG_EMAIL_TO"))
     }
 
     private fun allViews(view: View): List<View> =

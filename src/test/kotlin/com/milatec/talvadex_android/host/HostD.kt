@@ -52,3 +52,34 @@ fun AppHost.waitWithClock(seconds: Int = 20, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** A call to the server stand-in as another device would make it (a doctor's app, or the user's own on the web). */
+fun AppHost.serverCall(method: String, path: String, token: String?, body: org.json.JSONObject? = null): org.json.JSONObject {
+    val connection = java.net.URL(server.hostUrl2() + path).openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = method
+    connection.setRequestProperty("Content-Type", "application/json")
+    if (token != null) connection.setRequestProperty("SessionToken", token)
+    if (body != null) {
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+    }
+    val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+    return org.json.JSONObject(stream.bufferedReader().readText())
+}
+
+/** The session of [email] (password [password]) on another device. */
+fun AppHost.sessionOf(email: String, password: String = "Spring2024"): String =
+    serverCall("POST", "/Account/Login", null, org.json.JSONObject().put("UserName", email).put("Password", password))
+        .getJSONObject("Data").getString("SessionToken")
+
+/** Taps the control that shows [word] (the text or its container, whichever takes the tap). */
+fun tapWord(root: View, word: String) {
+    fun find(view: View): TextView? = when {
+        view is TextView && view.text.toString() == word -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var view: View = find(root) ?: error("Nothing shows \"$word\"")
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    view.performClick()
+}

@@ -33,6 +33,7 @@ class DetailCareTeamActivity : BasePinCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_care_team)
         binding.item = doctor
+        binding.activity = this
         binding.isAddeddToCareTeam = false
         binding.appType = Application.getInstance().authenticatedUserModel.applicationType
 
