@@ -282,6 +282,7 @@ class CareTeamTest {
         page.findViewById<View>(R.id.call_to_doctor).performClick()
         assertEquals("tel:13055550131", shadowOf(search).nextStartedActivity.dataString)
 
+        assertTrue(search.findViewById<View>(R.id.add_doctor).isShown)
         search.findViewById<View>(R.id.add_doctor).performClick()
         host.waitUntil { ShadowToast.getTextOfLatestToast() == search.getString(R.string.added_to_care_team) }
         val team = host.serverCall("GET", "/CareTeam?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()

@@ -118,4 +118,39 @@ class HospitalsTest {
         host.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(IdentityValidationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
+
+    /**
+     * Orphan: no first-commit path makes a HospitalResultModel (the care team's list reads only
+     * DoctorResultModels), so the host shows a hospital's details on the main screen the way
+     * BaseMainActivity.showHospitalDetailsFragment does.
+     */
+    @Test
+    fun aHospitalsDetailsDialAndAskForRecordsWithTheLetter() {
+        val main = host.signIn()
+        val hospital = com.fasterxml.jackson.databind.ObjectMapper().readValue(
+            """{"DoctorUid": "h-1", "LastName": "Riverside Medical Center", "Address": "100 River Rd, Springfield",
+               "PhoneNumber": "+15555550123", "Fax": "+15555550124", "Email": "records@riverside.example",
+               "WebSite": "riverside.example", "Npi": "1234567893", "DirectAddress": "records@direct.riverside.example",
+               "Latitude": 40.0, "Longitude": -74.0}""",
+            com.milatec.talvadex_android.model.HospitalResultModel::class.java)
+        main.showHospitalDetailsFragment(hospital)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val view = main.fragment<com.milatec.talvadex_android.fragment.HospitalDetailsFragment>()!!.requireView()
+        AppHost.screenshot(main, 7)
+        assertEquals("Riverside Medical Center", view.findViewById<TextView>(R.id.full_name).text.toString())
+        assertEquals("100 River Rd, Springfield", view.findViewById<TextView>(R.id.prof_region).text.toString())
+
+        view.findViewById<View>(R.id.call_doctor).performClick()
+        assertEquals("tel:%2B15555550123", shadowOf(main).nextStartedActivity.dataString)
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        view.findViewById<View>(R.id.request_records_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val request = shadowOf(main).nextStartedActivity
+        assertEquals(EmptyActivity::class.java.name, request.component!!.className)
+        assertEquals("records@direct.riverside.example", request.getStringExtra("ARG_EMAIL_TO"))
+        assertEquals("1234567893", request.getStringExtra("ARG_NPI"))
+        assertTrue(request.getStringExtra("ARG_BODY")!!.startsWith("Dear Riverside Medical Center,\n\nI, Ann Lee, request a copy of my medical records."))
+    }
 }
