@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import android.content.Intent
 import android.widget.ListView
 import com.milatec.talvadex_android.ui.activities.NewChatActivity
+import com.milatec.talvadex_android.ui.activities.ChatMembersActivity
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import org.robolectric.Shadows.shadowOf
 import com.milatec.talvadex_android.ui.activities.ZoomMeetingActivity
@@ -254,5 +255,69 @@ class ChatTest {
         returnResult(edit, chat)
         assertEquals("Knee and hip follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
         assertTrue(chats(), chats().contains("Knee and hip follow-up"))
+    }
+
+    /** The row of the new-chat screen's list that shows this name. */
+    private fun person(screen: NewChatActivity, name: String): View? =
+        screen.findViewById<RecyclerView>(R.id.list).rowWith(name)
+
+    private fun members(chatId: Int): List<String> {
+        val chat = JSONObject(chats()).getJSONArray("Data").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.first { it.getInt("Id") == chatId }
+        return chat.getJSONArray("Users").let { users -> (0 until users.length()).map { users.getJSONObject(it).getString("FullName") } }
+    }
+
+    @Test
+    fun aNewChatWithADoctorOfTheNetworkOpensAndTheOwnerAddsAnotherDoctor() {
+        val (main, _) = chatList()
+        main.findViewById<View>(R.id.newChatBtn).performClick()
+        host.waitUntil { host.follow().last() is NewChatActivity }
+        val screen = host.current as NewChatActivity
+        host.waitUntil { person(screen, "Maria Gonzalez") != null }
+        // The providers of Ann's network show; Ann herself does not.
+        assertTrue(person(screen, "James Okafor") != null)
+        assertTrue(person(screen, "Ann Lee") == null)
+
+        // No title: the code's message, and no chat is made.
+        person(screen, "Maria Gonzalez")!!.findViewById<android.widget.CheckBox>(R.id.enable_switcher).performClick()
+        val before = chats()
+        ShadowToast.reset()
+        screen.findViewById<View>(R.id.create_chat).performClick()
+        assertEquals(screen.getString(R.string.chat_title_cannot_be_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, chats())
+
+        screen.findViewById<EditText>(R.id.chat_title_edit_text).setText("Knee surgery questions")
+        AppHost.screenshot(screen, 5)
+        screen.findViewById<View>(R.id.create_chat).performClick()
+        host.waitUntil { screen.isFinishing }
+        host.returnResult(screen, main)
+        // The main screen opens the new conversation.
+        host.waitUntil { host.follow().last() is ChatActivity }
+        val chat = host.current as ChatActivity
+        assertEquals("Knee surgery questions", chat.findViewById<TextView>(R.id.activity_title).text.toString())
+        val chatId = (chat.intent.getSerializableExtra(ChatActivity.ARG_GROUP_CHAT_MODEL) as GroupChatRootModel).result.groupId
+        assertEquals(listOf("Ann Lee", "Maria Gonzalez"), members(chatId))
+
+        // Its owner adds Dr. Okafor from the add-members screen, where Maria is already on.
+        pickMenuItem(chat, R.id.add_member)
+        host.waitUntil { host.follow().last() is NewChatActivity }
+        val add = host.current as NewChatActivity
+        host.waitUntil { person(add, "James Okafor") != null }
+        assertTrue(person(add, "Maria Gonzalez")!!.findViewById<android.widget.CheckBox>(R.id.enable_switcher).isChecked)
+        person(add, "James Okafor")!!.findViewById<android.widget.CheckBox>(R.id.enable_switcher).performClick()
+        host.waitUntil { members(chatId).size == 3 }
+        assertEquals(listOf("Ann Lee", "Maria Gonzalez", "James Okafor"), members(chatId))
+    }
+
+    @Test
+    fun aMemberWhoIsNotTheOwnerSeesTheChatsMembers() {
+        val chat = openChat(1)
+        pickMenuItem(chat, R.id.view_members)
+        host.waitUntil { host.follow().last() is ChatMembersActivity }
+        val screen = host.current as ChatMembersActivity
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        assertEquals("2 members", screen.findViewById<TextView>(R.id.members_count).text.toString())
+        AppHost.screenshot(screen, 6)
+        assertEquals(View.VISIBLE, list.rowWith("James Okafor")!!.findViewById<View>(R.id.owner_label).visibility)
+        assertEquals(View.GONE, list.rowWith("Ann Lee")!!.findViewById<View>(R.id.owner_label).visibility)
     }
 }
