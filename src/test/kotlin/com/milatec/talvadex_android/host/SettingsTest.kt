@@ -11,6 +11,10 @@ import com.milatec.talvadex_android.helpers.PrefUtils
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
 import com.milatec.talvadex_android.ui.activities.SettingsActivity
 import com.milatec.talvadex_android.ui.dialog.LanguageBottomDialog
+import com.andexert.library.RippleView
+import com.milatec.talvadex_android.ui.activities.CustomPinActivity
+import com.milatec.talvadex_android.loaders.login_registration.GetUserStatusLoader
+import com.milatec.talvadex_android.model.users.UserDetailModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import com.github.orangegangsters.lollipin.lib.R as PinR
 
 /** General settings (A10): fingerprint unlock, push notifications and language. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +59,36 @@ class SettingsTest {
         host.waitUntil { user().notificationPreference == 1L }
         assertEquals(1L, user().notificationPreference)
         assertFalse(user().isPushNotificationEnabled)
+    }
+
+    private fun enter(pin: android.app.Activity, digits: String) {
+        val ids = listOf(PinR.id.pin_code_button_0, PinR.id.pin_code_button_1, PinR.id.pin_code_button_2, PinR.id.pin_code_button_3,
+            PinR.id.pin_code_button_4, PinR.id.pin_code_button_5, PinR.id.pin_code_button_6, PinR.id.pin_code_button_7,
+            PinR.id.pin_code_button_8, PinR.id.pin_code_button_9)
+        for (digit in digits) {
+            val key = pin.findViewById<View>(ids[digit - '0']) as android.view.ViewGroup
+            (0 until key.childCount).map { key.getChildAt(it) }.first { it is RippleView }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+    }
+
+    @Test
+    fun changingThePinTakesTheOldOneAWrongOneIsRefusedThenTheNewOneTwice() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.pincodeLockLayout).performClick()
+        val pin = host.follow().last() as CustomPinActivity
+        enter(pin, "0000")
+        assertFalse(pin.isFinishing)
+        enter(pin, "1234")
+        enter(pin, "5678")
+        enter(pin, "5678")
+        host.waitUntil { pin.isFinishing }
+        assertTrue(pin.isFinishing)
+        host.returnResult(pin, settings)
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.pin_code_has_been_updated) }
+        val onServer = GetUserStatusLoader(settings, Application.getInstance().sessionToken).loadInBackground() as UserDetailModel
+        assertEquals("5678", onServer.result.data.userPin)
+        assertEquals("5678", user().userPin)
     }
 
     @Test
