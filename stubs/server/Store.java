@@ -151,6 +151,11 @@ public final class Store {
         }
         for (JsonNode record : seed.path("records")) records.add(record.deepCopy());
         for (JsonNode document : seed.path("recordDocuments")) documents.add(document.deepCopy());
+        // Records area (C): the feed's updates that announced the seeded records (their UpdateId).
+        for (JsonNode update : seed.path("recordUpdates")) {
+            updates.add(update.deepCopy());
+            nextUpdateId = Math.max(nextUpdateId, update.path("UserUpdateId").asInt() + 1);
+        }
     }
 
     Account addAccount(ObjectNode user, String password) {

@@ -29,6 +29,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.milatec.talvadex_android.R
 import org.junit.After
+import com.milatec.talvadex_android.adapters.PatientFeedAdapter
+import com.milatec.talvadex_android.model.UpdateResultModel
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import com.milatec.talvadex_android.loaders.GetCcdaListLoader
+import com.milatec.talvadex_android.model.CcdaListModel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import com.milatec.talvadex_android.adapters.CcdaAdapter
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +120,34 @@ class RecordsTest {
     }
 
     @Test
+    fun aFeedUpdateAndASourceListTheirRecords() {
+        val main = host.signIn()
+        val feed = main.findViewById<RecyclerView>(R.id.list)
+        val items = { (feed.adapter as PatientFeedAdapter).dataList }
+        host.waitUntil { items().any { it is UpdateResultModel && it.userUpdateId == 401 } }
+        val index = items().indexOfFirst { it is UpdateResultModel && it.userUpdateId == 401 }
+        feed.scrollToPosition(index)
+        feed.layOut()
+        (feed.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.eyeIcon).parent as View).performClick()
+        val update = host.follow().last() as SimpleActivity
+        assertEquals(401, update.intent.getIntExtra("ARG_UPDATE_ID", 0))
+        host.waitUntil { texts(update.window.decorView).contains("Hives") }
+        assertTrue(texts(update.window.decorView).toString(), texts(update.window.decorView).containsAll(listOf("Never smoker", "Hives", "Not detected")))
+        assertTrue(!texts(update.window.decorView).contains("5.6 %"))
+        update.finish()
+
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        val sources = { main.findViewById<RecyclerView>(R.id.doctorsView) }
+        host.waitUntil { sources() != null && texts(sources()).contains("Lakeside Family Clinic") }
+        sources().rowWith("Lakeside Family Clinic")!!.performClick()
+        val source = host.follow().last() as SimpleActivity
+        assertEquals(28, source.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        host.waitUntil { texts(source.window.decorView).contains("5.6 %") }
+        assertTrue(texts(source.window.decorView).toString(), texts(source.window.decorView).containsAll(listOf("5.6 %", "98 mg/dL", "128/82 mmHg")))
+        assertTrue(!texts(source.window.decorView).contains("Hives"))
+    }
+
+    @Test
     fun aLinkWithARecordIdOpensThatRecordAndDownloadsItsPdf() {
         PrefUtils.put("KEY_FIRST_TIME_LOGIN", false)
         val user = LoginByEmailLoader(Application.getInstance(), "ann.lee@example.com", "Spring2024").loadInBackground()
@@ -138,6 +178,24 @@ class RecordsTest {
         host.waitUntil { texts(files.window.decorView).contains("Riverside summary of care.xml") }
         assertTrue(texts(files.window.decorView).containsAll(listOf("Lakeside visit summary.pdf", "Knee x-ray.png")))
 
+        // Upload: the add button opens the file picker, which hands back the picked file.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        files.findViewById<View>(R.id.ccda_add_pdf).performClick()
+        val picker = shadowOf(files).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val picked = File(files.cacheDir, "Allergy letter.pdf").apply { writeText("%PDF-1.4 allergy letter") }
+        shadowOf(files).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        host.waitUntil { texts(files.window.decorView).contains("Allergy letter.pdf") }
+        assertTrue(documents().contains("Allergy letter.pdf"))
+
+        // Hide: the row's hide button, confirmed, takes the document off the list and off the server's list.
+        row(files, "Knee x-ray.png").let { (it.parent as View).findViewById<View>(R.id.hide) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val shown = { (files.findViewById<RecyclerView>(R.id.list).adapter as CcdaAdapter).dataList.map { it.fileName } }
+        host.waitUntil { !shown().contains("Knee x-ray.png") }
+        assertEquals(listOf("Allergy letter.pdf", "Lakeside visit summary.pdf", "Riverside summary of care.xml"), shown())
+        assertTrue(!documents().contains("Knee x-ray.png"))
+
         row(files, "Riverside summary of care.xml").performClick()
         val ccda = host.follow().last() as SimpleActivity
         assertEquals(29, ccda.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
@@ -146,6 +204,11 @@ class RecordsTest {
         assertEquals(host.server.hostUrl2() + "/Data/Home/Ccda/301?sessionToken=" + Application.getInstance().sessionToken,
             browser.requireArguments().getString("ARG_WEB_URL"))
     }
+
+    /** The file names of the documents the server lists for the signed-in user. */
+    private fun documents(): List<String> =
+        (GetCcdaListLoader(RuntimeEnvironment.getApplication(), Application.getInstance().sessionToken, "100", "1").loadInBackground() as CcdaListModel)
+            .result.map { it.fileName }
 
     private fun details(activity: SimpleActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<RecordDetailsFragment>().firstOrNull()
