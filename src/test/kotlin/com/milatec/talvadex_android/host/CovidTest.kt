@@ -9,6 +9,14 @@ import android.widget.TextView
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import org.junit.After
+import android.os.Environment
+import androidx.recyclerview.widget.RecyclerView
+import com.milatec.talvadex_android.adapters.PatientFeedAdapter
+import com.milatec.talvadex_android.fragment.RecordDetailsFragment
+import com.milatec.talvadex_android.model.Covid19RecordModel
+import com.milatec.talvadex_android.model.recordsData.RecordResult3Model
+import com.milatec.talvadex_android.ui.dialog.ShareRecordMenuBottomDialog
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -50,5 +58,40 @@ class CovidTest {
         val browser = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://www.cdc.example/coronavirus", browser.dataString)
+    }
+
+    @Test
+    fun aCovidResultInTheFeedSavesItsPdfSharesAndOpens() {
+        val main = host.signIn()
+        val feed = main.findViewById<RecyclerView>(R.id.list)
+        val items = { (feed.adapter as PatientFeedAdapter).dataList }
+        host.waitUntil { items().any { it is Covid19RecordModel } }
+        val index = items().indexOfFirst { it is Covid19RecordModel }
+        val result = items()[index] as Covid19RecordModel
+        assertEquals("SARS-CoV-2 antigen", result.testName)
+        fun control(word: Int): View {
+            feed.scrollToPosition(index)
+            feed.layOut()
+            val row = feed.findViewHolderForAdapterPosition(index)!!.itemView
+            return find(row) { it is TextView && it.text.toString() == main.getString(word) }!!.parent as View
+        }
+
+        control(R.string.save).performClick()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        host.waitUntil { downloads.listFiles()?.any { it.name.startsWith("covid19_") } == true }
+        val pdf = downloads.listFiles()!!.single { it.name.startsWith("covid19_") }.readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("SARS-CoV-2 antigen"))
+
+        control(R.string.feed_share).performClick()
+        host.waitUntil { main.fragment<ShareRecordMenuBottomDialog>() != null }
+        main.fragment<ShareRecordMenuBottomDialog>()!!.dismiss()
+
+        control(R.string.view).performClick()
+        val details = host.follow().last() as SimpleActivity
+        assertEquals(35, details.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        val record = details.supportFragmentManager.fragments.filterIsInstance<RecordDetailsFragment>().single()
+            .requireArguments().getSerializable("ARG_RECORD") as RecordResult3Model
+        assertEquals(result.recordId, record.recordId)
+        assertEquals("SARS-CoV-2 antigen", record.title)
     }
 }
