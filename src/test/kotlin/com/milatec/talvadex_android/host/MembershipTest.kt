@@ -10,6 +10,7 @@ import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.MySubscriptionActivity
 import com.milatec.talvadex_android.ui.activities.PurchaseProductActivity
+import com.android.billingclient.api.ProxyBillingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +81,33 @@ class MembershipTest {
         val store = shadowOf(mine).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/account/subscriptions", store.dataString)
+    }
+
+    @Test
+    fun aPlanThePlayScreenIsNotPaidForOrWhosePaymentTheLicenceKeyRefusesPostsNoReceipt() {
+        val purchase = openMedyPass()
+        assertEquals(0, ShadowToast.shownToastCount())
+        val before = Application.getInstance().userBillingInfo
+
+        // The user leaves Play's purchase screen without paying: the plan screen stays as it was.
+        purchase.findViewById<View>(R.id.confirm).performClick()
+        host.waitWithClock(10) { host.follow().last() is ProxyBillingActivity }
+        val cancelled = host.current as ProxyBillingActivity
+        play.answerPurchaseScreen(cancelled)
+        host.waitWithClock(5) { cancelled.isFinishing }
+        assertTrue(cancelled.isFinishing)
+        assertFalse(purchase.isFinishing)
+        assertEquals(0, ShadowToast.shownToastCount())
+
+        // Paid at Play, the purchase is signed with a key the app's placeholder licence key does not match: no receipt.
+        play.approveNextPurchase()
+        purchase.findViewById<View>(R.id.confirm).performClick()
+        host.waitWithClock(10) { host.follow().last().let { it is ProxyBillingActivity && it !== cancelled } }
+        val paid = host.current as ProxyBillingActivity
+        play.answerPurchaseScreen(paid)
+        host.waitWithClock(5) { paid.isFinishing }
+        assertEquals(listOf("subs_plus_yearly"), play.bought)
+        assertFalse(purchase.isFinishing)
+        assertEquals(before, Application.getInstance().userBillingInfo)
     }
 }

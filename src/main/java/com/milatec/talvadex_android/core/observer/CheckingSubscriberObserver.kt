@@ -33,7 +33,7 @@ class CheckingSubscriberObserver(
      * The processor is built eagerly with this observer as handler, but does nothing until
      * onCreate calls initialize.
      */
-    private val bp: BillingProcessor = BillingProcessor(
+    private val bp: BillingProcessor = BillingProcessor.newBillingProcessor(
         context,
         "YOUR_GOOGLE_PLAY_LICENSE_KEY",
         this
