@@ -24,6 +24,12 @@ import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.CustomPinActivity
 import com.milatec.talvadex_android.ui.activities.IdentityValidationActivity
+import com.milatec.talvadex_android.ui.activities.IdVerification1Activity
+import com.milatec.talvadex_android.ui.activities.IdValidationActivity
+import com.milatec.talvadex_android.fragment.account.AccountValidationFragment2
+import com.milatec.talvadex_android.helpers.PrefUtils
+import com.milatec.talvadex_android.model.UpdateValidationModel
+import com.milatec.talvadex_android.ui.activities.IdVerification2Activity
 import com.milatec.talvadex_android.ui.activities.PassportValidationActivity
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import com.talvadex.idvalidation.activity.CustomIdValidationActivity
@@ -141,6 +147,103 @@ class IdentityValidationTest {
         assertEquals(1, host.server.sdkTokenCount())
     }
 
+    /**
+     * The capture screens nothing in the app starts (IdVerification1/2, AccountValidationFragment3,
+     * PhotoCapture2Fragment), started directly: the faces match, the status is reported, then the address.
+     */
+    @Test
+    fun idVerificationStartedDirectlyChecksTheFacesAndReportsTheStatus() {
+        host.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        host.launch(Intent(app, IdVerification1Activity::class.java), 0)
+        val first = host.current as IdVerification1Activity
+        first.withText("ID card or driver's licence").performClick()
+        val second = next() as IdVerification2Activity
+        host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(null, status()["Status"])
+        val steps = second.findViewById<View>(R.id.frontExpandLayout).parent.parent as ViewGroup
+
+        takePicture(second, (steps.getChildAt(0) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
+        (steps.getChildAt(1) as ViewGroup).withText("Scan")!!.performClick()
+        val back = next() as SimpleActivity
+        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
+        host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
+        returnResult(second, back)
+        takePicture(second, (steps.getChildAt(2) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
+
+        second.findViewById<View>(R.id.submit).performClick()
+        host.waitUntil { shadowOf(second).peekNextStartedActivity() != null }
+        val address = next() as SimpleActivity
+        assertEquals(1, status()["Status"])
+        assertEquals("12 OAK STREET", address.findViewById<EditText>(R.id.address_one_text).text.toString())
+        address.findViewById<View>(R.id.confirm_button).performClick()
+        host.waitUntil { address.isFinishing }
+        returnResult(second, address)
+        val direct = next()
+        assertEquals(32, direct.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+    }
+
+    /**
+     * AccountValidationFragment2 (instantiated nowhere) in the screen its pages call: after two
+     * failed tries, faces that differ send both pictures for a person to check.
+     */
+    @Test
+    fun afterTheTriesTheFaceCheckSendsThePicturesForAPersonToCheck() {
+        host.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        PrefUtils.put("KEY_ID_VALIDATION_COUNT", 2)
+        host.launch(Intent(app, IdVerification2Activity::class.java).putExtra("ARG_VALIDATION_TYPE", 1), 0)
+        val screen = host.current as IdVerification2Activity
+        host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        screen.supportFragmentManager.beginTransaction().replace(R.id.fragment, AccountValidationFragment2()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        takePicture(screen, screen.withText("Scan"), face(Color.rgb(200, 160, 130)))
+        screen.findViewById<View>(R.id.submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        takePicture(screen, screen.withText("Scan"), face(Color.rgb(250, 250, 250), Color.rgb(30, 30, 40), eyesLow = true))
+        screen.findViewById<View>(R.id.submit).performClick()
+        val exceeded = screen.getString(R.string.id_validation_fail_attempts_exceeded_message)
+        host.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(exceeded) != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // Both pictures were uploaded and reported: the check waits for a person.
+        assertEquals(0, status()["Status"])
+    }
+
+    /** IdValidationActivity, started directly: the licence's address opens; after the tries the pictures are uploaded for the caller. */
+    @Test
+    fun idValidationStartedDirectlyUploadsThePicturesAfterTheTries() {
+        host.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        PrefUtils.put("KEY_ID_VALIDATION_COUNT", 2)
+        host.launch(Intent(app, IdValidationActivity::class.java), 0)
+        val screen = host.current as IdValidationActivity
+        val steps = screen.findViewById<View>(R.id.frontExpandLayout).parent.parent as ViewGroup
+
+        takePicture(screen, (steps.getChildAt(0) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
+        (steps.getChildAt(1) as ViewGroup).withText("Scan")!!.performClick()
+        val back = next() as SimpleActivity
+        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
+        host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
+        returnResult(screen, back)
+        val address = next() as SimpleActivity
+        assertEquals("CHICAGO", address.findViewById<EditText>(R.id.city_text).text.toString())
+
+        takePicture(screen, (steps.getChildAt(2) as ViewGroup).withText("Scan")!!, face(Color.rgb(250, 250, 250), Color.rgb(30, 30, 40), eyesLow = true))
+        screen.findViewById<View>(R.id.submit).performClick()
+        host.waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val result = shadowOf(screen).resultIntent.getSerializableExtra("data") as UpdateValidationModel
+        // The caller reports the check with the uploaded pictures, which the server holds.
+        val headers = HttpHeaders().apply { add("SessionToken", Application.getInstance().sessionToken) }
+        val body = mapOf("Success" to false, "FaceImageId" to result.faceImageId, "FrontImageId" to result.frontImageId)
+        RestTemplate().exchange(host.server.hostUrl2() + "/Direct/ValidationStatus", HttpMethod.POST, HttpEntity(body, headers), String::class.java)
+        assertEquals(0, status()["Status"])
+    }
+
     /** What the app starts next; the app's lock asks for the PIN after 30 s without use, and the person types it. */
     private fun next(): Activity {
         val started = host.follow().last()
@@ -150,8 +253,10 @@ class IdentityValidationTest {
         return host.reached.last { it !is CustomPinActivity }
     }
 
-    private fun takePicture(id: Activity, button: Int, picture: Bitmap) {
-        id.findViewById<View>(button).performClick()
+    private fun takePicture(id: Activity, button: Int, picture: Bitmap) = takePicture(id, id.findViewById<View>(button), picture)
+
+    private fun takePicture(id: Activity, button: View, picture: Bitmap) {
+        button.performClick()
         val capture = next()
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo-${System.nanoTime()}.jpg")
         FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }

@@ -127,15 +127,12 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
     private fun loadSelfieImageValidateUpload() = _reloadLoader(LOADER_SELFIE_IMAGE_VALIDATE_UPLOAD)
 
     /**
-     * Only restarts a loader already registered and not started; when getLoader returns null
-     * nothing is queued.
+     * Restarts the loader unless it is already running.
      */
     private fun _reloadLoader(loaderId: Int) {
         LoaderManager.getInstance(this).apply {
-            getLoader<Any>(loaderId)?.apply {
-                if (!isStarted)
-                    restartLoader(id, null, this@IdValidationActivity)
-            }
+            if (getLoader<Any>(loaderId)?.isStarted != true)
+                restartLoader(loaderId, null, this@IdValidationActivity)
         }
     }
 
@@ -170,8 +167,6 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
             LOADER_ID_IMAGE_VALIDATE_UPLOAD -> onFetchIdImageValidateUpload(data as ImageUploadModel?)
             LOADER_SELFIE_IMAGE_VALIDATE_UPLOAD -> onFetchSelfieImageValidateUpload(data as ImageUploadModel?)
         }
-        // Destroying the finished loader means a later _reloadLoader call finds no loader for this
-        // id and does nothing.
         LoaderManager.getInstance(this).destroyLoader(loader.id)
     }
 
@@ -187,7 +182,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
             onValidationDone()
         } else {
             var i = PrefUtils.getInt("KEY_ID_VALIDATION_COUNT")
-            PrefUtils.put("KEY_ID_VALIDATION_COUNT", i)
+            PrefUtils.put("KEY_ID_VALIDATION_COUNT", ++i)
             // Below 3 stored failures the user sees a failure dialog, and the activity closes when
             // the dialog is dismissed. At 3 or more the images are uploaded instead.
             if (i < 3) {
