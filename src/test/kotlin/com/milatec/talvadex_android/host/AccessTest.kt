@@ -17,19 +17,10 @@ import android.widget.TextView
 import android.view.ViewGroup
 import org.junit.Assert.assertNull
 import org.junit.Test
-import android.widget.Spinner
-import com.milatec.talvadex_android.fragment.DoctorListFragment
-import com.milatec.talvadex_android.model.StateEnum
 import com.milatec.talvadex_android.model.ValidationModel
 import com.milatec.talvadex_android.model.recordsData.RecordResult3Model
-import com.milatec.talvadex_android.ui.activities.NewCareTeamActivity
-import com.milatec.talvadex_android.ui.activities.SearchCareTeamActivity
-import com.milatec.talvadex_android.ui.activities.SelectAccessDateActivity
-import com.milatec.talvadex_android.ui.activities.SelectAccessRecordsActivity
 import com.milatec.talvadex_android.ui.activities.SharedRecordDetailActivity
-import com.milatec.talvadex_android.ui.activities.ShortGrantedAccessDetailActivity
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
-import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -112,18 +103,19 @@ class AccessTest {
         assertTrue(rows.toString(), rows.any { r -> r.contains("09/19/2023") })
 
         records.rowWith("98 mg/dL")!!.performClick()
-        val record = shadowOf(shared).nextStartedActivity
-        assertEquals(35, record.getIntExtra("ARG_FIRST_FRAGMENT", 0))
-        assertEquals("LDL cholesterol", ((record.getSerializableExtra("ARG_RECORD_DATA") as ValidationModel<*>).result as RecordResult3Model).title)
+        val record = host.follow().last() as SimpleActivity
+        assertEquals(35, record.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        assertEquals("LDL cholesterol", ((record.intent.getSerializableExtra("ARG_RECORD_DATA") as ValidationModel<*>).result as RecordResult3Model).title)
+        // Its page (Robolectric's WebView loads none: the URL it was given).
+        val pages = { webViews(record.window.decorView).mapNotNull { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } }
+        host.waitUntil(10) { pages().any { it.contains("templateId=106") } }
+        assertTrue(pages().toString(), pages().any { it.startsWith(host.server.hostUrl2() + "/Data/Home/TextDisplay?") && it.contains("templateId=106") })
+        assertTrue(texts(record.window.decorView).contains("Labs"))
     }
 
-    /** The container of the word [word] on the screen (what a person taps). */
-    private fun wordView(screen: android.app.Activity, word: String): View =
-        allTexts(screen.window.decorView).first { it.text.toString() == word }.parent as View
-
-    private fun allTexts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+    private fun webViews(view: View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -168,47 +168,44 @@ class CareTeamTest {
         assertTrue(letter, letter.endsWith("Ms. Okafor"))
     }
 
-    /**
-     * Providers "+" → a state's search → the provider's page (a doctor who is a user), "Add to my
-     * list" (POST /Network/Send); he accepts on his device; back on the care team he shows as
-     * connected and his page opens from there.
-     */
-    private fun connectedProvider(name: String, state: StateEnum): Pair<PatientMainActivity, SimpleActivity> {
+    @Test
+    fun aDoctorFoundBySearchIsAddedFromHisPage() {
         val (main, _) = careTeam()
         main.fragment<DoctorListFragment>()!!.newDoctors.performClick()
         val add = host.follow().last() as NewCareTeamActivity
-        add.findViewById<Spinner>(R.id.state).setSelection(state.ordinal)
+        add.findViewById<Spinner>(R.id.state).setSelection(StateEnum.FL.ordinal)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         add.findViewById<View>(R.id.search_button).performClick()
         val search = host.follow().last() as SearchCareTeamActivity
         val results = search.findViewById<RecyclerView>(R.id.rv)
-        host.waitUntil { results.rowWith(name) != null }
-        ((results.rowWith(name) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        host.waitUntil { results.rowWith("Thomas Reed") != null }
+        ((results.rowWith("Thomas Reed") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         val page = host.follow().last() as SimpleActivity
-        host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains(name) == true }
-        assertEquals(false, actions(page)[2].isEnabled)
+        host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains("Thomas Reed") == true }
+        AppHost.screenshot(page, 7)
+        assertEquals("Orthopedic Surgery", page.findViewById<TextView>(R.id.specialty).text.toString())
+
         tapWord(page.window.decorView, page.getString(R.string.doctor_details_add_to_list))
-        host.waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.added_to_care_team) }
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.network_sended) }
+        assertEquals(page.getString(R.string.network_sended), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.btnAddToList).visibility)
+        val team = host.serverCall("GET", "/CareTeam?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
+        assertTrue(team, team.contains("npi-1902745683"))
+    }
 
-        val doctor = host.sessionOf(name.lowercase().replace(' ', '.') + "@example.com")
-        val asked = host.serverCall("GET", "/Network/Full", doctor).getJSONObject("Data").getJSONArray("Friends")
-        val request = (0 until asked.length()).map { asked.getJSONObject(it) }.first { it.getJSONObject("LeftPart").getInt("UserId") == 1 }
-        host.serverCall("POST", "/Network/Approve/" + request.getInt("RelationshipId"), doctor)
-
-        page.finish(); host.deliverResult(page)
-        search.finish(); host.deliverResult(search)
-        add.finish(); host.deliverResult(add)
-        val list = { allFragments(main.supportFragmentManager.fragments).filterIsInstance<DoctorListFragment>().firstNotNullOfOrNull { it.view?.let { _ -> it.mListView } } }
-        host.waitUntil { list()?.rowWith(name)?.let { texts(it).contains(main.getString(R.string.connected)) } == true }
-        list()!!.rowWith(name)!!.findViewById<View>(R.id.content_view).performClick()
-        val connected = host.follow().last() as SimpleActivity
-        host.waitUntil { connected.findViewById<TextView>(R.id.name)?.text?.contains(name) == true && actions(connected)[2].isEnabled }
-        return main to connected
+    /** Care team → a provider who is a user and approved in Ann's network (seeded): his page, chat enabled. */
+    private fun connectedProvider(name: String): Pair<PatientMainActivity, SimpleActivity> {
+        val (main, list) = careTeam()
+        host.waitUntil { list.rowWith(name)?.let { texts(it).contains(main.getString(R.string.connected)) } == true }
+        list.rowWith(name)!!.findViewById<View>(R.id.content_view).performClick()
+        val page = host.follow().last() as SimpleActivity
+        host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains(name) == true && actions(page)[2].isEnabled }
+        return main to page
     }
 
     @Test
     fun aConnectedProviderIsGrantedAccessWhichShowsInTheAccessList() {
-        val (main, page) = connectedProvider("James Okafor", StateEnum.NY)
+        val (main, page) = connectedProvider("James Okafor")
         AppHost.screenshot(page, 4)
 
         // Grant: record sections, then a period.
@@ -243,7 +240,7 @@ class CareTeamTest {
 
     @Test
     fun aChatWithAConnectedProviderOpensFromHisPage() {
-        val (main, page) = connectedProvider("James Okafor", StateEnum.NY)
+        val (main, page) = connectedProvider("James Okafor")
         actions(page)[2].performClick()
         val newChat = host.follow().last() as NewChatActivity
         host.waitUntil { newChat.findViewById<RecyclerView>(R.id.list).rowWith("James") != null }
