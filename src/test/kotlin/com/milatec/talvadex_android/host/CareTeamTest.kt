@@ -193,6 +193,33 @@ class CareTeamTest {
         assertTrue(team, team.contains("npi-1902745683"))
     }
 
+    @Test
+    fun aProviderOutsideTheNetworkIsAskedFromHisPage() {
+        // James (a provider who is a user) removes Ann from his network on his device.
+        val james = host.sessionOf("james.okafor@example.com")
+        host.serverCall("DELETE", "/Network/Delete/1", james)
+        val (main, _) = careTeam()
+        main.fragment<DoctorListFragment>()!!.newDoctors.performClick()
+        val add = host.follow().last() as NewCareTeamActivity
+        add.findViewById<Spinner>(R.id.state).setSelection(StateEnum.NY.ordinal)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        add.findViewById<View>(R.id.search_button).performClick()
+        val search = host.follow().last() as SearchCareTeamActivity
+        val results = search.findViewById<RecyclerView>(R.id.rv)
+        host.waitUntil { results.rowWith("James Okafor") != null }
+        ((results.rowWith("James Okafor") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+
+        // His page (GET /User/Profile/3): no chat until he accepts.
+        val page = host.follow().last() as SimpleActivity
+        host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains("James Okafor") == true }
+        assertEquals(false, actions(page)[2].isEnabled)
+        tapWord(page.window.decorView, page.getString(R.string.doctor_details_add_to_list))
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.added_to_care_team) }
+        val asked = host.serverCall("GET", "/Network/Full", james).getJSONObject("Data").getJSONArray("Friends")
+        assertTrue(asked.toString(), (0 until asked.length()).map { asked.getJSONObject(it) }
+            .any { it.getJSONObject("LeftPart").getInt("UserId") == 1 && it.getInt("Status") == 0 })
+    }
+
     /** Care team → a provider who is a user and approved in Ann's network (seeded): his page, chat enabled. */
     private fun connectedProvider(name: String): Pair<PatientMainActivity, SimpleActivity> {
         val (main, list) = careTeam()
