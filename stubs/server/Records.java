@@ -54,6 +54,81 @@ final class Records {
         r.open("GET", Router.V2 + "/Data/Home/downloadTempFile", this::download);
         r.open("GET", Router.V2 + "/Data/Home/Ccda/{id}", this::ccda);
         r.open("GET", Router.V2 + "/Data/Home/RecordPdf/{id}", this::recordPdf);
+        // Immunizations (MIHIN, Michigan's immunization registry): the older API under HOST_URL
+        // carries the session in its JSON body.
+        r.open("POST", Router.V1 + "/Api.svc/GetUserZip", this::userZip);
+        r.open("POST", Router.V1 + "/Api.svc/LookupState", this::lookupState);
+        r.add("GET", Router.V2 + "/FhirConnectivity/List", this::fhirConnections);
+        r.add("GET", Router.V2 + "/Mihin/RequestImmugate", this::requestImmugate);
+        r.add("GET", Router.V2 + "/Mihin/Immugate", this::immugate);
+    }
+
+    /** POST Api.svc/GetUserZip {SessionToken}: the ZIP code of the user's home address (ValidationModel: Status, Error, Result). */
+    private Reply userZip(Call c) {
+        Store.Account account = store.sessions.get(c.text("SessionToken"));
+        if (account == null) return validation(null, "The session token is missing or no longer valid");
+        return validation(account.user.path("HomeZip").asText(""), null);
+    }
+
+    /** POST Api.svc/LookupState {Zip}: the state whose ZIP range (seed "zipStates", by the first three digits) holds the code. */
+    private Reply lookupState(Call c) {
+        String zip = c.text("Zip");
+        if (zip != null && zip.trim().matches("\\d{5}")) {
+            String prefix = zip.trim().substring(0, 3);
+            for (JsonNode range : store.seed.path("zipStates")) {
+                if (prefix.compareTo(range.path("From").asText()) >= 0 && prefix.compareTo(range.path("To").asText()) <= 0) {
+                    return validation(range.path("State").asText(), null);
+                }
+            }
+        }
+        return validation(null, "No state has the ZIP code " + zip);
+    }
+
+    /** The older API's answer: Status "Success" with the Result, or "Error" with Error.Message. */
+    private static Reply validation(String result, String error) {
+        Reply reply = Reply.ok();
+        reply.body.put("Status", error == null ? "Success" : "Error");
+        if (error == null) {
+            reply.body.put("Result", result);
+        } else {
+            reply.body.putObject("Error").put("Code", 1).put("Message", error);
+        }
+        return reply;
+    }
+
+    /** GET /Mihin/RequestImmugate?firstName&lastName&zip: binds the user to the registry's patient (seed "immunizationRegistry") of that name and ZIP. */
+    private Reply requestImmugate(Call c) {
+        for (JsonNode patient : store.seed.path("immunizationRegistry")) {
+            if (patient.path("FirstName").asText().equalsIgnoreCase(String.valueOf(c.query("firstName")).trim())
+                    && patient.path("LastName").asText().equalsIgnoreCase(String.valueOf(c.query("lastName")).trim())
+                    && patient.path("Zip").asText().equals(String.valueOf(c.query("zip")).trim())) {
+                store.mihinPatients.put(c.account.user.path("UserId").asInt(), patient);
+                return Reply.ok();
+            }
+        }
+        return Reply.fail(404, "The immunization registry has no patient " + c.query("firstName") + " " + c.query("lastName") + " at ZIP " + c.query("zip"));
+    }
+
+    /** GET /FhirConnectivity/List: the user's registry connections (FhirConectivityListItem's names). */
+    private Reply fhirConnections(Call c) {
+        ArrayNode list = Store.JSON.createArrayNode();
+        JsonNode patient = store.mihinPatients.get(c.account.user.path("UserId").asInt());
+        if (patient != null) {
+            list.addObject()
+                    .put("PatientId", patient.path("PatientId").asText())
+                    .put("FhirResourceId", "Patient/" + patient.path("PatientId").asText())
+                    .put("Url", hostUrl2(c) + "/Mihin/Immugate")
+                    .put("MilatecUserId", c.account.user.path("UserId").asText())
+                    .put("FriendlyName", "MIHIN");
+        }
+        return Reply.ok(list);
+    }
+
+    /** GET /Mihin/Immugate: the bound patient's immunizations and recommendations (Immunization's FHIR names). */
+    private Reply immugate(Call c) {
+        JsonNode patient = store.mihinPatients.get(c.account.user.path("UserId").asInt());
+        if (patient == null) return Reply.fail(404, "Not bound to the immunization registry");
+        return Reply.ok(patient.path("Immunizations").deepCopy());
     }
 
     /** The signed-in user's visible records that pass the filter, newest first. */

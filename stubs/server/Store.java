@@ -59,6 +59,8 @@ public final class Store {
     // "records" and "recordDocuments".
     final List<ObjectNode> records = new ArrayList<>();
     final List<ObjectNode> documents = new ArrayList<>();
+    // Records area (C): the immunization registry's patient (seed "immunizationRegistry") each user is bound to, by UserId.
+    final Map<Integer, JsonNode> mihinPatients = new HashMap<>();
     // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
     final List<ObjectNode> doctors = new ArrayList<>();
     final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();

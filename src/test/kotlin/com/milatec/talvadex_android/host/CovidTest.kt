@@ -9,6 +9,19 @@ import android.widget.TextView
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.SimpleActivity
 import org.junit.After
+import android.app.Activity
+import android.os.Looper
+import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.fragment.CurrentVaccinesFragment
+import com.milatec.talvadex_android.helpers.UiUtils
+import com.milatec.talvadex_android.loaders.patients.BindedTestLoader
+import com.milatec.talvadex_android.loaders.records.GetImmunizationLoader
+import com.milatec.talvadex_android.model.FhirConectivityListItem
+import com.milatec.talvadex_android.model.recordsData.immunization.ImmunizationResult
+import com.milatec.talvadex_android.ui.activities.ImportVaccineActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import android.os.Environment
 import androidx.recyclerview.widget.RecyclerView
 import com.milatec.talvadex_android.adapters.PatientFeedAdapter
@@ -24,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class CovidTest {
 
@@ -93,5 +107,32 @@ class CovidTest {
             .requireArguments().getSerializable("ARG_RECORD") as RecordResult3Model
         assertEquals(result.recordId, record.recordId)
         assertEquals("SARS-CoV-2 antigen", record.title)
+    }
+
+    @Test
+    fun importingVaccinesBindsTheRegistryAndShowsNeededAndPastVaccines() {
+        host.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val token = Application.getInstance().sessionToken
+        // Nothing in the app starts these screens: the host starts them directly.
+        val import = host.launch(Intent(app, ImportVaccineActivity::class.java)).last() as ImportVaccineActivity
+        import.findViewById<View>(R.id.yes).performClick()
+        host.waitUntil { import.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(import).resultCode)
+        assertEquals(app.getString(R.string.import_completed), ShadowToast.getTextOfLatestToast())
+        @Suppress("UNCHECKED_CAST")
+        val connections = BindedTestLoader(app, token).loadInBackground() as List<FhirConectivityListItem>
+        assertEquals(listOf("MI-100234"), connections.map { it.patientId })
+
+        val immunizations = (GetImmunizationLoader(app, token).loadInBackground() as ImmunizationResult).immunizationList
+        val page = host.launch(Intent(app, SimpleActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", 17)).last() as SimpleActivity
+        UiUtils.showFragment(page.supportFragmentManager, CurrentVaccinesFragment.newInstance(immunizations), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val needed = texts(page.findViewById<RecyclerView>(R.id.needed_list))
+        assertTrue(needed.toString(), needed.containsAll(listOf("Zoster recombinant", "1/2", "Td/Tdap booster")))
+        page.findViewById<View>(R.id.history_vaccine).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = texts(page.findViewById<RecyclerView>(R.id.history_list))
+        assertTrue(history.toString(), history.containsAll(listOf("Influenza, unspecified formulation", "0.5 mL", "COVID-19, mRNA, 30 mcg/0.3 mL")))
     }
 }

@@ -19,7 +19,7 @@ public class ImmunizationsParser {
         try {
             JSONObject rootNode = new JSONObject(apiResult);
 
-            boolean isSuccess = rootNode.getBoolean("success");
+            boolean isSuccess = rootNode.optBoolean("success", rootNode.optBoolean("Success"));
             ImmunizationList immunizationList = new ImmunizationList();
 
             if (isSuccess){
