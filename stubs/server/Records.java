@@ -124,11 +124,13 @@ final class Records {
         return Reply.ok(list);
     }
 
-    /** GET /Mihin/Immugate: the bound patient's immunizations and recommendations (Immunization's FHIR names). */
+    /** GET /Mihin/Immugate: the bound patient's immunizations and recommendations (Immunization's FHIR names), with the lower-case success that ImmunizationsParser reads. */
     private Reply immugate(Call c) {
         JsonNode patient = store.mihinPatients.get(c.account.user.path("UserId").asInt());
         if (patient == null) return Reply.fail(404, "Not bound to the immunization registry");
-        return Reply.ok(patient.path("Immunizations").deepCopy());
+        Reply reply = Reply.ok(patient.path("Immunizations").deepCopy());
+        reply.body.put("success", true);
+        return reply;
     }
 
     /** The signed-in user's visible records that pass the filter, newest first. */

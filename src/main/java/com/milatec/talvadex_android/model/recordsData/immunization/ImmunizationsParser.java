@@ -19,7 +19,7 @@ public class ImmunizationsParser {
         try {
             JSONObject rootNode = new JSONObject(apiResult);
 
-            boolean isSuccess = rootNode.optBoolean("success", rootNode.optBoolean("Success"));
+            boolean isSuccess = rootNode.getBoolean("success");
             ImmunizationList immunizationList = new ImmunizationList();
 
             if (isSuccess){
