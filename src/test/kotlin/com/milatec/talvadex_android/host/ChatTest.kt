@@ -30,6 +30,22 @@ import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.milatec.talvadex_android.gcm.GcmService
+import com.milatec.talvadex_android.gcm.PushNotification
+import com.milatec.talvadex_android.ui.activities.NewCareTeamActivity
+import com.milatec.talvadex_android.ui.dialog.UploadMenuBottomDialog
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.io.FileOutputStream
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -319,5 +335,201 @@ class ChatTest {
         AppHost.screenshot(screen, 6)
         assertEquals(View.VISIBLE, list.rowWith("James Okafor")!!.findViewById<View>(R.id.owner_label).visibility)
         assertEquals(View.GONE, list.rowWith("Ann Lee")!!.findViewById<View>(R.id.owner_label).visibility)
+    }
+
+    /** Opens the conversation's upload menu (the attach button) and gives its [index]th choice. */
+    private fun uploadChoice(chat: ChatActivity, index: Int): View {
+        chat.findViewById<View>(R.id.attach_button).performClick()
+        val menu = { chat.supportFragmentManager.fragments.filterIsInstance<UploadMenuBottomDialog>().lastOrNull { it.view != null && !it.isRemoving } }
+        host.waitWithClock(2) { menu() != null }
+        return (menu()!!.requireView() as android.view.ViewGroup).getChildAt(index)
+    }
+
+    /** The conversation's message rows that carry an attachment view. */
+    private fun attachments(chat: ChatActivity): List<View> {
+        shown(chat)
+        val list = chat.findViewById<RecyclerView>(R.id.list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.attachment) != null }
+    }
+
+    @Test
+    fun anImageAPdfACcdaAndARecordAreSentToTheConversationAndOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val chat = openChat()
+        val doctor = signInAs("maria.gonzalez@example.com")
+        val url = channelUrl(chat)
+
+        // An image from the gallery: the device's picker hands back the file the person chose.
+        val photo = File(app.cacheDir, "knee-photo.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppHost.screenshot(chat, 7)
+        uploadChoice(chat, 1).performClick()
+        val gallery = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.action)
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        host.waitUntil { history(doctor, url).contains("/Data/Home/ChatAttachment/") }
+        val image = JSONObject(history(doctor, url)).getJSONObject("Data").getJSONArray("Data").let { it.getJSONObject(it.length() - 1) }
+        assertEquals("IMAGE", image.getJSONObject("Attachment").getString("Type"))
+        val imageUrl = image.getJSONObject("Attachment").getJSONObject("Body").getString("Url")
+        assertTrue(URL(imageUrl).openStream().use { it.readBytes() }.size > 0)
+        host.waitUntil { attachments(chat).any { it.findViewById<View>(R.id.image) != null } }
+
+        // A PDF and a CCDA from the medical files picker.
+        for (file in listOf("Lakeside visit summary.pdf", "Riverside summary of care.xml")) {
+            uploadChoice(chat, 3).performClick()
+            host.waitUntil { host.follow().last() is SimpleActivity }
+            val picker = host.current as SimpleActivity
+            assertEquals(3, picker.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+            host.waitUntil { find(picker.window.decorView) { it is TextView && it.text.toString() == file } != null }
+            var row = find(picker.window.decorView) { it is TextView && it.text.toString() == file }!!
+            while (row.id != R.id.smContentView) row = row.parent as View
+            row.performClick()
+            host.waitUntil { picker.isFinishing }
+            host.returnResult(picker, chat)
+            host.reached.remove(picker)
+            host.waitUntil { history(doctor, url).contains(file) }
+            assertTrue(history(doctor, url).contains(file))
+        }
+        assertTrue(history(doctor, url).contains("\"Type\":\"PDF\""))
+        assertTrue(history(doctor, url).contains("\"Type\":\"CCDAFILE\""))
+
+        // A record from the records picker: Labs, the 5.6 % result, attached from its details.
+        uploadChoice(chat, 2).performClick()
+        host.waitUntil { host.follow().last() is SimpleActivity }
+        val records = host.current as SimpleActivity
+        assertEquals(8, records.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        host.waitUntil(5) { records.findViewById<View>(R.id.gridViewType) != null }
+        if (records.findViewById<View>(R.id.labsIcon) == null) records.findViewById<View>(R.id.gridViewType).performClick()
+        (records.findViewById<View>(R.id.labsIcon).parent as View).performClick()
+        host.waitUntil { host.follow().last() !== records }
+        val labs = host.current as SimpleActivity
+        host.waitUntil { find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" } != null }
+        var labRow = find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" }!!
+        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
+        labRow.performClick()
+        host.waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
+        labs.findViewById<View>(R.id.attach_to_chat).performClick()
+        host.waitUntil { labs.isFinishing }
+        host.returnResult(labs, records)
+        host.waitUntil { records.isFinishing }
+        // Both pickers are SimpleActivity intents, which Robolectric's result lookup cannot tell apart:
+        // the result goes back under the request code the conversation started the picker with.
+        val recordRequest = generateSequence { shadowOf(chat).nextStartedActivityForResult }.first { it.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0) == 8 }
+        shadowOf(chat).callOnActivityResult(recordRequest.requestCode, shadowOf(records).resultCode, shadowOf(records).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.reached.removeAll(listOf(labs, records))
+        host.waitUntil { history(doctor, url).contains("\"Type\":\"RECORD\"") }
+        assertTrue(history(doctor, url).contains("5.6 %"))
+        host.waitUntil { attachments(chat).size >= 5 }
+        AppHost.screenshot(chat, 8)
+
+        // Opening them: the image shows in the image screen with its address; the record in the record screen.
+        attachments(chat).first { it.findViewById<View>(R.id.image) != null }.findViewById<View>(R.id.attachment).performClick()
+        val imageScreen = shadowOf(chat).nextStartedActivity
+        assertEquals(23, imageScreen.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        assertEquals(imageUrl, imageScreen.getStringExtra("ARG_WEB_URL"))
+        attachments(chat).last().findViewById<View>(R.id.attachment).performClick()
+        val recordScreen = shadowOf(chat).nextStartedActivity
+        assertEquals(7, recordScreen.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+    }
+
+    @Test
+    fun theOwnerDeletesAChatAndTheListFollowsNewMessagesLive() {
+        val (main, list) = chatList()
+        fun first() = texts(list.layOut().getChildAt(0))
+        assertTrue(first().toString(), first().any { it.contains("Knee follow-up") })
+
+        // Dr. Okafor writes in the blood test chat from his app: the list moves that chat to the top.
+        val james = signInAs("james.okafor@example.com")
+        val blood = call("POST", "/SendBird/Chat/Connect/2", james).getJSONObject("Data").getString("ChannelUrl")
+        call("POST", "/SendBird/Chat/SaveGroupChatMessage2", james,
+            JSONObject().put("ChannelUrl", blood).put("Text", "Please book a follow-up test.").put("MessageId", "0"))
+        host.waitUntil { first().any { it.contains("Blood test results") } }
+        assertTrue(first().toString(), first().any { it.contains("Blood test results") })
+
+        // Ann deletes the knee chat she made.
+        val chat = openChat(1, list)
+        assertEquals("Knee follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
+        ShadowToast.reset()
+        pickMenuItem(chat, R.id.delete_chat)
+        host.waitUntil { chat.isFinishing }
+        assertEquals(chat.getString(R.string.you_deleted_the_chat), ShadowToast.getTextOfLatestToast())
+        assertTrue(chats(), !chats().contains("Knee follow-up"))
+        host.returnResult(chat, main)
+        host.reached.remove(chat)
+        val fragment = { main.supportFragmentManager.fragments.filterIsInstance<com.milatec.talvadex_android.fragment.ChatListFragment>().lastOrNull { it.view != null } }
+        host.waitUntil { fragment()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1 }
+        assertEquals(1, fragment()!!.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theAttachToChatPickerSendsARecordToTheChosenChat() {
+        val main = host.signIn()
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        (main.findViewById<View>(R.id.labsIcon).parent as View).performClick()
+        val labs = host.follow().last() as SimpleActivity
+        host.waitUntil { find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" } != null }
+        var labRow = find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" }!!
+        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
+        labRow.performClick()
+        host.waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
+        labs.findViewById<View>(R.id.attach_to_chat).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val share = labs.supportFragmentManager.fragments.filterIsInstance<com.milatec.talvadex_android.ui.dialog.ShareRecordMenuBottomDialog>().single()
+        (share.requireView().findViewById<View>(R.id.shareChatIcon).parent as View).performClick()
+        // With doctors in the care team, the picker offers a new chat first; the person goes back to the list.
+        host.waitUntil { host.follow().last() is NewChatActivity }
+        val picker = host.reached.filterIsInstance<SimpleActivity>().last()
+        assertEquals(26, picker.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        val offer = host.current as NewChatActivity
+        offer.onBackPressed()
+        host.returnResult(offer, picker)
+        host.reached.remove(offer)
+        val fragment = picker.fragment<com.milatec.talvadex_android.fragment.ChatListFragment>()!!
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        host.waitUntil { list.rowWith("Knee follow-up") != null }
+        AppHost.screenshot(picker, 9)
+        list.rowWith("Knee follow-up")!!.performClick()
+        host.waitUntil { host.follow().last() is ChatActivity }
+        val chat = host.current as ChatActivity
+        val doctor = signInAs("maria.gonzalez@example.com")
+        host.waitUntil { history(doctor, channelUrl(chat)).contains("\"Type\":\"PDF\"") }
+        assertTrue(history(doctor, channelUrl(chat)).contains("\"RecordId\""))
+        host.waitUntil { attachments(chat).size >= 2 }
+        assertTrue(attachments(chat).size >= 2)
+    }
+
+    @Test
+    fun withNoDoctorsConnectNowOpensTheSearchForProviders() {
+        val main = host.signIn("ben.cole@example.com")
+        main.findViewById<View>(R.id.chatButton).performClick()
+        host.waitUntil { main.findViewById<View>(R.id.connectNowBtn)?.isShown == true }
+        AppHost.screenshot(main, 10)
+        main.findViewById<View>(R.id.connectNowBtn).performClick()
+        host.waitUntil { host.follow().last() is NewCareTeamActivity }
+        assertTrue(host.current is NewCareTeamActivity)
+    }
+
+    @Test
+    fun aVideoInvitePushJoinsTheMeetingOfItsChat() {
+        host.signIn()
+        val message = RemoteMessage(Bundle().apply {
+            putString("Type", PushNotification.InvitedToVideoChat.toString())
+            putString("Text", "Maria Gonzalez invites you to a video consult")
+            putString("Data", """{"MilatecUserId":2,"GroupChatId":1,"GroupChatMessageId":3}""")
+        })
+        Robolectric.setupService(GcmService::class.java).onMessageReceived(message)
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        host.waitUntil { shadowOf(notifications).allNotifications.isNotEmpty() }
+        val join = shadowOf(shadowOf(notifications).getNotification(0).actions[0].actionIntent).savedIntent
+        ShadowToast.reset()
+        host.launch(join)
+        host.waitUntil { host.follow().last() is ZoomMeetingActivity }
+        val zoom = host.current as ZoomMeetingActivity
+        assertEquals("81234567890", zoom.intent.getStringExtra("ARG_MEETING_NUMBER"))
+        assertEquals("4821", zoom.intent.getStringExtra("ARG_MEETING_PASSWORD"))
     }
 }

@@ -107,6 +107,7 @@ public class UploadChatAttachmentLoader extends AsyncTaskLoader<Object> {
                 );
 
                 // Fixed name: two image uploads running at once would write the same file.
+                new File(TALVADEX_DOCUMENTS_PATH).mkdirs();
                 File attachmentFile = BitmapUtils
                         .saveBitmap(scaledBitmap, TALVADEX_DOCUMENTS_PATH + "/temp_chat_image.jpg");
 
