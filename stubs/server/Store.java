@@ -59,6 +59,8 @@ public final class Store {
     // "records" and "recordDocuments".
     final List<ObjectNode> records = new ArrayList<>();
     final List<ObjectNode> documents = new ArrayList<>();
+    // Records area (C): the immunization registry's patient (seed "immunizationRegistry") each user is bound to, by UserId.
+    final Map<Integer, JsonNode> mihinPatients = new HashMap<>();
     // Doctors and care team (area D, Doctors.java): the directory, and each user's care team by UserId.
     final List<ObjectNode> doctors = new ArrayList<>();
     final Map<Integer, List<ObjectNode>> careTeams = new HashMap<>();
@@ -151,6 +153,11 @@ public final class Store {
         }
         for (JsonNode record : seed.path("records")) records.add(record.deepCopy());
         for (JsonNode document : seed.path("recordDocuments")) documents.add(document.deepCopy());
+        // Records area (C): the feed's updates that announced the seeded records (their UpdateId).
+        for (JsonNode update : seed.path("recordUpdates")) {
+            updates.add(update.deepCopy());
+            nextUpdateId = Math.max(nextUpdateId, update.path("UserUpdateId").asInt() + 1);
+        }
     }
 
     Account addAccount(ObjectNode user, String password) {
