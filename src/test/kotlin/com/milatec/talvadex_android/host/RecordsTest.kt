@@ -205,6 +205,38 @@ class RecordsTest {
             browser.requireArguments().getString("ARG_WEB_URL"))
     }
 
+    /** Orphan: nothing opens the record list with the documents type, so the test starts it as its callers do. */
+    @Test
+    fun theDocumentsRecordListUploadsAndHidesDocuments() {
+        host.signIn()
+        val files = host.launch(Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java)
+            .putExtra("ARG_ACTIVITY_TITLE", "Documents").putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
+            .putExtra("ARG_FIRST_FRAGMENT", 25).putExtra("ARG_RECORD_TEMPLATE", RecordResult3Model.RECORD_TYPE_DOCUMENTS)).last() as SimpleActivity
+        host.waitUntil { texts(files.window.decorView).contains("Knee x-ray.png") }
+        assertTrue(texts(files.window.decorView).contains("Lakeside visit summary.pdf"))
+
+        // Upload: the button opens the file picker; a cancelled pick sends nothing, a picked file is added.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        files.findViewById<View>(R.id.newDocumentButton).performClick()
+        val picker = shadowOf(files).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(files).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, documents().size)
+        files.findViewById<View>(R.id.newDocumentButton).performClick()
+        val picked = File(files.cacheDir, "Care directive.pdf").apply { writeText("%PDF-1.4 care directive") }
+        shadowOf(files).receiveResult(shadowOf(files).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        host.waitUntil { texts(files.window.decorView).contains("Care directive.pdf") }
+        assertTrue(documents().contains("Care directive.pdf"))
+
+        // Hide: the row's delete, confirmed, takes the document off the list and off the server's list.
+        row(files, "Knee x-ray.png").let { (it.parent as View).findViewById<View>(R.id.delete) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitUntil { !texts(files.window.decorView).contains("Knee x-ray.png") && texts(files.window.decorView).contains("Care directive.pdf") }
+        assertTrue(!texts(files.window.decorView).contains("Knee x-ray.png"))
+        assertTrue(!documents().contains("Knee x-ray.png"))
+    }
+
     /** The file names of the documents the server lists for the signed-in user. */
     private fun documents(): List<String> =
         (GetCcdaListLoader(RuntimeEnvironment.getApplication(), Application.getInstance().sessionToken, "100", "1").loadInBackground() as CcdaListModel)
