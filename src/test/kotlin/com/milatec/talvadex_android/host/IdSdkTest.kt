@@ -2,7 +2,16 @@ package com.milatec.talvadex_android.host
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.camera.core.ImageAnalysis
+import io.talbevo.sdk.core.builder.FacialRecognitionConfigurationBuilder
+import io.talbevo.sdk.face.bioid.FacialRecognitionActivity
+import io.talbevo.sdk.face.bioid.ui.VerificationActivity
+import org.junit.Assert.assertTrue
+import java.time.Duration
 import io.talbevo.sdk.R
 import io.talbevo.sdk.background.check.BackgroundCheckActivity
 import io.talbevo.sdk.core.AccountRecoveryActivity
@@ -67,6 +76,31 @@ class IdSdkTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (host.server.sdkBackgroundChecks().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(listOf("rdc monitoring=true session=null"), host.server.sdkBackgroundChecks())
+    }
+
+    @Test
+    fun faceVerificationLooksForTheFaceAndSaysWhenItFindsNone() {
+        val token = accessToken()
+        val intent = Intent("${app.packageName}.io.talbevo.sdk.face").putExtra("key_token", "Bearer $token")
+            .putExtra("key_facial_recognition", FacialRecognitionConfigurationBuilder().enrollFace().build())
+        assertEquals(FacialRecognitionActivity::class.java.name, intent.resolveActivity(app.packageManager).className)
+        val recognition = Robolectric.buildActivity(FacialRecognitionActivity::class.java, intent).setup().get()
+        val started = shadowOf(recognition).nextStartedActivityForResult
+        // As on a device, the screen's window is attached when it resumes, before anything it posts runs.
+        val verification = Robolectric.buildActivity(VerificationActivity::class.java, started.intent)
+            .create().start().postCreate(null).visible().resume().postResume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        verification.findViewById<View>(R.id.btnStart).performClick()
+        val message = verification.findViewById<TextView>(R.id.unobtrusiveMessage)
+        assertEquals(verification.getString(R.string.uq_face_facial_recognition_find_face), message.text.toString())
+
+        // A face before the camera: OpenCV's face finder does not load here (README), so none is found in time.
+        assertTrue(camera<ImageAnalysis>().deliver(Frame(face(Color.rgb(200, 160, 130)))))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(verification.getString(R.string.uq_face_facial_recognition_warning_face_detection), message.text.toString())
+        assertEquals(View.VISIBLE, verification.findViewById<View>(R.id.btnStart).visibility)
     }
 
     @Test

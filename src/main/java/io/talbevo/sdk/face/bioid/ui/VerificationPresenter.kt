@@ -47,8 +47,9 @@ internal class VerificationPresenter(
             Stage.FACE -> handler.postDelayed({
                 if (stage == Stage.FACE) {
                     stage = Stage.IDLE
-                    view.onFaceTimeout()
+                    // The check ends first, so the timeout's message stays on the screen beside Start.
                     view.onCheckFinished(false)
+                    view.onFaceTimeout()
                 }
             }, FACE_TIMEOUT_MS)
             Stage.MOTION -> {
