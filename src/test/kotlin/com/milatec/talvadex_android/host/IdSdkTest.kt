@@ -11,6 +11,19 @@ import io.talbevo.sdk.core.builder.FacialRecognitionConfigurationBuilder
 import io.talbevo.sdk.face.bioid.FacialRecognitionActivity
 import io.talbevo.sdk.face.bioid.ui.VerificationActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.content.pm.PackageManager
+import androidx.startup.InitializationProvider
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import io.talbevo.sdk.core.DocumentBuilder
+import io.talbevo.sdk.core.domain.model.DocumentType
+import io.talbevo.sdk.reader.passport.view.NFCActivity
+import io.talbevo.sdk.scanner.view.ScannerActivity
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
 import java.time.Duration
 import io.talbevo.sdk.R
 import io.talbevo.sdk.background.check.BackgroundCheckActivity
@@ -39,6 +52,8 @@ import org.springframework.web.client.RestTemplate
  * A13), against the server stand-in's SDK API.
  */
 @RunWith(RobolectricTestRunner::class)
+// The SDK's screens show GIFs: the host decodes them in place of the library's native decoder.
+@Config(shadows = [ShadowGifInfoHandle::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class IdSdkTest {
 
     private val host = AppHost()
@@ -71,11 +86,10 @@ class IdSdkTest {
         assertEquals(View.GONE, check.findViewById<View>(R.id.secondButton).visibility)
         check.findViewById<View>(R.id.firstButton).performClick()
 
-        // The main looper is left alone from here: it would show the SDK's progress dialog, whose
-        // GIF android-gif-drawable decodes with native code that does not load here (README).
-        val deadline = System.currentTimeMillis() + 10_000
-        while (host.server.sdkBackgroundChecks().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // The check is sent behind the SDK's progress dialog; its result goes back to the caller.
+        host.waitUntil(10) { check.isFinishing }
         assertEquals(listOf("rdc monitoring=true session=null"), host.server.sdkBackgroundChecks())
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
     }
 
     @Test
@@ -101,6 +115,54 @@ class IdSdkTest {
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals(verification.getString(R.string.uq_face_facial_recognition_warning_face_detection), message.text.toString())
         assertEquals(View.VISIBLE, verification.findViewById<View>(R.id.btnStart).visibility)
+    }
+
+    @Test
+    fun thePassportReadShowsItsHelpAndTellsWhenTheChipIsNotRead() {
+        val token = accessToken()
+        // As at the app's start on a device, the manifest's start-up provider starts WorkManager
+        // (the SDK reports the read's error through it).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // The device has NFC, switched on.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val document = DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).build()
+        val intent = Intent("${app.packageName}.io.talbevo.sdk.reader.passport").putExtra("key_token", "Bearer $token")
+            .putExtra("key_document", document)
+            .putExtra("data", hashMapOf("documentNumber" to "L898902C3", "dateOfBirth" to "740812", "dateOfExpiry" to "120415"))
+        assertEquals(NFCActivity::class.java.name, intent.resolveActivity(app.packageManager).className)
+        val controller = Robolectric.buildActivity(NFCActivity::class.java, intent).setup()
+        val reader = controller.get()
+        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.rootHelp).visibility)
+
+        // A passport's chip comes near: the device hands its tag (ISO-DEP) to the screen. This host's
+        // NFC service reaches no card, so the chip is not read and the screen says so.
+        val createTag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java,
+            Array<Bundle>::class.java, Long::class.javaPrimitiveType)
+        val tag = createTag.invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 1L) as Tag
+        controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        val error = reader.findViewById<TextView>(R.id.errorView)
+        host.waitUntil(10) { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(reader.getString(R.string.uq_read_passport_lost), error.text.toString())
+        assertFalse(reader.isFinishing)
+    }
+
+    @Test
+    fun theDocumentScanWaitsOnItsModelsBehindItsLoadingDialog() {
+        val token = accessToken()
+        val document = DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).build()
+        val intent = Intent("${app.packageName}.io.talbevo.sdk.scanner").putExtra("key_token", "Bearer $token")
+            .putExtra("key_document", document)
+        assertEquals(ScannerActivity::class.java.name, intent.resolveActivity(app.packageManager).className)
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, intent).setup().get()
+        // The scanner's models need OpenCV's native library, which does not load here (README):
+        // they never load, and the scan waits behind its loading dialog.
+        val waiting = scanner.getString(R.string.uq_initiating_data)
+        host.waitUntil(5) { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(waiting) != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(scanner.isFinishing)
     }
 
     @Test

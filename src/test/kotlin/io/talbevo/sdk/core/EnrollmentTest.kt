@@ -9,6 +9,11 @@ import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.core.network.RequestExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.os.Looper
+import com.milatec.talvadex_android.host.ShadowGifInfoHandle
+import org.robolectric.annotation.Config
+import java.util.Base64
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +32,8 @@ import server.MedServer
  * then fetches the session's result (GET api/v1/info) with the session's token and id.
  */
 @RunWith(RobolectricTestRunner::class)
+// The SDK's screens show GIFs: the host decodes them in place of the library's native decoder.
+@Config(shadows = [ShadowGifInfoHandle::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class EnrollmentTest {
 
     private lateinit var server: MedServer
@@ -76,11 +83,17 @@ class EnrollmentTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
             Intent().putExtra("data", hashMapOf<String, Any>("documentNumber" to "L898902C3", "issuer" to "UTO")))
 
-        // The main looper is left alone from here: next it would show the SDK's progress dialog,
-        // whose GIF android-gif-drawable decodes with native code that does not load here.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (server.sdkResults().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-
+        // The result is fetched behind the SDK's progress dialog and handed to the caller: the
+        // session's token, whose payload names the session.
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertEquals(listOf("session-7"), server.sdkResults())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val jwt = shadowOf(activity).resultIntent.getStringExtra("data")!!
+        val payload = String(Base64.getUrlDecoder().decode(jwt.split(".")[1]))
+        assertTrue(payload, payload.contains("\"sessionId\":\"session-7\""))
     }
 }
