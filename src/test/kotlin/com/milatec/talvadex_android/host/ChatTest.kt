@@ -217,10 +217,6 @@ class ChatTest {
         host.waitUntil(2) { false }
     }
 
-    /** What the activity manager does when a started activity finishes: its result reaches the one that started it. */
-    private fun returnResult(finished: android.app.Activity, caller: android.app.Activity) =
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-
     private fun listIn(view: View): ListView? = when (view) {
         is ListView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
@@ -252,7 +248,7 @@ class ChatTest {
         assertTrue(URL(link).readText().contains("My knee still hurts"))
         archive.findViewById<View>(R.id.done).performClick()
         host.waitUntil { archive.isFinishing }
-        returnResult(archive, chat)
+        host.returnResult(archive, chat)
 
         // The conversation closes; the archived chat keeps its link.
         host.waitUntil { chat.isFinishing }
@@ -268,7 +264,7 @@ class ChatTest {
         edit.findViewById<EditText>(R.id.chat_title_edit_text).setText("Knee and hip follow-up")
         edit.findViewById<View>(R.id.save_changed_members).performClick()
         host.waitUntil { edit.isFinishing }
-        returnResult(edit, chat)
+        host.returnResult(edit, chat)
         assertEquals("Knee and hip follow-up", chat.findViewById<TextView>(R.id.activity_title).text.toString())
         assertTrue(chats(), chats().contains("Knee and hip follow-up"))
     }

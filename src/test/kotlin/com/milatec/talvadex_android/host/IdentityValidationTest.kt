@@ -102,7 +102,7 @@ class IdentityValidationTest {
         host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(back.isFinishing)
-        returnResult(id, back)
+        host.returnResult(back, id)
         assertEquals("Scanned", id.findViewById<TextView>(com.talvadex.idvalidation.R.id.btnBack).text.toString())
 
         // Front and selfie: FaceDetector's native part is not here, so the host hands in the
@@ -119,7 +119,7 @@ class IdentityValidationTest {
         id.findViewById<View>(com.talvadex.idvalidation.R.id.btnSubmit).performClick()
         host.waitUntil { id.isFinishing }
         assertTrue(id.isFinishing)
-        returnResult(screen, id)
+        host.returnResult(id, screen)
 
         // The address comes from the licence; confirming it stores it and reports the check.
         val address = next() as SimpleActivity
@@ -127,7 +127,7 @@ class IdentityValidationTest {
         assertEquals("CHICAGO", address.findViewById<EditText>(R.id.city_text).text.toString())
         address.findViewById<View>(R.id.confirm_button).performClick()
         host.waitUntil { address.isFinishing }
-        returnResult(screen, address)
+        host.returnResult(address, screen)
         host.waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, status()["Status"])
@@ -169,7 +169,7 @@ class IdentityValidationTest {
         val back = next() as SimpleActivity
         assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
         host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
-        returnResult(second, back)
+        host.returnResult(back, second)
         takePicture(second, (steps.getChildAt(2) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
 
         second.findViewById<View>(R.id.submit).performClick()
@@ -179,7 +179,7 @@ class IdentityValidationTest {
         assertEquals("12 OAK STREET", address.findViewById<EditText>(R.id.address_one_text).text.toString())
         address.findViewById<View>(R.id.confirm_button).performClick()
         host.waitUntil { address.isFinishing }
-        returnResult(second, address)
+        host.returnResult(address, second)
         val direct = next()
         assertEquals(32, direct.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
     }
@@ -228,7 +228,7 @@ class IdentityValidationTest {
         val back = next() as SimpleActivity
         assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
         host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
-        returnResult(screen, back)
+        host.returnResult(back, screen)
         val address = next() as SimpleActivity
         assertEquals("CHICAGO", address.findViewById<EditText>(R.id.city_text).text.toString())
 
@@ -262,7 +262,7 @@ class IdentityValidationTest {
         FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         capture.setResult(Activity.RESULT_OK, Intent().putExtra("output_path", file.absolutePath))
         capture.finish()
-        returnResult(id, capture)
+        host.returnResult(capture, id)
     }
 
     /** What the server says of the signed-in user's validation. */
@@ -276,13 +276,6 @@ class IdentityValidationTest {
         val PIN_KEYS = (0..9).map { com.github.orangegangsters.lollipin.lib.R.id::class.java.getField("pin_code_button_$it").getInt(null) }
         const val LICENCE = "DLDAQD1234567\nDCSLEE\nDACANN\nDAG12 OAK STREET\nDAICHICAGO\nDAJIL\nDAK60601\nDBB04121985"
     }
-}
-
-/** Hands [child]'s result to [parent], which started it for a result (as the activity manager does when it finishes). */
-fun returnResult(parent: Activity, child: Activity) {
-    val shadow = shadowOf(child)
-    shadowOf(parent).receiveResult(child.intent, shadow.resultCode, shadow.resultIntent)
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The view under [this] activity's window whose text is [text]. */

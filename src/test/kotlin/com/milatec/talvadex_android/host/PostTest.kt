@@ -50,7 +50,7 @@ class PostTest {
     /** The host hands a finished activity's result back to the one that started it. */
     private fun deliverResult(from: Activity, to: Activity) {
         host.waitUntil { from.isFinishing }
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        host.returnResult(from, to)
     }
 
     /** An image in the device's gallery, as the picker hands it back: its content URI. */
