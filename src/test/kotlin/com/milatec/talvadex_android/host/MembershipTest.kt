@@ -11,6 +11,14 @@ import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.ui.activities.MySubscriptionActivity
 import com.milatec.talvadex_android.ui.activities.PurchaseProductActivity
 import com.android.billingclient.api.ProxyBillingActivity
+import com.milatec.talvadex_android.fragment.MembershipExpiredFragment
+import com.milatec.talvadex_android.fragment.MembershipPlusPriceFragment
+import com.milatec.talvadex_android.helpers.Utils
+import com.milatec.talvadex_android.model.billing.ApplicationType
+import com.milatec.talvadex_android.model.billing.SubscriptionPeriod
+import com.milatec.talvadex_android.model.billing.SubscriptionPrice
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,5 +117,45 @@ class MembershipTest {
         assertEquals(listOf("subs_plus_yearly"), play.bought)
         assertFalse(purchase.isFinishing)
         assertEquals(before, Application.getInstance().userBillingInfo)
+    }
+
+    /** Orphans: getMembershipStatus() is always Paid, so nothing in the app starts these; the host starts them. */
+    @Test
+    fun theMembershipInfoScreensShowThePlanAndLeadToThePurchaseScreen() {
+        val main = host.signIn()
+        val start = Calendar.getInstance().apply { add(Calendar.MONTH, -11); add(Calendar.DAY_OF_MONTH, -10) }.time
+        val plan = SubscriptionPrice.getSubscriptionPrice(ApplicationType.Plus, SubscriptionPeriod.OneYear, start)
+        val end = Utils.getFormattedDate_MonthDayYear(plan.endDate)
+
+        // Ending soon (SimpleActivity 16): Extend now opens the current plan (15) with it.
+        host.launch(Intent(main, SimpleActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", 16).putExtra("ARG_CURRENT_SUBSCRIPTION", plan))
+        val ending = host.current
+        assertEquals(main.getString(R.string.membership_end_on, end), ending.findViewById<TextView>(R.id.membership_end_on).text.toString())
+        ending.findViewById<View>(R.id.extend_membership).performClick()
+        val current = host.follow().last() as SimpleActivity
+        assertTrue(current !== ending)
+        assertEquals(end, current.findViewById<TextView>(R.id.end_date).text.toString())
+        assertEquals("$50.00", current.findViewById<TextView>(R.id.total_amount).text.toString())
+        assertEquals(View.VISIBLE, current.findViewById<View>(R.id.paid_version_layout).visibility)
+
+        // A Basic user's current plan offers Upgrade: the Plus price page, whose button opens the purchase screen.
+        host.launch(Intent(main, SimpleActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", 15)
+            .putExtra("ARG_CURRENT_SUBSCRIPTION", SubscriptionPrice.getSubscriptionPrice(ApplicationType.Basic)))
+        val basic = host.current as SimpleActivity
+        assertEquals(View.VISIBLE, basic.findViewById<View>(R.id.free_version_layout).visibility)
+        val upgrade = basic.findViewById<TextView>(R.id.extend)
+        assertEquals(main.getString(R.string.upgrade), upgrade.text.toString())
+        upgrade.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(basic.shown<MembershipPlusPriceFragment>() != null)
+        basic.findViewById<View>(R.id.sign_up_plus).performClick()
+        assertTrue(host.follow().last() is PurchaseProductActivity)
+
+        // Membership ended: the main screen shows the expired page, whose button opens the purchase screen.
+        main.showMembershipExpiredFragment()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.shown<MembershipExpiredFragment>()!!.requireView().findViewById<View>(R.id.extend_membership).performClick()
+        val purchase = host.follow().last()
+        assertTrue(purchase is PurchaseProductActivity && purchase !== host.reached[host.reached.size - 2])
     }
 }
