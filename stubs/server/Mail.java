@@ -68,6 +68,9 @@ final class Mail {
         r.add("PUT", DIRECT + "/SetRead/{id}", this::setRead);
         r.add("GET", DIRECT + "/Attachment/{id}/{index}", this::attachmentByIndex);
         r.add("GET", DIRECT + "/Attachment/{attachmentId}", this::attachmentById);
+        r.add("GET", DIRECT + "/Attachment3/{id}/{index}", c -> Records.page(c, ccdaRecords(c, attachment(c))));
+        r.add("GET", DIRECT + "/Attachment3/{attachmentId}", c -> Records.page(c, ccdaRecords(c, attachment(c))));
+        r.add("POST", DIRECT + "/AddToRecords/{id}/{index}", this::addToRecords);
         r.add("POST", DIRECT + "/Send", c -> send(c, null));
         r.add("POST", DIRECT + "/Forward", this::forward);
         r.add("POST", DIRECT + "/Signature", this::signature);
@@ -161,6 +164,92 @@ final class Mail {
             }
         }
         return Reply.fail(404, "No such attachment");
+    }
+
+    /** The attachment a path names: by message id and place, or by its own id; null when there is none. */
+    private JsonNode attachment(Call c) {
+        String id = c.params.get("attachmentId");
+        for (ObjectNode m : box(c, "Mixed")) {
+            JsonNode list = m.path("Attachments");
+            if (id == null) {
+                int index = Router.number(c.params.get("index"), -1);
+                if (m.path("DirectMessageId").asText().equals(c.params.get("id")) && index >= 0 && index < list.size()) return list.get(index);
+            } else {
+                for (JsonNode attachment : list) if (attachment.path("MessageAttachmentId").asText().equals(id)) return attachment;
+            }
+        }
+        return null;
+    }
+
+    private static final Pattern SECTION = Pattern.compile("<section>.*?<title>(.*?)</title>.*?<text>(.*?)</text>.*?</section>", Pattern.DOTALL);
+    private static final Pattern EFFECTIVE = Pattern.compile("<effectiveTime value=\"(\\d{4})(\\d{2})(\\d{2})");
+
+    /**
+     * The records a CCDA attachment holds (RecordResult3Model's names), one per section of its
+     * document: the section's title is the record's type, its text "title: value".
+     */
+    private List<ObjectNode> ccdaRecords(Call c, JsonNode attachment) {
+        List<ObjectNode> records = new ArrayList<>();
+        if (attachment == null || attachment.path("AttachmentType").asInt() != 2) return records;
+        String xml = new String(Base64.getDecoder().decode(attachment.path("BodyBytes").asText()), StandardCharsets.UTF_8);
+        java.util.regex.Matcher date = EFFECTIVE.matcher(xml);
+        String when = date.find() ? date.group(1) + "-" + date.group(2) + "-" + date.group(3) + "T00:00:00"
+                : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+        String provider = "";
+        for (ObjectNode m : box(c, "Mixed")) {
+            for (JsonNode a : m.path("Attachments")) if (a == attachment) provider = m.path("Sender").asText();
+        }
+        java.util.regex.Matcher section = SECTION.matcher(xml);
+        while (section.find()) {
+            String text = section.group(2).trim();
+            int colon = text.indexOf(':');
+            ObjectNode record = Store.JSON.createObjectNode();
+            record.put("Type", section.group(1).trim());
+            record.put("Title", colon < 0 ? text : text.substring(0, colon).trim());
+            record.put("Value", colon < 0 ? "" : text.substring(colon + 1).trim());
+            record.put("RecordDate", when);
+            record.put("DateCreated", when);
+            record.put("ProviderName", provider);
+            record.put("Provider", provider);
+            record.put("IsFavorite", false);
+            record.put("IsHidden", false);
+            record.put("IsNew", true);
+            records.add(record);
+        }
+        return records;
+    }
+
+    /** Imports a CCDA attachment: it becomes one of the user's documents, its records the user's records (Store's records area). */
+    private Reply addToRecords(Call c) {
+        JsonNode attachment = attachment(c);
+        if (attachment == null) return Reply.fail(404, "No such attachment");
+        if (attachment.path("AttachmentType").asInt() != 2) return Reply.fail(422, "The attachment is not a CCDA document");
+        List<ObjectNode> records = ccdaRecords(c, attachment);
+        int documentId = 300;
+        for (ObjectNode d : store.documents) documentId = Math.max(documentId, d.path("BlueButtonDataId").asInt());
+        documentId++;
+        int recordId = 100;
+        for (ObjectNode r : store.records) recordId = Math.max(recordId, Router.number(r.path("RecordId").asText(), 0));
+        ObjectNode document = Store.JSON.createObjectNode();
+        document.put("BlueButtonDataId", documentId);
+        document.put("UserId", userId(c.account));
+        document.put("Type", 0);
+        document.put("TypeText", "CCDA");
+        document.put("FileName", attachment.path("Name").asText());
+        document.put("Provider", records.isEmpty() ? "" : records.get(0).path("Provider").asText());
+        document.put("DateCreated", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+        document.put("IsUntrusted", false);
+        document.put("IsHidden", false);
+        document.put("FileBase64", attachment.path("BodyBytes").asText());
+        store.documents.add(document);
+        for (ObjectNode record : records) {
+            record.put("RecordId", String.valueOf(++recordId));
+            record.put("TemplateId", record.path("RecordId").asText());
+            record.put("UserId", userId(c.account));
+            record.put("BlueButtonDataId", String.valueOf(documentId));
+            store.records.add(record);
+        }
+        return Reply.ok();
     }
 
     private static Reply file(JsonNode attachment) {

@@ -363,6 +363,9 @@ public class MailDetailsFragment extends ViewCcdaLoader {
                 }
                 break;
             }
+            default:
+                // The base class's loaders (CCDA import and view) are handled there.
+                super.onLoadFinished(loader, data);
         }
     }
 

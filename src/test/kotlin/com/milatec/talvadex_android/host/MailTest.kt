@@ -15,6 +15,7 @@ import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.fragment.CreateDirectEmailFragment
 import com.milatec.talvadex_android.fragment.MailDetailsFragment
+import com.milatec.talvadex_android.fragment.RecordsFragment
 import com.milatec.talvadex_android.fragment.SimpleImageFragment
 import com.milatec.talvadex_android.fragment.WriteDirectEmailFragment
 import com.milatec.talvadex_android.service.MedService
@@ -186,6 +187,39 @@ class MailTest {
         val url = page.getStringExtra("ARG_WEB_URL")!!
         assertTrue(url, url.startsWith(MedService.HOST_URL_2 + "/Data/Home/CcdaAttachment?messageId=2&index=0&type=html&sessionToken="))
         assertTrue(url, url.endsWith(Application.getInstance().sessionToken))
+    }
+
+    /**
+     * ViewCcdaLoader.showCcdaDialog (view or import a CCDA attachment) has no caller in the app: the
+     * message's CCDA row opens its page instead. The host calls it on the message's screen.
+     */
+    @Test
+    fun aCcdaAttachmentIsViewedAndImportedIntoTheRecordsWhereItThenShows() {
+        val main = signInRuth()
+        val details = open(mailbox(0), "Visit summary (CCDA)")
+        val mail = details.supportFragmentManager.fragments.first { it is MailDetailsFragment } as MailDetailsFragment
+        mail.showCcdaDialog("2", "0")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val shown = { details.supportFragmentManager.fragments.firstOrNull { it is RecordsFragment && it.view != null }?.requireView() }
+        val lines = { shown()?.let { v -> find(v) { it is RecyclerView }?.let { (it as RecyclerView).layOut() }; texts(v) } ?: emptyList() }
+        host.waitUntil { lines().contains("hives") }
+        assertTrue(lines().toString(), lines().containsAll(listOf("hives", "records@direct.lakeside-clinic.example")))
+
+        details.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        mail.showCcdaDialog("2", "0")
+        pressYes()
+        host.waitUntil { toast() == details.getString(R.string.import_ccda_completed) }
+        assertEquals(details.getString(R.string.import_ccda_completed), toast())
+
+        // Records tab, medical files: the imported document is there.
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        (main.findViewById<View>(R.id.documentsIcon).parent as View).performClick()
+        val files = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(files.window.decorView).contains("visit-summary.xml") }
+        assertTrue(texts(files.window.decorView).contains("visit-summary.xml"))
     }
 
     @Test
