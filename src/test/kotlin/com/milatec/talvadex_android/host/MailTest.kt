@@ -311,6 +311,62 @@ class MailTest {
         assertEquals("linda.park@direct.pacificderm.example", folder("Sent").first()["Recipient"].asText())
     }
 
+    /** The nearest view holding [view] that reacts to a tap (a list row). */
+    private fun tappable(view: View): View = if (view.hasOnClickListeners()) view else tappable(view.parent as View)
+
+    /** As on a device, the shared folders (Pictures, Documents) lie in external storage, which the FileProvider's external-path names. */
+    private fun sharedFoldersInExternalStorage() =
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+
+    @Test
+    fun aDocumentAndAPhotoAttachedGoOutWithTheMessage() {
+        sharedFoldersInExternalStorage()
+        host.signIn()
+        // Ann takes a Direct address first.
+        val create = host.launch(Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", 32)).last()
+        host.waitUntil { create.findViewById<View>(R.id.create) != null }
+        create.findViewById<EditText>(R.id.user_name).setText("ann.lee")
+        create.findViewById<View>(R.id.create).performClick()
+        host.waitUntil { create.isFinishing }
+        val sent = mailbox(1)
+        host.waitUntil { sent.findViewById<View>(R.id.newDirectMail) != null }
+        sent.findViewById<View>(R.id.newDirectMail).performClick()
+        val write = compose()
+        val writing = write.requireActivity()
+        val view = write.requireView()
+
+        // A medical document (SimpleActivity 3).
+        view.findViewById<View>(R.id.addFile).performClick()
+        val files = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(files.window.decorView).contains("Riverside summary of care.xml") }
+        tappable(byText(files.window.decorView, "Riverside summary of care.xml")!!).performClick()
+        host.waitUntil { files.isFinishing }
+        host.returnResult(files, writing)
+
+        // A photo: the camera app (the host) writes its picture where it was asked to.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        view.findViewById<View>(R.id.takePhoto).performClick()
+        val camera = shadowOf(writing).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = java.io.File(com.milatec.talvadex_android.helpers.FileUtils.getPicturesDirectory(), "Talvadex").listFiles()!!.maxByOrNull { it.lastModified() }!!
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(writing).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(write.getString(R.string.email_attachments, 2), view.findViewById<TextView>(R.id.attachments_title).text.toString())
+
+        view.findViewById<EditText>(R.id.to).setText("linda.park@direct.pacificderm.example, ")
+        view.findViewById<EditText>(R.id.subject).setText("My results")
+        view.findViewById<EditText>(R.id.body).setText("My lab results and a photo of the rash.")
+        view.findViewById<View>(R.id.send).performClick()
+        host.waitUntil { folder("Sent").isNotEmpty() }
+        assertTrue(toast().toString(), folder("Sent").isNotEmpty())
+        val attachments = folder("Sent").first()["Attachments"].toList()
+        assertEquals(2, attachments.size)
+        assertEquals("Riverside summary of care.xml.pdf", attachments[0]["Name"].asText())
+        assertEquals(photo.name, attachments[1]["Name"].asText())
+        assertEquals("image/jpeg", attachments[1]["ContentType"].asText())
+    }
+
     @Test
     fun aRecordsRequestIsSentWithTheSignedHipaaRelease() {
         signInRuth()
