@@ -142,4 +142,21 @@ class ProfileTest {
         host.returnResult(edit, profile)
         assertEquals("7 Lake Road, Chicago, IL 62701", profile.findViewById<TextView>(R.id.fullAddress).text.toString())
     }
+
+    @Test
+    fun theProfileInfoEditorListsAnAddedSpecialtyAndSaveCloses() {
+        host.signIn()
+        // Nothing in the app opens EmptyActivity(4): the host starts it with the signed-in user.
+        val intent = Intent(RuntimeEnvironment.getApplication(), com.milatec.talvadex_android.ui.activities.EmptyActivity::class.java)
+            .putExtra("ARG_FIRST_FRAGMENT", 4)
+            .putExtra("ARG_USER_ACCOUNT", com.milatec.talvadex_android.Application.getInstance().authenticatedUserModel)
+        val screen = host.launch(intent).last()
+        val add = screen.findViewById<EditText>(R.id.add_speciality)
+        add.setText("Cardiology")
+        add.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.specialties)
+        assertTrue(texts(list.layOut()).contains("Cardiology"))
+        screen.findViewById<android.view.View>(R.id.save_button).performClick()
+        assertTrue(screen.isFinishing)
+    }
 }
