@@ -15,6 +15,7 @@ import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.fragment.CreateDirectEmailFragment
 import com.milatec.talvadex_android.fragment.MailDetailsFragment
+import com.milatec.talvadex_android.fragment.RecordsFragment
 import com.milatec.talvadex_android.fragment.SimpleImageFragment
 import com.milatec.talvadex_android.fragment.WriteDirectEmailFragment
 import com.milatec.talvadex_android.service.MedService
@@ -188,6 +189,39 @@ class MailTest {
         assertTrue(url, url.endsWith(Application.getInstance().sessionToken))
     }
 
+    /**
+     * ViewCcdaLoader.showCcdaDialog (view or import a CCDA attachment) has no caller in the app: the
+     * message's CCDA row opens its page instead. The host calls it on the message's screen.
+     */
+    @Test
+    fun aCcdaAttachmentIsViewedAndImportedIntoTheRecordsWhereItThenShows() {
+        val main = signInRuth()
+        val details = open(mailbox(0), "Visit summary (CCDA)")
+        val mail = details.supportFragmentManager.fragments.first { it is MailDetailsFragment } as MailDetailsFragment
+        mail.showCcdaDialog("2", "0")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val shown = { details.supportFragmentManager.fragments.firstOrNull { it is RecordsFragment && it.view != null }?.requireView() }
+        val lines = { shown()?.let { v -> find(v) { it is RecyclerView }?.let { (it as RecyclerView).layOut() }; texts(v) } ?: emptyList() }
+        host.waitUntil { lines().contains("hives") }
+        assertTrue(lines().toString(), lines().containsAll(listOf("hives", "records@direct.lakeside-clinic.example")))
+
+        details.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        mail.showCcdaDialog("2", "0")
+        pressYes()
+        host.waitUntil { toast() == details.getString(R.string.import_ccda_completed) }
+        assertEquals(details.getString(R.string.import_ccda_completed), toast())
+
+        // Records tab, medical files: the imported document is there.
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        (main.findViewById<View>(R.id.documentsIcon).parent as View).performClick()
+        val files = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(files.window.decorView).contains("visit-summary.xml") }
+        assertTrue(texts(files.window.decorView).contains("visit-summary.xml"))
+    }
+
     @Test
     fun aNewMessageIsSentAndShowsInSentButNotWithoutRecipientOrSubject() {
         signInRuth()
@@ -275,6 +309,62 @@ class MailTest {
         view.findViewById<View>(R.id.send).performClick()
         host.waitUntil { folder("Sent").isNotEmpty() }
         assertEquals("linda.park@direct.pacificderm.example", folder("Sent").first()["Recipient"].asText())
+    }
+
+    /** The nearest view holding [view] that reacts to a tap (a list row). */
+    private fun tappable(view: View): View = if (view.hasOnClickListeners()) view else tappable(view.parent as View)
+
+    /** As on a device, the shared folders (Pictures, Documents) lie in external storage, which the FileProvider's external-path names. */
+    private fun sharedFoldersInExternalStorage() =
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+
+    @Test
+    fun aDocumentAndAPhotoAttachedGoOutWithTheMessage() {
+        sharedFoldersInExternalStorage()
+        host.signIn()
+        // Ann takes a Direct address first.
+        val create = host.launch(Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", 32)).last()
+        host.waitUntil { create.findViewById<View>(R.id.create) != null }
+        create.findViewById<EditText>(R.id.user_name).setText("ann.lee")
+        create.findViewById<View>(R.id.create).performClick()
+        host.waitUntil { create.isFinishing }
+        val sent = mailbox(1)
+        host.waitUntil { sent.findViewById<View>(R.id.newDirectMail) != null }
+        sent.findViewById<View>(R.id.newDirectMail).performClick()
+        val write = compose()
+        val writing = write.requireActivity()
+        val view = write.requireView()
+
+        // A medical document (SimpleActivity 3).
+        view.findViewById<View>(R.id.addFile).performClick()
+        val files = host.follow().last() as SimpleActivity
+        host.waitUntil { texts(files.window.decorView).contains("Riverside summary of care.xml") }
+        tappable(byText(files.window.decorView, "Riverside summary of care.xml")!!).performClick()
+        host.waitUntil { files.isFinishing }
+        host.returnResult(files, writing)
+
+        // A photo: the camera app (the host) writes its picture where it was asked to.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        view.findViewById<View>(R.id.takePhoto).performClick()
+        val camera = shadowOf(writing).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = java.io.File(com.milatec.talvadex_android.helpers.FileUtils.getPicturesDirectory(), "Talvadex").listFiles()!!.maxByOrNull { it.lastModified() }!!
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(writing).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(write.getString(R.string.email_attachments, 2), view.findViewById<TextView>(R.id.attachments_title).text.toString())
+
+        view.findViewById<EditText>(R.id.to).setText("linda.park@direct.pacificderm.example, ")
+        view.findViewById<EditText>(R.id.subject).setText("My results")
+        view.findViewById<EditText>(R.id.body).setText("My lab results and a photo of the rash.")
+        view.findViewById<View>(R.id.send).performClick()
+        host.waitUntil { folder("Sent").isNotEmpty() }
+        assertTrue(toast().toString(), folder("Sent").isNotEmpty())
+        val attachments = folder("Sent").first()["Attachments"].toList()
+        assertEquals(2, attachments.size)
+        assertEquals("Riverside summary of care.xml.pdf", attachments[0]["Name"].asText())
+        assertEquals(photo.name, attachments[1]["Name"].asText())
+        assertEquals("image/jpeg", attachments[1]["ContentType"].asText())
     }
 
     @Test
