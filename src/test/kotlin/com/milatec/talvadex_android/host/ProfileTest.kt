@@ -120,7 +120,7 @@ class ProfileTest {
     }
 
     @Test
-    fun theLegacyProfileEditorSavesTheAddressWhichTheProfileThenShows() {
+    fun theLegacyProfileEditorUploadsAPickedPhotoAndSavesTheAddressWhichTheProfileThenShows() {
         host.signIn()
         // Nothing in the app opens these screens: the host starts the profile directly.
         host.launch(Intent(RuntimeEnvironment.getApplication(), PatientProfileActivity::class.java))
@@ -129,6 +129,23 @@ class ProfileTest {
         val edit = host.follow().last() as ProfileEditActivity
         host.waitUntil { edit.findViewById<EditText>(R.id.city).text.isNotEmpty() }
         assertEquals("Springfield", edit.findViewById<EditText>(R.id.city).text.toString())
+
+        // The camera button opens the sheet; its gallery entry asks the gallery (another app) for a photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        edit.findViewById<android.view.View>(R.id.captureBtn).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        edit.findViewById<android.view.View>(R.id.open_gallery).performClick()
+        val picked = File(edit.cacheDir, "edited.png")
+        picked.outputStream().use { Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val chooser = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        shadowOf(edit).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.avatar_uploaded) }
+        assertEquals(edit.getString(R.string.avatar_uploaded), ShadowToast.getTextOfLatestToast())
+        val served = URL(MedService.IMAGE_URL + "1").openConnection() as HttpURLConnection
+        assertEquals(picked.length().toInt(), served.inputStream.readBytes().size)
+        host.waitUntil { edit.findViewById<android.widget.ImageView>(R.id.profileImage).drawable is android.graphics.drawable.BitmapDrawable }
+        assertTrue(edit.findViewById<android.widget.ImageView>(R.id.profileImage).drawable is android.graphics.drawable.BitmapDrawable)
 
         edit.findViewById<EditText>(R.id.phone_number).setText("2125550147")
         edit.findViewById<EditText>(R.id.address1).setText("")
