@@ -116,6 +116,15 @@ public final class MedServer {
         }
     }
 
+    /** The ID SDK's error reports' messages, oldest first (issue 20). */
+    public List<String> sdkErrors() {
+        synchronized (store) {
+            List<String> messages = new ArrayList<>();
+            store.sdkErrors.forEach(error -> messages.add(error.path("errorMessage").asText()));
+            return messages;
+        }
+    }
+
     /** The SMS and e-mails the server has sent (codes for sign-in, sign-up and password reset), oldest first. */
     public List<Store.Message> sent() {
         synchronized (store) {

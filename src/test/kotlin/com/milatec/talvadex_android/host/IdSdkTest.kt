@@ -24,6 +24,12 @@ import io.talbevo.sdk.scanner.view.ScannerActivity
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 import io.talbevo.sdk.R
 import io.talbevo.sdk.background.check.BackgroundCheckActivity
@@ -147,6 +153,26 @@ class IdSdkTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(reader.getString(R.string.uq_read_passport_lost), error.text.toString())
         assertFalse(reader.isFinishing)
+
+        // The read's error goes to the server once the device is online.
+        online()
+        host.waitUntil(20) { host.server.sdkErrors().isNotEmpty() }
+        assertEquals(listOf("Passport reader: error while fetching nfc data"), host.server.sdkErrors())
+    }
+
+    /** The device's connection, validated and online, as WorkManager's network constraint sees it. */
+    private fun online() {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        val network = ShadowNetwork.newInstance(1)
+        connectivity.setDefaultNetworkActive(true)
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        connectivity.setNetworkCapabilities(network, capabilities)
+        connectivity.networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
     }
 
     @Test
