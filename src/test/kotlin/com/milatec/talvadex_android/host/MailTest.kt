@@ -319,7 +319,7 @@ class MailTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
 
     @Test
-    fun aDocumentAndAPhotoAttachedGoOutWithTheMessage() {
+    fun aDocumentAPhotoAndARecordAttachedGoOutWithTheMessage() {
         sharedFoldersInExternalStorage()
         host.signIn()
         // Ann takes a Direct address first.
@@ -352,7 +352,32 @@ class MailTest {
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(writing).receiveResult(camera.intent, Activity.RESULT_OK, null)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(write.getString(R.string.email_attachments, 2), view.findViewById<TextView>(R.id.attachments_title).text.toString())
+
+        // A record from the records picker (SimpleActivity 8): Labs, the 5.6 % result, attached from its details.
+        view.findViewById<View>(R.id.addRecord).performClick()
+        host.waitUntil { host.follow().last() is SimpleActivity }
+        val records = host.current as SimpleActivity
+        assertEquals(8, records.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        host.waitUntil(5) { records.findViewById<View>(R.id.gridViewType) != null }
+        if (records.findViewById<View>(R.id.labsIcon) == null) records.findViewById<View>(R.id.gridViewType).performClick()
+        (records.findViewById<View>(R.id.labsIcon).parent as View).performClick()
+        host.waitUntil { host.follow().last() !== records }
+        val labs = host.current as SimpleActivity
+        host.waitUntil { byText(labs.window.decorView, "5.6 %") != null }
+        var labRow = byText(labs.window.decorView, "5.6 %")!!
+        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
+        labRow.performClick()
+        host.waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
+        labs.findViewById<View>(R.id.attach_to_chat).performClick()
+        host.waitUntil { labs.isFinishing }
+        host.returnResult(labs, records)
+        host.waitUntil { records.isFinishing }
+        // The documents picker and this one are both SimpleActivity intents, which Robolectric's result
+        // lookup cannot tell apart: the result goes back under the request code the records picker was started with.
+        val recordRequest = generateSequence { shadowOf(writing).nextStartedActivityForResult }.first { it.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0) == 8 }
+        shadowOf(writing).callOnActivityResult(recordRequest.requestCode, shadowOf(records).resultCode, shadowOf(records).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(write.getString(R.string.email_attachments, 3), view.findViewById<TextView>(R.id.attachments_title).text.toString())
 
         view.findViewById<EditText>(R.id.to).setText("linda.park@direct.pacificderm.example, ")
         view.findViewById<EditText>(R.id.subject).setText("My results")
@@ -361,10 +386,11 @@ class MailTest {
         host.waitUntil { folder("Sent").isNotEmpty() }
         assertTrue(toast().toString(), folder("Sent").isNotEmpty())
         val attachments = folder("Sent").first()["Attachments"].toList()
-        assertEquals(2, attachments.size)
+        assertEquals(attachments.toString(), 3, attachments.size)
         assertEquals("Riverside summary of care.xml.pdf", attachments[0]["Name"].asText())
         assertEquals(photo.name, attachments[1]["Name"].asText())
         assertEquals("image/jpeg", attachments[1]["ContentType"].asText())
+        assertEquals("5.6 %.pdf", attachments[2]["Name"].asText())
     }
 
     @Test
