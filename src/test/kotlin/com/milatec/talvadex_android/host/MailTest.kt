@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.fragment.CreateDirectEmailFragment
+import com.milatec.talvadex_android.fragment.FragmentSelectDoctorDirect
 import com.milatec.talvadex_android.fragment.MailDetailsFragment
 import com.milatec.talvadex_android.fragment.RecordsFragment
 import com.milatec.talvadex_android.fragment.SimpleImageFragment
@@ -391,6 +392,21 @@ class MailTest {
         assertEquals(photo.name, attachments[1]["Name"].asText())
         assertEquals("image/jpeg", attachments[1]["ContentType"].asText())
         assertEquals("5.6 %.pdf", attachments[2]["Name"].asText())
+    }
+
+    /** Orphan (nothing starts it): hosted directly in an EmptyActivity, it lists the care team's doctors with a Direct address and hands the tapped one's address back. */
+    @Test
+    fun theDoctorWithDirectPickerHandsBackTheChosenAddress() {
+        host.signIn()
+        val screen = host.launch(Intent(RuntimeEnvironment.getApplication(), EmptyActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", -1)).last()
+        (screen as EmptyActivity).supportFragmentManager.beginTransaction().replace(R.id.fragment, FragmentSelectDoctorDirect.newInstance()).commitNow()
+        host.waitUntil { texts(screen.window.decorView).count { it.contains("Park") || it.contains("Hayes") } == 2 }
+        var row: View = texts(screen.window.decorView).first { it.contains("Park") }.let { byText(screen.window.decorView, it)!! }
+        while (row.id != R.id.content_view) row = row.parent as View
+        row.performClick()
+        host.waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("linda.park@direct.pacificderm.example", shadowOf(screen).resultIntent.getStringExtra(FragmentSelectDoctorDirect.ARG_DIRECT_EMAIL))
     }
 
     @Test
