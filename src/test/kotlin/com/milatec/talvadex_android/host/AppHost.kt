@@ -5,12 +5,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.milatec.talvadex_android.Application
+import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.helpers.PrefUtils
 import com.milatec.talvadex_android.loaders.betterDoctors.LoginByEmailLoader
 import com.milatec.talvadex_android.model.users.UserDetailModel
 import com.milatec.talvadex_android.service.startServer
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
+import com.milatec.talvadex_android.ui.activities.SimpleActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,4 +122,33 @@ class AppHost {
 
     /** The controller that runs [activity], to move it through its lifecycle as the device would (to the background and back). */
     fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.first { it.get() === activity }
+
+    /**
+     * In the records picker (SimpleActivity 8) that [asking] has just started: Labs, the seeded 5.6 % result, attached from
+     * its details. Two pickers are SimpleActivity intents, which Robolectric's result lookup cannot tell apart, so the
+     * result goes back to [asking] under the request code it started the records picker with.
+     */
+    fun attachLabRecord(asking: Activity) {
+        waitUntil { follow().last() is SimpleActivity }
+        val records = current as SimpleActivity
+        assertEquals(8, records.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
+        waitUntil(5) { records.findViewById<View>(R.id.gridViewType) != null }
+        if (records.findViewById<View>(R.id.labsIcon) == null) records.findViewById<View>(R.id.gridViewType).performClick()
+        (records.findViewById<View>(R.id.labsIcon).parent as View).performClick()
+        waitUntil { follow().last() !== records }
+        val labs = current as SimpleActivity
+        waitUntil { labs.window.decorView.withText("5.6 %") != null }
+        var labRow = labs.window.decorView.withText("5.6 %")!!
+        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
+        labRow.performClick()
+        waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
+        labs.findViewById<View>(R.id.attach_to_chat).performClick()
+        waitUntil { labs.isFinishing }
+        returnResult(labs, records)
+        waitUntil { records.isFinishing }
+        val recordRequest = generateSequence { shadowOf(asking).nextStartedActivityForResult }.first { it.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0) == 8 }
+        shadowOf(asking).callOnActivityResult(recordRequest.requestCode, shadowOf(records).resultCode, shadowOf(records).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        reached.removeAll(listOf(labs, records))
+    }
 }

@@ -392,29 +392,7 @@ class ChatTest {
 
         // A record from the records picker: Labs, the 5.6 % result, attached from its details.
         uploadChoice(chat, 2).performClick()
-        host.waitUntil { host.follow().last() is SimpleActivity }
-        val records = host.current as SimpleActivity
-        assertEquals(8, records.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
-        host.waitUntil(5) { records.findViewById<View>(R.id.gridViewType) != null }
-        if (records.findViewById<View>(R.id.labsIcon) == null) records.findViewById<View>(R.id.gridViewType).performClick()
-        (records.findViewById<View>(R.id.labsIcon).parent as View).performClick()
-        host.waitUntil { host.follow().last() !== records }
-        val labs = host.current as SimpleActivity
-        host.waitUntil { find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" } != null }
-        var labRow = find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" }!!
-        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
-        labRow.performClick()
-        host.waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
-        labs.findViewById<View>(R.id.attach_to_chat).performClick()
-        host.waitUntil { labs.isFinishing }
-        host.returnResult(labs, records)
-        host.waitUntil { records.isFinishing }
-        // Both pickers are SimpleActivity intents, which Robolectric's result lookup cannot tell apart:
-        // the result goes back under the request code the conversation started the picker with.
-        val recordRequest = generateSequence { shadowOf(chat).nextStartedActivityForResult }.first { it.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0) == 8 }
-        shadowOf(chat).callOnActivityResult(recordRequest.requestCode, shadowOf(records).resultCode, shadowOf(records).resultIntent)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        host.reached.removeAll(listOf(labs, records))
+        host.attachLabRecord(chat)
         host.waitUntil { history(doctor, url).contains("\"Type\":\"RECORD\"") }
         assertTrue(history(doctor, url).contains("5.6 %"))
         host.waitUntil { attachments(chat).size >= 5 }

@@ -87,12 +87,6 @@ class MailTest {
         else -> emptyList()
     }
 
-    private fun byText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { byText(root.getChildAt(it), text) }
-        else -> null
-    }
-
     /** What the server holds in the signed-in user's folder (its GET /Direct/Folder/...). */
     private fun folder(name: String): List<JsonNode> {
         val connection = URL(MedService.HOST_URL_2 + "/Direct/Folder/$name?pageNumber=1&pageSize=50").openConnection() as HttpURLConnection
@@ -164,14 +158,14 @@ class MailTest {
         assertTrue(folder("Inbox").first { it["Subject"].asText() == "Your knee X-ray" }["IsRead"].asBoolean())
 
         // The image attachment is fetched and shown in the image screen.
-        byText(page, "knee-xray.png")!!.parent.parent.let { (it as View).performClick() }
+        page.withText("knee-xray.png")!!.parent.parent.let { (it as View).performClick() }
         host.waitUntil { details.supportFragmentManager.fragments.any { it is SimpleImageFragment } }
         assertTrue(details.supportFragmentManager.fragments.any { it is SimpleImageFragment })
 
         // Reply opens the compose screen to the sender with the subject.
         details.onBackPressed()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        byText(details.window.decorView, "Reply")!!.let { (it.parent as View).performClick() }
+        details.window.decorView.withText("Reply")!!.let { (it.parent as View).performClick() }
         val reply = compose()
         assertEquals("RE: Your knee X-ray", reply.requireView().findViewById<EditText>(R.id.subject).text.toString())
         assertTrue(reply.requireView().findViewById<EditText>(R.id.to).text.toString().contains("dr.hale@direct.lakeside-clinic.example"))
@@ -182,7 +176,7 @@ class MailTest {
         signInRuth()
         val inbox = mailbox(0)
         val details = open(inbox, "Visit summary (CCDA)")
-        byText(details.window.decorView, "visit-summary.xml")!!.parent.parent.let { (it as View).performClick() }
+        details.window.decorView.withText("visit-summary.xml")!!.parent.parent.let { (it as View).performClick() }
         val page = shadowOf(details).nextStartedActivity
         assertEquals(18, page.getIntExtra("ARG_FIRST_FRAGMENT", 0))
         val url = page.getStringExtra("ARG_WEB_URL")!!
@@ -256,7 +250,7 @@ class MailTest {
     fun aForwardCarriesTheOriginalsAttachment() {
         signInRuth()
         val details = open(mailbox(0), "Visit summary (CCDA)")
-        byText(details.window.decorView, "Forward")!!.let { (it.parent as View).performClick() }
+        details.window.decorView.withText("Forward")!!.let { (it.parent as View).performClick() }
         val write = compose()
         val view = write.requireView()
         assertEquals("FW: Visit summary (CCDA)", view.findViewById<EditText>(R.id.subject).text.toString())
@@ -340,7 +334,7 @@ class MailTest {
         view.findViewById<View>(R.id.addFile).performClick()
         val files = host.follow().last() as SimpleActivity
         host.waitUntil { texts(files.window.decorView).contains("Riverside summary of care.xml") }
-        tappable(byText(files.window.decorView, "Riverside summary of care.xml")!!).performClick()
+        tappable(files.window.decorView.withText("Riverside summary of care.xml")!!).performClick()
         host.waitUntil { files.isFinishing }
         host.returnResult(files, writing)
 
@@ -356,28 +350,7 @@ class MailTest {
 
         // A record from the records picker (SimpleActivity 8): Labs, the 5.6 % result, attached from its details.
         view.findViewById<View>(R.id.addRecord).performClick()
-        host.waitUntil { host.follow().last() is SimpleActivity }
-        val records = host.current as SimpleActivity
-        assertEquals(8, records.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
-        host.waitUntil(5) { records.findViewById<View>(R.id.gridViewType) != null }
-        if (records.findViewById<View>(R.id.labsIcon) == null) records.findViewById<View>(R.id.gridViewType).performClick()
-        (records.findViewById<View>(R.id.labsIcon).parent as View).performClick()
-        host.waitUntil { host.follow().last() !== records }
-        val labs = host.current as SimpleActivity
-        host.waitUntil { byText(labs.window.decorView, "5.6 %") != null }
-        var labRow = byText(labs.window.decorView, "5.6 %")!!
-        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
-        labRow.performClick()
-        host.waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
-        labs.findViewById<View>(R.id.attach_to_chat).performClick()
-        host.waitUntil { labs.isFinishing }
-        host.returnResult(labs, records)
-        host.waitUntil { records.isFinishing }
-        // The documents picker and this one are both SimpleActivity intents, which Robolectric's result
-        // lookup cannot tell apart: the result goes back under the request code the records picker was started with.
-        val recordRequest = generateSequence { shadowOf(writing).nextStartedActivityForResult }.first { it.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0) == 8 }
-        shadowOf(writing).callOnActivityResult(recordRequest.requestCode, shadowOf(records).resultCode, shadowOf(records).resultIntent)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.attachLabRecord(writing)
         assertEquals(write.getString(R.string.email_attachments, 3), view.findViewById<TextView>(R.id.attachments_title).text.toString())
 
         view.findViewById<EditText>(R.id.to).setText("linda.park@direct.pacificderm.example, ")
@@ -401,7 +374,7 @@ class MailTest {
         val screen = host.launch(Intent(RuntimeEnvironment.getApplication(), EmptyActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", -1)).last()
         (screen as EmptyActivity).supportFragmentManager.beginTransaction().replace(R.id.fragment, FragmentSelectDoctorDirect.newInstance()).commitNow()
         host.waitUntil { texts(screen.window.decorView).count { it.contains("Park") || it.contains("Hayes") } == 2 }
-        var row: View = texts(screen.window.decorView).first { it.contains("Park") }.let { byText(screen.window.decorView, it)!! }
+        var row: View = texts(screen.window.decorView).first { it.contains("Park") }.let { screen.window.decorView.withText(it)!! }
         while (row.id != R.id.content_view) row = row.parent as View
         row.performClick()
         host.waitUntil { screen.isFinishing }
