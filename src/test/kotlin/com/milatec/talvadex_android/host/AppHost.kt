@@ -151,4 +151,13 @@ class AppHost {
         shadowOf(Looper.getMainLooper()).idle()
         reached.removeAll(listOf(labs, records))
     }
+
+    /** The Records tab of [main], then its category grid's category with the icon [icon]: the list screen that opens. */
+    fun recordCategory(main: Activity, icon: Int): SimpleActivity {
+        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
+        waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
+        main.findViewById<View>(R.id.gridViewType).performClick()
+        (main.findViewById<View>(icon).parent as View).performClick()
+        return follow().last() as SimpleActivity
+    }
 }

@@ -168,18 +168,22 @@ class CareTeamTest {
         assertTrue(letter, letter.endsWith("Ms. Okafor"))
     }
 
+    /** Providers "+" → a search in [state] → the row of [doctor]: his page opens. */
+    private fun searchAndOpen(main: PatientMainActivity, state: StateEnum, doctor: String) {
+        main.fragment<DoctorListFragment>()!!.newDoctors.performClick()
+        val add = host.follow().last() as NewCareTeamActivity
+        add.findViewById<Spinner>(R.id.state).setSelection(state.ordinal)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        add.findViewById<View>(R.id.search_button).performClick()
+        val results = (host.follow().last() as SearchCareTeamActivity).findViewById<RecyclerView>(R.id.rv)
+        host.waitUntil { results.rowWith(doctor) != null }
+        ((results.rowWith(doctor) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+    }
+
     @Test
     fun aDoctorFoundBySearchIsAddedFromHisPage() {
         val (main, _) = careTeam()
-        main.fragment<DoctorListFragment>()!!.newDoctors.performClick()
-        val add = host.follow().last() as NewCareTeamActivity
-        add.findViewById<Spinner>(R.id.state).setSelection(StateEnum.FL.ordinal)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        add.findViewById<View>(R.id.search_button).performClick()
-        val search = host.follow().last() as SearchCareTeamActivity
-        val results = search.findViewById<RecyclerView>(R.id.rv)
-        host.waitUntil { results.rowWith("Thomas Reed") != null }
-        ((results.rowWith("Thomas Reed") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        searchAndOpen(main, StateEnum.FL, "Thomas Reed")
         val page = host.follow().last() as SimpleActivity
         host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains("Thomas Reed") == true }
         AppHost.screenshot(page, 7)
@@ -199,15 +203,7 @@ class CareTeamTest {
         val james = host.sessionOf("james.okafor@example.com")
         host.serverCall("DELETE", "/Network/Delete/1", james)
         val (main, _) = careTeam()
-        main.fragment<DoctorListFragment>()!!.newDoctors.performClick()
-        val add = host.follow().last() as NewCareTeamActivity
-        add.findViewById<Spinner>(R.id.state).setSelection(StateEnum.NY.ordinal)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        add.findViewById<View>(R.id.search_button).performClick()
-        val search = host.follow().last() as SearchCareTeamActivity
-        val results = search.findViewById<RecyclerView>(R.id.rv)
-        host.waitUntil { results.rowWith("James Okafor") != null }
-        ((results.rowWith("James Okafor") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        searchAndOpen(main, StateEnum.NY, "James Okafor")
 
         // His page (GET /User/Profile/3): no chat until he accepts.
         val page = host.follow().last() as SimpleActivity

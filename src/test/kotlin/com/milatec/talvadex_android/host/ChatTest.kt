@@ -440,11 +440,7 @@ class ChatTest {
     @Test
     fun theAttachToChatPickerSendsARecordToTheChosenChat() {
         val main = host.signIn()
-        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
-        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
-        main.findViewById<View>(R.id.gridViewType).performClick()
-        (main.findViewById<View>(R.id.labsIcon).parent as View).performClick()
-        val labs = host.follow().last() as SimpleActivity
+        val labs = host.recordCategory(main, R.id.labsIcon)
         host.waitUntil { find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" } != null }
         var labRow = find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" }!!
         while (labRow.id != R.id.smContentView) labRow = labRow.parent as View

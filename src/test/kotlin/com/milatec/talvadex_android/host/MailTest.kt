@@ -208,11 +208,7 @@ class MailTest {
         assertEquals(details.getString(R.string.import_ccda_completed), toast())
 
         // Records tab, medical files: the imported document is there.
-        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
-        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
-        main.findViewById<View>(R.id.gridViewType).performClick()
-        (main.findViewById<View>(R.id.documentsIcon).parent as View).performClick()
-        val files = host.follow().last() as SimpleActivity
+        val files = host.recordCategory(main, R.id.documentsIcon)
         host.waitUntil { texts(files.window.decorView).contains("visit-summary.xml") }
         assertTrue(texts(files.window.decorView).contains("visit-summary.xml"))
     }

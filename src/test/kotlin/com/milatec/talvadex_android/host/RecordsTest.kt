@@ -79,11 +79,7 @@ class RecordsTest {
     @Test
     fun aCategoryListsItsRecordsAndARecordShowsItsPagesFavouritePdfAndShare() {
         val main = host.signIn()
-        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
-        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
-        main.findViewById<View>(R.id.gridViewType).performClick()
-        (main.findViewById<View>(R.id.labsIcon).parent as View).performClick()
-        val list = host.follow().last() as SimpleActivity
+        val list = host.recordCategory(main, R.id.labsIcon)
         host.waitUntil { texts(list.window.decorView).contains("5.6 %") }
         assertTrue(texts(list.window.decorView).containsAll(listOf("5.6 %", "98 mg/dL", "Not detected")))
         AppHost.screenshot(list, 1)
@@ -170,11 +166,7 @@ class RecordsTest {
     @Test
     fun medicalFilesListTheDocumentsAndTheCcdaOpensItsPage() {
         val main = host.signIn()
-        (main.findViewById<View>(R.id.all_records_icon).parent as View).performClick()
-        host.waitUntil(5) { main.findViewById<View>(R.id.doctorsView) != null }
-        main.findViewById<View>(R.id.gridViewType).performClick()
-        (main.findViewById<View>(R.id.documentsIcon).parent as View).performClick()
-        val files = host.follow().last() as SimpleActivity
+        val files = host.recordCategory(main, R.id.documentsIcon)
         host.waitUntil { texts(files.window.decorView).contains("Riverside summary of care.xml") }
         assertTrue(texts(files.window.decorView).containsAll(listOf("Lakeside visit summary.pdf", "Knee x-ray.png")))
 
