@@ -92,17 +92,25 @@ class SettingsTest {
     }
 
     @Test
-    fun spanishIsChosenTheAppRestartsInItAndKeepsIt() {
-        val settings = openSettings()
-        settings.findViewById<View>(R.id.language_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        settings.shown<LanguageBottomDialog>()!!.requireView().findViewById<View>(R.id.layoutEs).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    fun spanishThenChineseIsChosenTheAppRestartsInItsWordsAndKeepsIt() {
+        var main: android.app.Activity = host.signIn()
+        for ((choice, language, words) in listOf(
+            Triple(R.id.layoutEs, "es", listOf("Inicio", "Ajustes generales")),
+            Triple(R.id.layoutZh, "zh", listOf("首页", "通用设置")))) {
+            drawerRow(main, R.string.drawer_general_settings).performClick()
+            val settings = host.follow().last() as SettingsActivity
+            settings.findViewById<View>(R.id.language_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            settings.shown<LanguageBottomDialog>()!!.requireView().findViewById<View>(choice).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-        assertTrue(settings.isFinishing)
-        val restarted = host.follow().last()
-        assertTrue(restarted.toString(), restarted is PatientMainActivity)
-        assertEquals("es", restarted.resources.configuration.locales[0].language)
-        assertEquals("es", PreferenceLocaleStore(RuntimeEnvironment.getApplication(), java.util.Locale.ENGLISH).getLocale().language)
+            assertTrue(settings.isFinishing)
+            main = host.follow().last()
+            assertTrue(main.toString(), main is PatientMainActivity)
+            assertEquals(language, main.resources.configuration.locales[0].language)
+            assertEquals(language, PreferenceLocaleStore(RuntimeEnvironment.getApplication(), java.util.Locale.ENGLISH).getLocale().language)
+            assertTrue(main.withText(words[0]).isShown)
+            main.withText(words[1])
+        }
     }
 }
