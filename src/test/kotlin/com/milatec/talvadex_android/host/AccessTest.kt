@@ -44,6 +44,10 @@ class AccessTest {
         val history = access.fragment<AccessSettingHistoryFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv)
         assertNotNull(history.rowWith("James Okafor"))
         assertNull(history.rowWith("Maria Gonzalez"))
+        // An ended access offers to grant it again.
+        open(history.rowWith("James Okafor")!!)
+        val ended = host.follow().last() as GrantedAccessDetailActivity
+        assertTrue(ended.withText(ended.getString(R.string.access_grant)).isShown)
 
         // The active tab.
         access.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
@@ -76,7 +80,9 @@ class AccessTest {
         assertEquals(3, types.childCount)
 
         // Revoke: the screen closes and the access leaves the active list.
-        detail.findViewById<View>(R.id.btnCancelAccess).performClick()
+        val revoke = detail.withText(detail.getString(R.string.access_revoke))
+        assertTrue(revoke.isShown)
+        revoke.performClick()
         host.waitUntil { detail.isFinishing }
         host.deliverResult(detail)
         host.waitUntil { active.rowWith("Maria Gonzalez") == null }

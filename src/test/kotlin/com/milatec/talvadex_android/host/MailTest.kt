@@ -142,6 +142,7 @@ class MailTest {
         host.waitUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ValidateIdentityFragment } }
         assertTrue(screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ValidateIdentityFragment })
         assertTrue(rowViews(screen).isEmpty())
+        assertTrue(screen.withText(screen.getString(R.string.validate_identity)).isShown)
     }
 
     @Test

@@ -60,6 +60,8 @@ class MembershipTest {
     fun aFreePromoCodeBuysTheYearlyPlanThatMySubscriptionThenShows() {
         val purchase = openMedyPass()
         assertFalse(purchase.isFinishing)
+        // Both plans are rows to choose from.
+        listOf("1 month: $5.00", "12 months: $50.00").forEach { assertTrue(it, purchase.withText(it).isShown) }
 
         promo(purchase, "")
         assertEquals(purchase.getString(R.string.promo_code_required), ShadowToast.getTextOfLatestToast())
@@ -68,6 +70,8 @@ class MembershipTest {
         assertEquals(purchase.getString(R.string.promo_code_not_valid), ShadowToast.getTextOfLatestToast())
         promo(purchase, "FREEYEAR")
         host.waitUntil { ShadowToast.getTextOfLatestToast() == purchase.getString(R.string.promo_code_valid, "100%") }
+        host.waitWithClock(5) { purchase.window.decorView.withText("Discount (-100%)") != null }
+        assertTrue(purchase.withText("Discount (-100%)").isShown)
 
         purchase.findViewById<View>(R.id.confirm).performClick()
         host.waitUntil { purchase.isFinishing }

@@ -1,8 +1,10 @@
 package com.milatec.talvadex_android.host
 
+import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,6 +14,7 @@ import com.milatec.talvadex_android.ui.activities.TopicsActivity
 import com.milatec.talvadex_android.ui.activities.TopicsListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +38,14 @@ class TopicsTest {
 
     private fun ViewPager2.row(position: Int) = (getChildAt(0) as RecyclerView).row(position)
 
+    /** The list's first card, as the screen lays it out once its picture is in, shows its whole title and bookmark. */
+    private fun assertFirstCardFits(list: RecyclerView) {
+        host.waitWithClock(5) { list.getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable != null }
+        val card = list.getChildAt(0)
+        for (part in listOf(card.findViewById<TextView>(R.id.title), card.findViewById<View>(R.id.bookmarkImage)))
+            assertTrue(Rect().let { part.getGlobalVisibleRect(it) && it.height() == part.height })
+    }
+
     @Test
     fun aBookmarkedTopicMovesIntoSavedAndSeeAllSearchAndDetailsShowTopics() {
         val main = host.signIn()
@@ -57,11 +68,13 @@ class TopicsTest {
         val rows = all.findViewById<RecyclerView>(R.id.rv)
         host.waitUntil { rows.adapter?.itemCount == 6 }
         assertEquals(6, rows.adapter?.itemCount)
+        assertFirstCardFits(rows)
         val search = all.findViewById<AutoCompleteTextView>(R.id.searchBox)
         search.setText("heart")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         host.waitUntil { rows.adapter?.itemCount == 3 }
         assertEquals(3, rows.adapter?.itemCount)
+        assertFirstCardFits(rows)
 
         rows.row(0).performClick()
         val details = host.follow().last() as TopicDetailsActivity
