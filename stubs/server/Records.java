@@ -31,6 +31,8 @@ final class Records {
     private static final String RECORD3 = Router.V2 + "/Record3";
 
     private final Store store;
+    /** The keys of COVID results' attachment links by RecordId: a link opens its one PDF without any session. */
+    private final java.util.Map<String, String> attachmentKeys = new java.util.HashMap<>();
 
     Records(Store store) {
         this.store = store;
@@ -50,7 +52,8 @@ final class Records {
         r.add("GET", Router.V2 + "/Record2/GetDocuments", this::documentList);
         r.add("POST", Router.V2 + "/Record2/UpdateVisibility", this::updateVisibility);
         r.add("POST", Router.V2 + "/TempFile/Upload", this::upload);
-        // Pages and files a WebView or a URLConnection opens carry the session in their query.
+        // Pages and files a WebView or a URLConnection opens carry the session in their query (a COVID
+        // result's PDF: its link's key).
         r.open("GET", Router.V2 + "/Data/Home/downloadTempFile", this::download);
         r.open("GET", Router.V2 + "/Data/Home/Ccda/{id}", this::ccda);
         r.open("GET", Router.V2 + "/Data/Home/RecordPdf/{id}", this::recordPdf);
@@ -185,7 +188,8 @@ final class Records {
             result.put("Type", record.path("Type").asText());
             result.put("TestName", record.path("Title").asText());
             result.put("TestType", record.path("TestType").asText());
-            result.put("AttachmentUrl", hostUrl2(c) + "/Data/Home/RecordPdf/" + record.path("RecordId").asText() + "?sessionToken=" + c.header("SessionToken"));
+            String key = attachmentKeys.computeIfAbsent(record.path("RecordId").asText(), id -> java.util.UUID.randomUUID().toString().replace("-", ""));
+            result.put("AttachmentUrl", hostUrl2(c) + "/Data/Home/RecordPdf/" + record.path("RecordId").asText() + "?key=" + key);
             result.put("RecordedDate", record.path("RecordDate").asText());
             results.add(result);
         }
@@ -312,11 +316,12 @@ final class Records {
         return Reply.file("application/pdf", pdf(documentLines(document)));
     }
 
-    /** GET /Data/Home/RecordPdf/{id}?sessionToken: one record as a PDF file (a COVID result's attachment). */
+    /** GET /Data/Home/RecordPdf/{id}?key: one record as a PDF file (a COVID result's attachment), by its link's key. */
     private Reply recordPdf(Call c) {
-        c.account = store.sessions.get(c.query("sessionToken"));
-        if (c.account == null) return Reply.fail(403, "The session token is missing or no longer valid");
-        List<ObjectNode> found = records(c, n -> n.path("RecordId").asText().equals(c.params.get("id")));
+        String id = c.params.get("id");
+        if (c.query("key") == null || !c.query("key").equals(attachmentKeys.get(id))) return Reply.fail(403, "The link is not valid");
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode record : store.records) if (record.path("RecordId").asText().equals(id)) found.add(record);
         if (found.isEmpty()) return Reply.fail(404, "No such record");
         return Reply.file("application/pdf", pdf(lines(found)));
     }

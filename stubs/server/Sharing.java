@@ -20,8 +20,9 @@ import server.Router.Reply;
 
 /**
  * A broadcast (LocationBroadcastModel's fields) belongs to the user who started it and holds its
- * geohash, record and sharing type. Neighbours are the live broadcasts of other users whose geohash
- * lies in the asker's cell or the eight cells around it, cells of NEAR characters (about 150 m).
+ * geohash, record and sharing type, and once stopped its stop time (CheckOutDate). Neighbours are
+ * the live broadcasts of other users whose geohash lies in the asker's cell or the eight cells
+ * around it, cells of NEAR characters (about 150 m).
  * A QR code is generated for one of the user's broadcasts and resolves to it. Broadcast replies
  * carry the broadcast's fields at the top level beside "Success" (LocationBroadcastModelData).
  */
@@ -78,6 +79,13 @@ final class Sharing {
         shown.remove("Code");
         String source = shown.path("Source").asText("");
         if (source.startsWith("/")) shown.put("Source", "http://" + c.header("Host") + Router.V2 + source);
+        // A stopped broadcast's duration, from its start to its stop (a .NET TimeSpan and its ticks).
+        if (!broadcast.path("IsBoardCasting").asBoolean(false) && broadcast.has("CheckOutDate")) {
+            long seconds = java.time.Duration.between(java.time.LocalDateTime.parse(broadcast.path("CheckInDate").asText()),
+                    java.time.LocalDateTime.parse(broadcast.path("CheckOutDate").asText())).getSeconds();
+            shown.put("BroadcastDurationTicks", seconds * 10_000_000L);
+            shown.put("BroadcastDuration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        }
         return shown;
     }
 
@@ -111,6 +119,7 @@ final class Sharing {
         String checkIn = c.query("checkIn");
         for (ObjectNode broadcast : broadcasts) {
             if (broadcast.path("UserId").asInt() == me(c) && broadcast.path("CheckInType").asText().equals(checkIn)) {
+                if (broadcast.path("IsBoardCasting").asBoolean(false)) broadcast.put("CheckOutDate", Store.now());
                 broadcast.put("IsBoardCasting", false);
             }
         }

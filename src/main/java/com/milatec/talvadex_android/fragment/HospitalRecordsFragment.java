@@ -180,7 +180,7 @@ public class HospitalRecordsFragment extends Fragment implements LoaderManager.L
     }
 
     private void showData(@NonNull RecordsModelData3 responseData) {
-        boolean haveData = responseData.isHaveData();
+        boolean haveData = responseData.getResult() != null && !responseData.getResult().isEmpty();
 
         // The empty-records toast appears only on the first page; an empty later page simply ends
         // the list without a message.

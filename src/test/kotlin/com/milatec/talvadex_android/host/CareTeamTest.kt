@@ -219,7 +219,9 @@ class CareTeamTest {
     /** Care team → a provider who is a user and approved in Ann's network (seeded): his page, chat enabled. */
     private fun connectedProvider(name: String): Pair<PatientMainActivity, SimpleActivity> {
         val (main, list) = careTeam()
-        host.waitUntil { list.rowWith(name)?.let { texts(it).contains(main.getString(R.string.connected)) } == true }
+        val connected = { list.rowWith(name)?.withText(main.getString(R.string.connected))?.isShown == true }
+        host.waitUntil(done = connected)
+        assertTrue(connected())
         list.rowWith(name)!!.findViewById<View>(R.id.content_view).performClick()
         val page = host.follow().last() as SimpleActivity
         host.waitUntil { page.findViewById<TextView>(R.id.name)?.text?.contains(name) == true && actions(page)[2].isEnabled }
@@ -262,11 +264,12 @@ class CareTeamTest {
     }
 
     @Test
-    fun aChatWithAConnectedProviderOpensFromHisPage() {
-        val (main, page) = connectedProvider("James Okafor")
+    fun aChatWithAConnectedProviderOpensFromHerPageWhichShowsHerSpecialty() {
+        val (main, page) = connectedProvider("Maria Gonzalez")
+        assertTrue(page.withText("• Cardiology").isShown)
         actions(page)[2].performClick()
         val newChat = host.follow().last() as NewChatActivity
-        host.waitUntil { newChat.findViewById<RecyclerView>(R.id.list).rowWith("James") != null }
+        host.waitUntil { newChat.findViewById<RecyclerView>(R.id.list).rowWith("Maria") != null }
         newChat.findViewById<android.widget.EditText>(R.id.chat_title_edit_text).setText("Check-up")
         newChat.findViewById<View>(R.id.create_chat).performClick()
         host.waitUntil { newChat.isFinishing }

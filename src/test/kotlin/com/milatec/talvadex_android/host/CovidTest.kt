@@ -28,6 +28,7 @@ import com.milatec.talvadex_android.adapters.PatientFeedAdapter
 import com.milatec.talvadex_android.fragment.RecordDetailsFragment
 import com.milatec.talvadex_android.model.Covid19RecordModel
 import com.milatec.talvadex_android.model.recordsData.RecordResult3Model
+import com.milatec.talvadex_android.ui.dialog.QRCodeViewerBottomDialog
 import com.milatec.talvadex_android.ui.dialog.ShareRecordMenuBottomDialog
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
@@ -96,9 +97,15 @@ class CovidTest {
         val pdf = downloads.listFiles()!!.single { it.name.startsWith("covid19_") }.readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("SARS-CoV-2 antigen"))
 
+        // Shared by a QR code: the link the scanner opens carries no session of Ann's, and opens the PDF.
         control(R.string.feed_share).performClick()
-        host.waitUntil { main.fragment<ShareRecordMenuBottomDialog>() != null }
-        main.fragment<ShareRecordMenuBottomDialog>()!!.dismiss()
+        host.waitUntil { main.fragment<ShareRecordMenuBottomDialog>()?.view != null }
+        (main.fragment<ShareRecordMenuBottomDialog>()!!.requireView().findViewById<View>(R.id.shareQRIcon).parent as View).performClick()
+        host.waitWithClock { main.fragment<QRCodeViewerBottomDialog>()?.view?.findViewById<android.widget.ImageView>(R.id.qrView)?.drawable != null }
+        val link = host.serverCall("GET", "/LocationBroadcasts", Application.getInstance().sessionToken).getJSONArray("Data").getJSONObject(0).getString("Source")
+        assertTrue(link, !link.contains(Application.getInstance().sessionToken))
+        assertTrue(java.net.URL(link + host.sessionOf("cara.diaz@example.com")).readText(Charsets.ISO_8859_1).contains("SARS-CoV-2 antigen"))
+        main.fragment<QRCodeViewerBottomDialog>()!!.dismiss()
 
         control(R.string.view).performClick()
         val details = host.follow().last() as SimpleActivity

@@ -97,6 +97,7 @@ class HospitalsTest {
         val recordList = records.findViewById<com.milatec.talvadex_android.views.CustomStickyListHeadersListView>(R.id.list)
         host.waitUntil { recordList.adapter?.count ?: 0 > 0 }
         assertEquals(2, recordList.adapter.count)
+        org.junit.Assert.assertNotEquals(records.getString(R.string.no_records), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         AppHost.screenshot(records, 2)
 
         // Disconnecting: confirmed, it no longer shows as connected.

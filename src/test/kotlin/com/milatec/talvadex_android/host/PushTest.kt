@@ -11,6 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.milatec.talvadex_android.fragment.MessagesFragment
 import com.milatec.talvadex_android.gcm.GcmService
 import com.milatec.talvadex_android.gcm.PushNotification
+import com.milatec.talvadex_android.ui.activities.ChatActivity
 import com.milatec.talvadex_android.ui.activities.PatientMainActivity
 import com.milatec.talvadex_android.ui.activities.PreMembershipActivity
 import org.junit.After
@@ -53,10 +54,11 @@ class PushTest {
             override fun onReceive(context: Context, intent: Intent) { broadcasts += intent }
         }, IntentFilter(GcmService.KEY_GCM))
 
-        deliverPush(PushNotification.PN_ChatGroupMessageSent, "Cara Diaz: see you at five", """{"MilatecUserId":21,"GroupChatId":3,"GroupChatMessageId":40}""")
+        // Maria's reply in the seeded chat "Knee follow-up" (chat 1, message 2).
+        deliverPush(PushNotification.PN_ChatGroupMessageSent, "Maria Gonzalez: Let's look at it on a video call, Ann.", """{"MilatecUserId":2,"GroupChatId":1,"GroupChatMessageId":2}""")
         assertEquals(PushNotification.PN_ChatGroupMessageSent, (broadcasts.single().getSerializableExtra(GcmService.KEY_GCM_DATA) as PushNotification).type)
         val shown = shadowOf(notifications).getNotification(0)
-        assertEquals("Cara Diaz: see you at five", shadowOf(shown).contentText.toString())
+        assertEquals("Maria Gonzalez: Let's look at it on a video call, Ann.", shadowOf(shown).contentText.toString())
 
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(PreMembershipActivity::class.java.name, tap.component!!.className)
@@ -65,6 +67,9 @@ class PushTest {
         host.waitUntil { main.supportFragmentManager.fragments.any { it is MessagesFragment } }
         assertTrue(main.supportFragmentManager.fragments.any { it is MessagesFragment })
         assertEquals(300, main.mCurrentState)
+        // The chat opens, showing its title and messages.
+        host.waitUntil { host.follow().last() is ChatActivity && host.current.window.decorView.withText("Let's look at it on a video call, Ann.") != null }
+        assertTrue(host.current.withText("Knee follow-up").isShown && host.current.withText("Let's look at it on a video call, Ann.").isShown)
     }
 
     @Test

@@ -217,6 +217,8 @@ class SharingTest {
         assertEquals(1, list.adapter!!.itemCount)
         waitRunning { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // Ann's share ran from 17:20 to 17:45.
+        assertTrue(row.withText(history.getString(R.string.duration_format, "00:25:00"))?.isShown == true)
         clickable(row).performClick()
         waitRunning { dialog<SharingHistoryDetailBottomDialog>(history)?.view != null }
         val detail = dialog<SharingHistoryDetailBottomDialog>(history)!!

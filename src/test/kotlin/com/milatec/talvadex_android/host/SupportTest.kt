@@ -62,6 +62,9 @@ class SupportTest {
         val policy = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, policy.action)
         assertEquals("https://health-records.example/privacy-policy", policy.dataString)
+        // The browser opens it, not the app, which takes only its own links.
+        val app = { link: Intent -> main.packageManager.queryIntentActivities(link, 0).any { it.activityInfo.packageName == main.packageName } }
+        assertTrue(!app(policy) && app(Intent(Intent.ACTION_VIEW, Uri.parse("https://health-records.example/reset?code=C0DE"))))
 
         drawerRow(main, R.string.contact_support).performClick()
         val support = host.follow().last() as SimpleActivity
