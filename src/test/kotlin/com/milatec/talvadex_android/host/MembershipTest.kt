@@ -70,8 +70,8 @@ class MembershipTest {
         assertEquals(purchase.getString(R.string.promo_code_not_valid), ShadowToast.getTextOfLatestToast())
         promo(purchase, "FREEYEAR")
         host.waitUntil { ShadowToast.getTextOfLatestToast() == purchase.getString(R.string.promo_code_valid, "100%") }
-        host.waitWithClock(5) { purchase.window.decorView.withText("Discount (-100%)") != null }
-        assertTrue(purchase.withText("Discount (-100%)").isShown)
+        host.waitWithClock(5) { purchase.window.decorView.withText("Discount (-100.0%)") != null }
+        assertTrue(purchase.withText("Discount (-100.0%)").isShown)
 
         purchase.findViewById<View>(R.id.confirm).performClick()
         host.waitUntil { purchase.isFinishing }
