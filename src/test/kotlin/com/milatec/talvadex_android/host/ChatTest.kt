@@ -377,10 +377,8 @@ class ChatTest {
             host.waitUntil { host.follow().last() is SimpleActivity }
             val picker = host.current as SimpleActivity
             assertEquals(3, picker.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
-            host.waitUntil { find(picker.window.decorView) { it is TextView && it.text.toString() == file } != null }
-            var row = find(picker.window.decorView) { it is TextView && it.text.toString() == file }!!
-            while (row.id != R.id.smContentView) row = row.parent as View
-            row.performClick()
+            host.waitUntil { picker.window.decorView.withText(file) != null }
+            swipeRow(picker, file).performClick()
             host.waitUntil { picker.isFinishing }
             host.returnResult(picker, chat)
             host.reached.remove(picker)
@@ -441,10 +439,8 @@ class ChatTest {
     fun theAttachToChatPickerSendsARecordToTheChosenChat() {
         val main = host.signIn()
         val labs = host.recordCategory(main, R.id.labsIcon)
-        host.waitUntil { find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" } != null }
-        var labRow = find(labs.window.decorView) { it is TextView && it.text.toString() == "5.6 %" }!!
-        while (labRow.id != R.id.smContentView) labRow = labRow.parent as View
-        labRow.performClick()
+        host.waitUntil { labs.window.decorView.withText("5.6 %") != null }
+        swipeRow(labs, "5.6 %").performClick()
         host.waitUntil { labs.findViewById<View>(R.id.attach_to_chat)?.isShown == true }
         labs.findViewById<View>(R.id.attach_to_chat).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

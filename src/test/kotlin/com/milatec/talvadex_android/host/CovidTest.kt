@@ -61,7 +61,7 @@ class CovidTest {
     fun theDrawersCovidPageShowsItsSiteAndSendsOtherSitesToTheBrowser() {
         val main = host.signIn()
         val drawer = main.findViewById<View>(R.id.navigationView)
-        (find(drawer) { it is TextView && it.text.toString() == main.getString(R.string.covid19) }!!.parent as View).performClick()
+        (drawer.withText(main.getString(R.string.covid19))!!.parent as View).performClick()
         val page = host.follow().last() as SimpleActivity
         val web = page.findViewById<WebView>(R.id.covid_web_view)
         assertEquals("https://www.healthrecords.example/covid-19-mobile", shadowOf(web).lastLoadedUrl)
@@ -88,7 +88,7 @@ class CovidTest {
             feed.scrollToPosition(index)
             feed.layOut()
             val row = feed.findViewHolderForAdapterPosition(index)!!.itemView
-            return find(row) { it is TextView && it.text.toString() == main.getString(word) }!!.parent as View
+            return row.withText(main.getString(word))!!.parent as View
         }
 
         control(R.string.save).performClick()

@@ -18,9 +18,7 @@ fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(i
 
 /** What a finished activity hands back to the one that started it for a result (the activity manager's part). */
 fun AppHost.deliverResult(child: Activity) {
-    val parent = reached[reached.indexOf(child) - 1]
-    val shadow = shadowOf(child)
-    shadowOf(parent).receiveResult(child.intent, shadow.resultCode, shadow.resultIntent)
+    returnResult(child, reached[reached.indexOf(child) - 1])
     reached.remove(child)
 }
 
@@ -35,13 +33,6 @@ fun RecyclerView.layOut(): RecyclerView {
 fun RecyclerView.rowWith(text: String): View? {
     layOut()
     return (0 until childCount).map { getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }
-}
-
-/** Every text the view and its children show. */
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
 }
 
 /** Like [AppHost.waitUntil], with the main looper's clock running meanwhile (for delayed posts). */
@@ -74,12 +65,7 @@ fun AppHost.sessionOf(email: String, password: String = "Spring2024"): String =
 
 /** Taps the control that shows [word] (the text or its container, whichever takes the tap). */
 fun tapWord(root: View, word: String) {
-    fun find(view: View): TextView? = when {
-        view is TextView && view.text.toString() == word -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    var view: View = find(root) ?: error("Nothing shows \"$word\"")
+    var view: View = root.withText(word) ?: error("Nothing shows \"$word\"")
     while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
     view.performClick()
 }

@@ -282,11 +282,7 @@ class IdentityValidationTest {
 fun Activity.withText(text: String): View = window.decorView.withText(text)
     ?: throw AssertionError("No view shows \"$text\"")
 
-fun View.withText(text: String): View? {
-    if (this is TextView && this.text.toString() == text) return this
-    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-    return null
-}
+fun View.withText(text: String): View? = find(this) { it is TextView && it.text.toString() == text }
 
 /** The use case of this type that the camera stand-in has bound (as a device's camera would feed it). */
 inline fun <reified T : UseCase> camera(): T {

@@ -58,9 +58,7 @@ class InsuranceTest {
     }
 
     private fun rows(activity: Activity): List<String> {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        val rv = activity.findViewById<RecyclerView>(R.id.rv).layOut()
         return (0 until rv.childCount).map { (texts(rv.getChildAt(it)).firstOrNull() ?: "") }
     }
 
@@ -71,11 +69,8 @@ class InsuranceTest {
         else -> emptyList()
     }
 
-    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? {
-        if (type.isInstance(root) && test(type.cast(root)!!)) return type.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, test)?.let { return it }
-        return null
-    }
+    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean): T? =
+        find(root) { type.isInstance(it) && test(type.cast(it)) }?.let { type.cast(it) }
 
     private fun field(root: View, hint: Int): EditText =
         find(root, EditText::class.java) { it.hint?.toString() == root.context.getString(hint) }!!

@@ -80,21 +80,9 @@ class MainTest {
             "Scan QR" to ScanQRActivity::class.java, "Contact support" to SimpleActivity::class.java)
         for ((word, screen) in entries) {
             main.findViewById<View>(R.id.hamburger_menu).performClick()
-            drawerEntry(main, word).performClick()
+            tapWord(main.findViewById(R.id.navigationView), word)
             assertEquals(word, screen.name, shadowOf(main).nextStartedActivity?.component?.className)
         }
-    }
-
-    /** The drawer row that shows this word. */
-    private fun drawerEntry(main: Activity, word: String): View {
-        val found = mutableListOf<View>()
-        fun walk(v: View) {
-            if (v is TextView && v.text.toString() == word) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(main.findViewById(R.id.navigationView))
-        val text = found.single()
-        return if (text.hasOnClickListeners()) text else text.parent as View
     }
 
     private fun feed(main: Activity) = main.findViewById<RecyclerView>(R.id.list)

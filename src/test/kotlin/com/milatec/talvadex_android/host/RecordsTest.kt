@@ -84,7 +84,7 @@ class RecordsTest {
         assertTrue(texts(list.window.decorView).containsAll(listOf("5.6 %", "98 mg/dL", "Not detected")))
         AppHost.screenshot(list, 1)
 
-        row(list, "5.6 %").performClick()
+        swipeRow(list, "5.6 %").performClick()
         host.waitUntil { details(list) != null }
         val details = details(list)!!
         host.waitUntil { webView(details, RecordDetailAdvancedFragment::class.java)?.let { w: WebView -> shadowOf(w).lastLoadDataWithBaseURL } != null }
@@ -181,14 +181,14 @@ class RecordsTest {
         assertTrue(documents().contains("Allergy letter.pdf"))
 
         // Hide: the row's hide button, confirmed, takes the document off the list and off the server's list.
-        row(files, "Knee x-ray.png").let { (it.parent as View).findViewById<View>(R.id.hide) }.performClick()
+        swipeRow(files, "Knee x-ray.png").let { (it.parent as View).findViewById<View>(R.id.hide) }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val shown = { (files.findViewById<RecyclerView>(R.id.list).adapter as CcdaAdapter).dataList.map { it.fileName } }
         host.waitUntil { !shown().contains("Knee x-ray.png") }
         assertEquals(listOf("Allergy letter.pdf", "Lakeside visit summary.pdf", "Riverside summary of care.xml"), shown())
         assertTrue(!documents().contains("Knee x-ray.png"))
 
-        row(files, "Riverside summary of care.xml").performClick()
+        swipeRow(files, "Riverside summary of care.xml").performClick()
         val ccda = host.follow().last() as SimpleActivity
         assertEquals(29, ccda.intent.getIntExtra("ARG_FIRST_FRAGMENT", 0))
         val browser = ccda.supportFragmentManager.fragments.filterIsInstance<CcdaTabsFragment>().single()
@@ -222,7 +222,7 @@ class RecordsTest {
         assertTrue(documents().contains("Care directive.pdf"))
 
         // Hide: the row's delete, confirmed, takes the document off the list and off the server's list.
-        row(files, "Knee x-ray.png").let { (it.parent as View).findViewById<View>(R.id.delete) }.performClick()
+        swipeRow(files, "Knee x-ray.png").let { (it.parent as View).findViewById<View>(R.id.delete) }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitUntil { !texts(files.window.decorView).contains("Knee x-ray.png") && texts(files.window.decorView).contains("Care directive.pdf") }
         assertTrue(!texts(files.window.decorView).contains("Knee x-ray.png"))
@@ -240,12 +240,13 @@ class RecordsTest {
     private fun webView(details: RecordDetailsFragment, type: Class<out Fragment>): WebView? =
         details.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.web_view)
 
-    /** The list row showing this text. */
-    private fun row(activity: SimpleActivity, text: String): View {
-        var view: View = find(activity.window.decorView) { it is TextView && it.text.toString() == text }!!
-        while (view.id != R.id.smContentView) view = view.parent as View
-        return view
-    }
+}
+
+/** The (swipeable) list row showing this text. */
+fun swipeRow(activity: Activity, text: String): View {
+    var view: View = activity.withText(text)
+    while (view.id != R.id.smContentView) view = view.parent as View
+    return view
 }
 
 fun find(view: View, test: (View) -> Boolean): View? {
