@@ -60,7 +60,7 @@ final class Access {
             item.put("MilatecUserId", doctor);
             found.add(item);
         }
-        return Doctors.page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     /** UserDetailModel: the user's data (UserModel's names), as the login reply carries it, and whether the caller granted them access. */
@@ -93,7 +93,7 @@ final class Access {
                 found.add(item);
             }
         }
-        return Doctors.page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     private Reply sharedByType(Call c) {
@@ -106,7 +106,7 @@ final class Access {
         }
         List<JsonNode> found = shared ? new ArrayList<>(recordsOfType(c, type)) : new ArrayList<>();
         found.sort((a, b) -> b.path("RecordDate").asText().compareTo(a.path("RecordDate").asText()));
-        return Doctors.page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     /** PostSharedDoctorsRecord: the doctors (MilatecUserIds) lose access now. */

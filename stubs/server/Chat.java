@@ -229,15 +229,7 @@ final class Chat {
             mine.add(g);
         }
         mine.sort(Comparator.comparing(this::lastDate).reversed());
-        int size = Math.max(1, number(c.query("pageSize"), 50));
-        int page = Math.max(1, number(c.query("pageNumber"), 1));
-        ArrayNode data = Store.JSON.createArrayNode();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) data.add(chatData(mine.get(i), me));
-        Reply reply = Reply.ok(data);
-        ObjectNode info = reply.body.putObject("PageInfo");
-        info.put("TotalPages", (mine.size() + size - 1) / size);
-        info.put("NextButton", page * size < mine.size());
-        return reply;
+        return Router.page(c, mine.stream().map(g -> chatData(g, me)).toList(), 50);
     }
 
     /** Unread chat messages of the caller, over all chats. */

@@ -89,7 +89,7 @@ final class Doctors {
             if (!specialty.isEmpty() && !specialty.equals(lower(d.path("Specialty").asText()))) continue;
             found.add(marked(d, caller));
         }
-        return page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     /** SpecialtiesModelData: a page whose Data is itself a page of { Name }. */
@@ -99,8 +99,7 @@ final class Doctors {
         for (JsonNode s : store.seed.path("specialties")) {
             if (lower(s.path("Name").asText()).contains(name)) found.add(s);
         }
-        Reply inner = page(found, c, "pageNumber", "pageSize");
-        return Reply.ok(inner.body);
+        return Reply.ok(Router.page(c, found, 20).body);
     }
 
     /** The Direct address of the doctor with this NPI (FindDirectByNpiModel: Data is the address). */
@@ -124,7 +123,7 @@ final class Doctors {
             if (directOnly && member.path("DirectAddress").asText("").isEmpty()) continue;
             found.add(member);
         }
-        return page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     /** The doctor as the app sends it (DoctorResultModel's names) joins the user's care team, once. */
@@ -192,22 +191,6 @@ final class Doctors {
     /** The signed-in user on an open route, when the request names a live session. */
     private Account caller(Call c) {
         return store.sessions.get(c.header("SessionToken"));
-    }
-
-    /** One page (pageNumber from 1) of items, with PageInfo's TotalPages and NextButton. */
-    static Reply page(List<JsonNode> items, Call c, String pageParam, String sizeParam) {
-        int size = number(c.query(sizeParam), 20);
-        if (size <= 0) size = 20;
-        int page = Math.max(1, number(c.query(pageParam), 1));
-        int from = Math.min(items.size(), (page - 1) * size);
-        int to = Math.min(items.size(), from + size);
-        ArrayNode data = Store.JSON.createArrayNode();
-        data.addAll(items.subList(from, to));
-        Reply reply = Reply.ok(data);
-        ObjectNode info = reply.body.putObject("PageInfo");
-        info.put("TotalPages", (items.size() + size - 1) / size);
-        info.put("NextButton", to < items.size());
-        return reply;
     }
 
     static int number(String text, int otherwise) {

@@ -5,7 +5,6 @@
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
@@ -85,16 +84,7 @@ final class Feed {
     /** Newest first by the date field, the page asked for, and PageInfo. */
     private static Reply page(Call c, List<ObjectNode> items, String dateField) {
         items.sort(Comparator.comparing((ObjectNode item) -> item.path(dateField).asText()).reversed());
-        int size = Math.max(1, Router.number(c.query("pageSize"), 25));
-        int number = Math.max(1, Router.number(c.query("pageNumber"), 1));
-        int pages = (items.size() + size - 1) / size;
-        ArrayNode data = Store.JSON.createArrayNode();
-        for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) data.add(items.get(i));
-        Reply reply = Reply.ok(data);
-        ObjectNode pageInfo = reply.body.putObject("PageInfo");
-        pageInfo.put("TotalPages", pages);
-        pageInfo.put("NextButton", number < pages);
-        return reply;
+        return Router.page(c, items, 25);
     }
 
     /** A post of the user's text (and image); the reply carries the stored post. */

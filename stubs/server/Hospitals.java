@@ -67,7 +67,7 @@ final class Hospitals {
             item.put("Connected", false);
             found.add(item);
         }
-        return Doctors.page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     private Reply connected(Call c) {
@@ -78,7 +78,7 @@ final class Hospitals {
             item.put("Connected", true);
             found.add(item);
         }
-        return Doctors.page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     private Reply authUrl(Call c) {
@@ -118,7 +118,7 @@ final class Hospitals {
                     && record.path("SourceId").asInt() == Doctors.number(c.params.get("id"), 0)) found.add(record);
         }
         found.sort((a, b) -> b.path("RecordDate").asText().compareTo(a.path("RecordDate").asText()));
-        return Doctors.page(found, c, "pageNumber", "pageSize");
+        return Router.page(c, found, 20);
     }
 
     /** Health Gorilla answers only for a user whose identity was validated. */

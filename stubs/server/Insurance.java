@@ -4,7 +4,6 @@
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
@@ -57,18 +56,7 @@ final class Insurance {
 
     /** One page (pageNumber from 1, pageSize) in the envelope PagesModel2 reads. */
     private Reply list(Call c) {
-        List<ObjectNode> all = mine(c);
-        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
-        int page = Math.max(1, Router.number(c.query("pageNumber"), 1));
-        ArrayNode items = Store.JSON.createArrayNode();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
-        int pages = (all.size() + size - 1) / size;
-        ObjectNode data = Store.JSON.createObjectNode();
-        data.set("Data", items);
-        ObjectNode info = data.putObject("PageInfo");
-        info.put("TotalPages", pages);
-        info.put("NextButton", page < pages);
-        return Reply.ok(data);
+        return Reply.ok(Router.page(c, mine(c), 20).body.without("Success"));
     }
 
     private Reply save(Call c) {

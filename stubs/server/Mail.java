@@ -68,8 +68,8 @@ final class Mail {
         r.add("PUT", DIRECT + "/SetRead/{id}", this::setRead);
         r.add("GET", DIRECT + "/Attachment/{id}/{index}", this::attachmentByIndex);
         r.add("GET", DIRECT + "/Attachment/{attachmentId}", this::attachmentById);
-        r.add("GET", DIRECT + "/Attachment3/{id}/{index}", c -> Records.page(c, ccdaRecords(c, attachment(c))));
-        r.add("GET", DIRECT + "/Attachment3/{attachmentId}", c -> Records.page(c, ccdaRecords(c, attachment(c))));
+        r.add("GET", DIRECT + "/Attachment3/{id}/{index}", c -> Router.page(c, ccdaRecords(c, attachment(c)), 20));
+        r.add("GET", DIRECT + "/Attachment3/{attachmentId}", c -> Router.page(c, ccdaRecords(c, attachment(c)), 20));
         r.add("POST", DIRECT + "/AddToRecords/{id}/{index}", this::addToRecords);
         r.add("POST", DIRECT + "/Send", c -> send(c, null));
         r.add("POST", DIRECT + "/Forward", this::forward);
@@ -113,17 +113,7 @@ final class Mail {
         if (!folder.matches("(?i)Inbox|Sent|Mixed")) return Reply.fail(404, "No such folder");
         List<ObjectNode> all = box(c, folder);
         all.sort((a, b) -> b.path("DateCreated").asText().compareTo(a.path("DateCreated").asText()));
-        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
-        int page = Math.max(1, Router.number(c.query("pageNumber"), 1));
-        ArrayNode items = Store.JSON.createArrayNode();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(view(all.get(i)));
-        int pages = (all.size() + size - 1) / size;
-        ObjectNode data = Store.JSON.createObjectNode();
-        data.set("Data", items);
-        ObjectNode info = data.putObject("PageInfo");
-        info.put("TotalPages", pages);
-        info.put("NextButton", page < pages);
-        return Reply.ok(data);
+        return Reply.ok(Router.page(c, all.stream().map(Mail::view).toList(), 20).body.without("Success"));
     }
 
     /** One message, its fields at the top level (GetMailItemLoader reads a bare MailModel). */

@@ -43,9 +43,9 @@ final class Records {
         r.add("GET", RECORD3 + "/GetById/{id}", this::byId);
         r.add("GET", RECORD3 + "/UserCovidResult", this::covidResults);
         r.add("GET", RECORD3 + "/Providers", this::providers);
-        r.add("GET", RECORD3 + "/SearchByProvider", c -> page(c, records(c, n -> n.path("ProviderName").asText().equalsIgnoreCase(c.query("provider")))));
-        r.add("GET", RECORD3 + "/GetBySourceId/{id}", c -> page(c, records(c, n -> n.path("SourceId").asText().equals(c.params.get("id")))));
-        r.add("GET", RECORD3 + "/GetByUpdate/{id}", c -> page(c, records(c, n -> n.path("UpdateId").asText().equals(c.params.get("id")))));
+        r.add("GET", RECORD3 + "/SearchByProvider", c -> Router.page(c, records(c, n -> n.path("ProviderName").asText().equalsIgnoreCase(c.query("provider"))), 20));
+        r.add("GET", RECORD3 + "/GetBySourceId/{id}", c -> Router.page(c, records(c, n -> n.path("SourceId").asText().equals(c.params.get("id"))), 20));
+        r.add("GET", RECORD3 + "/GetByUpdate/{id}", c -> Router.page(c, records(c, n -> n.path("UpdateId").asText().equals(c.params.get("id"))), 20));
         r.add("POST", RECORD3 + "/Faves", c -> fave(c, true));
         r.add("DELETE", RECORD3 + "/Faves", c -> fave(c, false));
         r.add("GET", RECORD3 + "/GeneratePdf", this::generatePdf);
@@ -170,13 +170,13 @@ final class Records {
                 list.add(row);
             }
         }
-        return page(c, list);
+        return Router.page(c, list, 20);
     }
 
     /** GET /Record3/GetById/{id}: the records of the document with that id (BlueButtonDataId), or the one record with it. */
     private Reply byId(Call c) {
         String id = c.params.get("id");
-        return page(c, records(c, n -> id.equals(n.path("BlueButtonDataId").asText()) || id.equals(n.path("RecordId").asText())));
+        return Router.page(c, records(c, n -> id.equals(n.path("BlueButtonDataId").asText()) || id.equals(n.path("RecordId").asText())), 20);
     }
 
     /** GET /Record3/UserCovidResult?pageNumber&pageSize: the user's COVID-19 tests, as Covid19RecordModel reads them. */
@@ -193,7 +193,7 @@ final class Records {
             result.put("RecordedDate", record.path("RecordDate").asText());
             results.add(result);
         }
-        return page(c, results);
+        return Router.page(c, results, 20);
     }
 
     /** GET /Record3/Providers?pageNumber&pageSize: the sources of the user's records, each with its number of records. */
@@ -210,7 +210,7 @@ final class Records {
         }
         List<ObjectNode> providers = new ArrayList<>(byName.values());
         providers.sort(Comparator.comparing(p -> p.path("Provider").asText()));
-        return page(c, providers);
+        return Router.page(c, providers, 20);
     }
 
     /** POST / DELETE /Record3/Faves?recordId: the record becomes a favourite, or stops being one. */
@@ -246,7 +246,7 @@ final class Records {
                 list.add(copy);
             }
         }
-        return page(c, list);
+        return Router.page(c, list, 20);
     }
 
     /** The signed-in user's documents, newest first. */
@@ -421,18 +421,5 @@ final class Records {
     /** This server's HOST_URL_2 as the request reached it. */
     private static String hostUrl2(Call c) {
         return "http://" + c.header("Host") + Router.V2;
-    }
-
-    /** One page of the items under "Data", with "PageInfo"; pageNumber counts from 1. */
-    static Reply page(Call c, List<? extends JsonNode> items) {
-        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
-        int number = Math.max(1, Router.number(c.query("pageNumber"), 1));
-        ArrayNode data = Store.JSON.createArrayNode();
-        for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) data.add(items.get(i));
-        Reply reply = Reply.ok(data);
-        ObjectNode info = reply.body.putObject("PageInfo");
-        info.put("TotalPages", (items.size() + size - 1) / size);
-        info.put("NextButton", number * size < items.size());
-        return reply;
     }
 }

@@ -5,6 +5,7 @@
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -109,6 +110,23 @@ public final class Router implements HttpHandler {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /**
+     * One page (pageNumber from 1; pageSize, else size) of items under "Data", with PageInfo's TotalPages and
+     * NextButton. Its body without "Success" is the page that PagesModel2's envelope carries under "Data".
+     */
+    static Reply page(Call c, List<? extends JsonNode> items, int size) {
+        size = Math.max(1, number(c.query("pageSize"), size));
+        int page = Math.max(1, number(c.query("pageNumber"), 1));
+        int pages = (items.size() + size - 1) / size;
+        ArrayNode data = Store.JSON.createArrayNode();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) data.add(items.get(i));
+        Reply reply = Reply.ok(data);
+        ObjectNode info = reply.body.putObject("PageInfo");
+        info.put("TotalPages", pages);
+        info.put("NextButton", page < pages);
+        return reply;
     }
 
     private static String[] split(String path) {

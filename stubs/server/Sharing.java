@@ -5,7 +5,6 @@
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
@@ -152,18 +151,7 @@ final class Sharing {
 
     private static Reply page(Call c, List<ObjectNode> items) {
         items.sort(Comparator.comparing((ObjectNode b) -> b.path("CheckInDate").asText()).reversed());
-        int size = Math.max(1, Router.number(c.query("pageSize"), 25));
-        int number = Math.max(1, Router.number(c.query("pageNumber"), 1));
-        int pages = (items.size() + size - 1) / size;
-        ArrayNode data = Store.JSON.createArrayNode();
-        for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) {
-            data.add(shown(c, items.get(i)));
-        }
-        Reply reply = Reply.ok(data);
-        ObjectNode pageInfo = reply.body.putObject("PageInfo");
-        pageInfo.put("TotalPages", pages);
-        pageInfo.put("NextButton", number < pages);
-        return reply;
+        return Router.page(c, items.stream().map(b -> shown(c, b)).toList(), 25);
     }
 
     private Reply delete(Call c) {

@@ -46,8 +46,6 @@ final class Topics {
     private Reply latest(Call c) {
         String query = c.query("query") == null ? "" : c.query("query").trim().toLowerCase(Locale.ROOT);
         boolean bookmarked = "true".equalsIgnoreCase(c.query("bookmark"));
-        int page = Math.max(1, Router.number(c.query("pageNumber"), 1));
-        int size = Math.max(1, Router.number(c.query("pageSize"), 20));
         java.util.Set<Integer> mine = bookmarks(c);
 
         List<JsonNode> topics = new ArrayList<>();
@@ -64,15 +62,7 @@ final class Topics {
             copy.put("Bookmark", isBookmarked);
             found.add(copy);
         }
-
-        ArrayNode data = Store.JSON.createArrayNode();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) data.add(found.get(i));
-        ObjectNode result = Store.JSON.createObjectNode();
-        result.set("Data", data);
-        ObjectNode info = result.putObject("PageInfo");
-        info.put("TotalPages", (found.size() + size - 1) / size);
-        info.put("NextButton", page * size < found.size());
-        return Reply.ok(result);
+        return Reply.ok(Router.page(c, found, 20).body.without("Success"));
     }
 
     private Reply setBookmark(Call c) {
