@@ -9,7 +9,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Arrays;
@@ -288,7 +287,7 @@ final class Records {
         document.put("TypeText", lower.endsWith(".pdf") ? "PDF" : lower.endsWith(".xml") ? "CCDA" : "Image");
         document.put("FileName", name);
         document.put("Provider", c.account.user.path("FullName").asText());
-        document.put("DateCreated", LocalDateTime.now().withNano(0).toString());
+        document.put("DateCreated", Store.now());
         document.put("IsUntrusted", true);
         document.put("IsHidden", false);
         document.put("FileBase64", Base64.getEncoder().encodeToString(file.bytes));
