@@ -154,9 +154,9 @@ class IdSdkTest {
         assertEquals(reader.getString(R.string.uq_read_passport_lost), error.text.toString())
         assertFalse(reader.isFinishing)
 
-        // The read's error goes to the server once the device is online.
-        online()
-        host.waitUntil(20) { host.server.sdkErrors().isNotEmpty() }
+        // The read's error goes to the server once the device is online (told again to the network callbacks
+        // that WorkManager registers on its own threads meanwhile).
+        host.waitUntil(20) { online(); host.server.sdkErrors().isNotEmpty() }
         assertEquals(listOf("Passport reader: error while fetching nfc data"), host.server.sdkErrors())
     }
 
@@ -172,7 +172,7 @@ class IdSdkTest {
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         connectivity.setNetworkCapabilities(network, capabilities)
-        connectivity.networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
+        connectivity.networkCallbacks.toList().forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
     }
 
     @Test
