@@ -27,7 +27,6 @@ import com.milatec.talvadex_android.ui.activities.ChatActivity
 import com.milatec.talvadex_android.Application
 import android.widget.EditText
 import org.json.JSONObject
-import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import android.Manifest
@@ -106,28 +105,10 @@ class ChatTest {
         return texts(list)
     }
 
-    /** A call to the server stand-in as another user would make it from their app (a doctor's device here). */
-    private fun call(method: String, path: String, token: String?, body: JSONObject? = null): JSONObject {
-        val connection = URL(host.server.hostUrl2() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Content-Type", "application/json")
-        if (token != null) connection.setRequestProperty("SessionToken", token)
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return JSONObject(stream.bufferedReader().readText())
-    }
-
-    private fun signInAs(email: String): String =
-        call("POST", "/Account/Login", null, JSONObject().put("UserName", email).put("Password", "Spring2024"))
-            .getJSONObject("Data").getString("SessionToken")
-
     private fun history(token: String, url: String): String =
-        call("GET", "/SendBird/Chat/History?id=" + URLEncoder.encode(url, "UTF-8"), token).toString()
+        host.serverCall("GET", "/SendBird/Chat/History?id=" + URLEncoder.encode(url, "UTF-8"), token).toString()
 
-    private fun unread(): Int = call("GET", "/SendBird/Chat/TotalNewMessages?withDirect=false", Application.getInstance().sessionToken).getInt("Data")
+    private fun unread(): Int = host.serverCall("GET", "/SendBird/Chat/TotalNewMessages?withDirect=false", Application.getInstance().sessionToken).getInt("Data")
 
     @Test
     fun aConversationShowsItsHistorySendsTextAndGetsTheDoctorsReplyMarkedRead() {
@@ -138,7 +119,7 @@ class ChatTest {
         assertEquals(0, unread())
 
         // An empty message sends nothing.
-        val doctor = signInAs("maria.gonzalez@example.com")
+        val doctor = host.sessionOf("maria.gonzalez@example.com")
         val before = history(doctor, channelUrl(chat))
         chat.findViewById<View>(R.id.send_button).performClick()
         host.waitUntil(2) { false }
@@ -152,7 +133,7 @@ class ChatTest {
         AppHost.screenshot(chat, 2)
 
         // The doctor answers from her app: the message reaches this conversation, which marks it read.
-        call("POST", "/SendBird/Chat/SaveGroupChatMessage2", doctor,
+        host.serverCall("POST", "/SendBird/Chat/SaveGroupChatMessage2", doctor,
             JSONObject().put("ChannelUrl", channelUrl(chat)).put("Text", "Try an ice pack tonight.").put("MessageId", "0"))
         host.waitUntil { shown(chat).any { it.contains("ice pack") } }
         assertTrue(shown(chat).toString(), shown(chat).any { it.contains("ice pack") })
@@ -223,7 +204,7 @@ class ChatTest {
         else -> null
     }
 
-    private fun chats(): String = call("GET", "/SendBird/Chat?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
+    private fun chats(): String = host.serverCall("GET", "/SendBird/Chat?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
 
     @Test
     fun theOwnerArchivesAChatAsALinkToShare() {
@@ -353,7 +334,7 @@ class ChatTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val chat = openChat()
-        val doctor = signInAs("maria.gonzalez@example.com")
+        val doctor = host.sessionOf("maria.gonzalez@example.com")
         val url = channelUrl(chat)
 
         // An image from the gallery: the device's picker hands back the file the person chose.
@@ -413,9 +394,9 @@ class ChatTest {
         assertTrue(first().toString(), first().any { it.contains("Knee follow-up") })
 
         // Dr. Okafor writes in the blood test chat from his app: the list moves that chat to the top.
-        val james = signInAs("james.okafor@example.com")
-        val blood = call("POST", "/SendBird/Chat/Connect/2", james).getJSONObject("Data").getString("ChannelUrl")
-        call("POST", "/SendBird/Chat/SaveGroupChatMessage2", james,
+        val james = host.sessionOf("james.okafor@example.com")
+        val blood = host.serverCall("POST", "/SendBird/Chat/Connect/2", james).getJSONObject("Data").getString("ChannelUrl")
+        host.serverCall("POST", "/SendBird/Chat/SaveGroupChatMessage2", james,
             JSONObject().put("ChannelUrl", blood).put("Text", "Please book a follow-up test.").put("MessageId", "0"))
         host.waitUntil { first().any { it.contains("Blood test results") } }
         assertTrue(first().toString(), first().any { it.contains("Blood test results") })
@@ -461,7 +442,7 @@ class ChatTest {
         list.rowWith("Knee follow-up")!!.performClick()
         host.waitUntil { host.follow().last() is ChatActivity }
         val chat = host.current as ChatActivity
-        val doctor = signInAs("maria.gonzalez@example.com")
+        val doctor = host.sessionOf("maria.gonzalez@example.com")
         host.waitUntil { history(doctor, channelUrl(chat)).contains("\"Type\":\"PDF\"") }
         assertTrue(history(doctor, channelUrl(chat)).contains("\"RecordId\""))
         host.waitUntil { attachments(chat).size >= 2 }

@@ -164,12 +164,7 @@ class IdentityValidationTest {
         assertEquals(null, status()["Status"])
         val steps = second.findViewById<View>(R.id.frontExpandLayout).parent.parent as ViewGroup
 
-        takePicture(second, (steps.getChildAt(0) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
-        (steps.getChildAt(1) as ViewGroup).withText("Scan")!!.performClick()
-        val back = next() as SimpleActivity
-        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
-        host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
-        host.returnResult(back, second)
+        scanFrontAndLicenceBack(second, steps)
         takePicture(second, (steps.getChildAt(2) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
 
         second.findViewById<View>(R.id.submit).performClick()
@@ -223,12 +218,7 @@ class IdentityValidationTest {
         val screen = host.current as IdValidationActivity
         val steps = screen.findViewById<View>(R.id.frontExpandLayout).parent.parent as ViewGroup
 
-        takePicture(screen, (steps.getChildAt(0) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
-        (steps.getChildAt(1) as ViewGroup).withText("Scan")!!.performClick()
-        val back = next() as SimpleActivity
-        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
-        host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
-        host.returnResult(back, screen)
+        scanFrontAndLicenceBack(screen, steps)
         val address = next() as SimpleActivity
         assertEquals("CHICAGO", address.findViewById<EditText>(R.id.city_text).text.toString())
 
@@ -251,6 +241,16 @@ class IdentityValidationTest {
         for (digit in "1234") started.findViewById<View>(PIN_KEYS[digit - '0']).performClick()
         host.waitUntil { started.isFinishing }
         return host.reached.last { it !is CustomPinActivity }
+    }
+
+    /** In an ID screen's steps: the card's front photographed, then its back's barcode read from camera frames. */
+    private fun scanFrontAndLicenceBack(screen: Activity, steps: ViewGroup) {
+        takePicture(screen, (steps.getChildAt(0) as ViewGroup).withText("Scan")!!, face(Color.rgb(200, 160, 130)))
+        (steps.getChildAt(1) as ViewGroup).withText("Scan")!!.performClick()
+        val back = next() as SimpleActivity
+        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
+        host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
+        host.returnResult(back, screen)
     }
 
     private fun takePicture(id: Activity, button: Int, picture: Bitmap) = takePicture(id, id.findViewById<View>(button), picture)

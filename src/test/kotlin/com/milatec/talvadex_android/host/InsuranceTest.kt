@@ -14,7 +14,6 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
-import com.milatec.talvadex_android.service.MedService
 import com.milatec.talvadex_android.ui.activities.InsuranceDetailActivity
 import com.milatec.talvadex_android.ui.activities.MyInsuranceActivity
 import com.milatec.talvadex_android.ui.fragment.UpdateInsuranceFragment
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A09: the drawer's My insurance list, adding, and a row's detail with edit and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +48,8 @@ class InsuranceTest {
     }
 
     /** The signed-in user's insurances as the server holds them (its GET /Insurance). */
-    private fun insurances(): List<JsonNode> {
-        val connection = URL(MedService.HOST_URL_2 + "/Insurance?pageNumber=1&pageSize=50").openConnection() as HttpURLConnection
-        connection.setRequestProperty("SessionToken", Application.getInstance().sessionToken)
-        return ObjectMapper().readTree(connection.inputStream)["Data"]["Data"].toList()
-    }
+    private fun insurances(): List<JsonNode> =
+        ObjectMapper().readTree(host.serverCall("GET", "/Insurance?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString())["Data"]["Data"].toList()
 
     private fun rows(activity: Activity): List<String> {
         val rv = activity.findViewById<RecyclerView>(R.id.rv).layOut()

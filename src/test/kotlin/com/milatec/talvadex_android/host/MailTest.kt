@@ -34,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A08: the Direct mailbox of Ruth Okafor (seeded: identity validated, a Direct address, two
@@ -88,17 +86,11 @@ class MailTest {
     }
 
     /** What the server holds in the signed-in user's folder (its GET /Direct/Folder/...). */
-    private fun folder(name: String): List<JsonNode> {
-        val connection = URL(MedService.HOST_URL_2 + "/Direct/Folder/$name?pageNumber=1&pageSize=50").openConnection() as HttpURLConnection
-        connection.setRequestProperty("SessionToken", Application.getInstance().sessionToken)
-        return ObjectMapper().readTree(connection.inputStream)["Data"]["Data"].toList()
-    }
+    private fun folder(name: String): List<JsonNode> =
+        ObjectMapper().readTree(host.serverCall("GET", "/Direct/Folder/$name?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString())["Data"]["Data"].toList()
 
-    private fun user(): JsonNode {
-        val connection = URL(MedService.HOST_URL_2 + "/User/Status").openConnection() as HttpURLConnection
-        connection.setRequestProperty("SessionToken", Application.getInstance().sessionToken)
-        return ObjectMapper().readTree(connection.inputStream)["Data"]["User"]
-    }
+    private fun user(): JsonNode =
+        ObjectMapper().readTree(host.serverCall("GET", "/User/Status", Application.getInstance().sessionToken).toString())["Data"]["User"]
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
