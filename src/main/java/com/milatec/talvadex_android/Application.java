@@ -413,6 +413,7 @@ public class Application extends MultiDexApplication implements CameraXConfig.Pr
         ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .imageDownloader(new CustomImageDownloader(getApplicationContext()))
                 .build();
+        imageLoader.destroy();
         imageLoader.init(imageLoaderConfiguration);
 
         Timber.plant(new Timber.DebugTree());
