@@ -583,6 +583,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LinkifyCompat.addLinks(mAttachmentDescription, Linkify.WEB_URLS);
             if (TextUtils.isEmpty(message.getText()) || message.getText().equalsIgnoreCase("attachment")) {
                 mAttachmentDescription.setVisibility(View.GONE);
+            } else {
+                mAttachmentDescription.setVisibility(View.VISIBLE);
             }
 
             final FileAttachment fileAttachment = ((FileAttachment) message.getAttachment().getAttachmentBody());
