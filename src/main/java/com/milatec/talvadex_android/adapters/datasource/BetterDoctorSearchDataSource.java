@@ -47,6 +47,8 @@ public class BetterDoctorSearchDataSource extends PageKeyedDataSource<Integer, D
 
     private final String searchString;
 
+    private int loadSize;
+
     private BetterDoctorSearchDataSource(String searchString) {
         this.searchString = searchString;
     }
@@ -57,7 +59,8 @@ public class BetterDoctorSearchDataSource extends PageKeyedDataSource<Integer, D
         // this method ignores the key and always requests page 1
         try {
             // Page 1 is requested regardless of the initial key, so the first next key is 2.
-            SearchDoctorModelData betterDoctorModelData = fetch(1, loadInitialParams.requestedLoadSize);
+            loadSize = loadInitialParams.requestedLoadSize;
+            SearchDoctorModelData betterDoctorModelData = fetch(1, loadSize);
             if (betterDoctorModelData != null) {
                 final Integer nextPageKey = betterDoctorModelData.getPageInfo().isNextButton() ? 2 : null;
                 loadInitialCallback.onResult(_toBetterDoctors(betterDoctorModelData), null, nextPageKey);
@@ -68,9 +71,9 @@ public class BetterDoctorSearchDataSource extends PageKeyedDataSource<Integer, D
             }
         }
         catch (final Exception exception) {
-            // On an exception the callback is never called, so the list gets no result for this
-            // load.
+            // On an exception the list gets an empty, final page.
             Timber.e(exception);
+            loadInitialCallback.onResult(new ArrayList<>(), null, null);
         }
     }
 
@@ -85,14 +88,14 @@ public class BetterDoctorSearchDataSource extends PageKeyedDataSource<Integer, D
     public void loadAfter(@NonNull LoadParams<Integer> loadParams, @NonNull LoadCallback<Integer, Doctor> loadCallback) {
         // fetches the data at the requested page index
         try {
-            SearchDoctorModelData betterDoctorModelData = fetch(loadParams.key, loadParams.requestedLoadSize);
+            SearchDoctorModelData betterDoctorModelData = fetch(loadParams.key, loadSize);
             Integer nextPageKey = null;
             if (betterDoctorModelData != null) {
                 // The server's next-button flag decides whether another page exists; for example
                 // key 3 with the flag set gives next key 4.
                 nextPageKey = betterDoctorModelData.getPageInfo().isNextButton()
                         ? loadParams.key + 1
-                        : nextPageKey;
+                        : null;
                 loadCallback.onResult(_toBetterDoctors(betterDoctorModelData), nextPageKey);
             } else {
                 loadCallback.onResult(new ArrayList<>(), null);
@@ -100,6 +103,7 @@ public class BetterDoctorSearchDataSource extends PageKeyedDataSource<Integer, D
         }
         catch (final Exception exception) {
             Timber.e(exception);
+            loadCallback.onResult(new ArrayList<>(), null);
         }
     }
 
