@@ -10,6 +10,8 @@ import com.milatec.talvadex_android.model.chat.ChatData;
 import com.milatec.talvadex_android.model.chat.ChatsModelData;
 import com.milatec.talvadex_android.service.MedService;
 
+import java.util.ArrayList;
+
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -43,6 +45,8 @@ public class ChatListDataSource extends PageKeyedDataSource<Integer, ChatData> {
     private final String searchString;
     private final String authToken;
 
+    private int loadSize;
+
     public ChatListDataSource(String authToken, String searchString) {
         this.authToken = authToken;
         this.searchString = searchString;
@@ -53,7 +57,8 @@ public class ChatListDataSource extends PageKeyedDataSource<Integer, ChatData> {
         try {
             // fetches the initial portion of data at the requested page index.
             // this method ignores the key and always requests page 1
-            ResponseEntity<ChatsModelData> response = fetch(1, loadInitialParams.requestedLoadSize);
+            loadSize = loadInitialParams.requestedLoadSize;
+            ResponseEntity<ChatsModelData> response = fetch(1, loadSize);
             // A null response or body returns without calling the callback, so this load gets no
             // result.
             if (response == null || response.getBody() == null) {
@@ -66,8 +71,9 @@ public class ChatListDataSource extends PageKeyedDataSource<Integer, ChatData> {
             loadInitialCallback.onResult(data.getResult(), null, nextPageKey);
         }
         catch (final Exception e) {
-            // Exceptions are logged only; the callback is not invoked.
+            // On an exception the list gets an empty, final page.
             Timber.e(e);
+            loadInitialCallback.onResult(new ArrayList<>(), null, null);
         }
     }
 
@@ -79,7 +85,7 @@ public class ChatListDataSource extends PageKeyedDataSource<Integer, ChatData> {
     public void loadAfter(@NonNull LoadParams<Integer> loadParams, @NonNull LoadCallback<Integer, ChatData> loadCallback) {
         // fetches the data at the requested page index
         try {
-            ResponseEntity<ChatsModelData> response = fetch(loadParams.key, loadParams.requestedLoadSize);
+            ResponseEntity<ChatsModelData> response = fetch(loadParams.key, loadSize);
             // Returning early leaves this load with no result and no next key.
             if (response == null || response.getBody() == null) {
                 return;
@@ -95,6 +101,7 @@ public class ChatListDataSource extends PageKeyedDataSource<Integer, ChatData> {
         }
         catch (final Exception exception) {
             Timber.e(exception);
+            loadCallback.onResult(new ArrayList<>(), null);
         }
     }
 

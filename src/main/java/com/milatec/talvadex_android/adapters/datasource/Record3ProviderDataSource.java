@@ -8,6 +8,8 @@ import com.milatec.talvadex_android.model.recordsData.RecordProviderModel;
 import com.milatec.talvadex_android.model.recordsData.RecordProviderResponseModel;
 import com.milatec.talvadex_android.service.MedService;
 
+import java.util.ArrayList;
+
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -39,6 +41,9 @@ public class Record3ProviderDataSource extends PageKeyedDataSource<Integer, Reco
 
     private final String authToken;
 
+    // Size used by the first load; later pages reuse it so page offsets line up.
+    private int loadedPageSize;
+
     private Record3ProviderDataSource(String authToken) {
         this.authToken = authToken;
     }
@@ -48,7 +53,8 @@ public class Record3ProviderDataSource extends PageKeyedDataSource<Integer, Reco
         try {
             // fetches the initial portion of data at the requested page index.
             // this method ignores the key and always requests page 1
-            ResponseEntity<RecordProviderResponseModel> response = fetch(1, loadInitialParams.requestedLoadSize);
+            loadedPageSize = loadInitialParams.requestedLoadSize;
+            ResponseEntity<RecordProviderResponseModel> response = fetch(1, loadedPageSize);
             // A null response or body returns without calling the callback, so this load gets no
             // result.
             if (response == null || response.getBody() == null) {
@@ -61,8 +67,9 @@ public class Record3ProviderDataSource extends PageKeyedDataSource<Integer, Reco
             loadInitialCallback.onResult(data.getResult(), null, nextPageKey);
         }
         catch (final Exception e) {
-            // Exceptions are logged only; this load gets no result.
+            // On an exception this load gets an empty, final page.
             Timber.e(e);
+            loadInitialCallback.onResult(new ArrayList<>(), null, null);
         }
     }
 
@@ -74,7 +81,7 @@ public class Record3ProviderDataSource extends PageKeyedDataSource<Integer, Reco
     public void loadAfter(@NonNull LoadParams<Integer> loadParams, @NonNull LoadCallback<Integer, RecordProviderModel> loadCallback) {
         // fetches the data at the requested page index
         try {
-            ResponseEntity<RecordProviderResponseModel> response = fetch(loadParams.key, loadParams.requestedLoadSize);
+            ResponseEntity<RecordProviderResponseModel> response = fetch(loadParams.key, loadedPageSize);
             // Returning early leaves this load with no result and no next key.
             if (response == null || response.getBody() == null) {
                 return;
@@ -90,6 +97,7 @@ public class Record3ProviderDataSource extends PageKeyedDataSource<Integer, Reco
         }
         catch (final Exception exception) {
             Timber.e(exception);
+            loadCallback.onResult(new ArrayList<>(), null);
         }
     }
 

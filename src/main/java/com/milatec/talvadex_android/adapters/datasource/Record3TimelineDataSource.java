@@ -71,6 +71,7 @@ public class Record3TimelineDataSource extends PageKeyedDataSource<Integer, Reco
         }
         catch (final Exception e) {
             Timber.e(e);
+            loadInitialCallback.onResult(new ArrayList<>(), null, null);
         }
     }
 
@@ -131,6 +132,7 @@ public class Record3TimelineDataSource extends PageKeyedDataSource<Integer, Reco
         }
         catch (final Exception exception) {
             Timber.e(exception);
+            loadCallback.onResult(new ArrayList<>(), null);
         }
     }
 

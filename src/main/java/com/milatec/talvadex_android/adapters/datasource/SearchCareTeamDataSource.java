@@ -81,6 +81,7 @@ public class SearchCareTeamDataSource extends PageKeyedDataSource<Integer, Docto
         }
         catch (final Exception e) {
             Timber.e(e);
+            loadInitialCallback.onResult(new ArrayList<>(), null, null);
         }
     }
 
