@@ -363,7 +363,8 @@ public class AccountValidationFragment3BindingImpl extends AccountValidationFrag
                 backScanBackground = isBackendScanned
                         ? AppCompatResources.getDrawable(context, R.drawable.rounded_white_bg_green_borders)
                         : AppCompatResources.getDrawable(context, R.drawable.rounded_white_bg_blue_borders);
-                backImage = AppCompatResources.getDrawable(mboundView11.getContext(), R.drawable.ic_id_image_back);
+                backImage = AppCompatResources.getDrawable(mboundView11.getContext(),
+                        isBackendScanned ? R.drawable.ic_id_image_scanned : R.drawable.ic_id_image_back);
             }
             else {
                 backScanText = null;
