@@ -22,11 +22,14 @@ import timber.log.Timber
  */
 class BookmarkTopicsDataSource(private val authToken: String, private val query: String) : PageKeyedDataSource<Int, TopicModel>()
 {
+    private var loadSize = 0
+
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, TopicModel>)
     {
         try
         {
-            val result = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val result = fetch(1, loadSize)
             if (result != null)
             {
                 // The server's isNextButton flag decides paging. Null as the next key ends
@@ -55,7 +58,7 @@ class BookmarkTopicsDataSource(private val authToken: String, private val query:
     {
         try
         {
-            val result = fetch(params.key, params.requestedLoadSize)
+            val result = fetch(params.key, if (loadSize > 0) loadSize else params.requestedLoadSize)
             if (result != null && result.result != null)
             {
                 // The next key is the current key plus one. From page 3 with the flag set, the
@@ -90,8 +93,8 @@ class BookmarkTopicsDataSource(private val authToken: String, private val query:
         headers.add("SessionToken", authToken)
         headers.contentType = MediaType.APPLICATION_JSON
         val requestEntity = HttpEntity<Any>(headers)
-        // pageNumber is 1-based. pageSize is the size the paging library requested, so the first
-        // page may be larger than later ones.
+        // pageNumber is 1-based. pageSize is the size the initial load requested, and every later
+        // page uses the same size.
         val uriBuilder = UriComponentsBuilder.fromHttpUrl(MedService.HOST_URL_2 + "/Topic/GetLatest")
             .queryParam("query", query)
             .queryParam("bookmark", true)

@@ -26,6 +26,7 @@ class LatestTopicsDataSource(
     private val query: String,
     private val bookmark: Boolean = false
 ) : PageKeyedDataSource<Int, TopicModel>() {
+    private var loadSize = 0
 
     private fun fetch(page: Int, pageSize: Int): LatestTopicModelData? {
         val headers = HttpHeaders()
@@ -65,7 +66,8 @@ class LatestTopicsDataSource(
         callback: LoadInitialCallback<Int, TopicModel>
     ) {
         try {
-            val resultData: LatestTopicModelData? = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val resultData: LatestTopicModelData? = fetch(1, loadSize)
             // A missing body or missing result gives an empty first page with no next key, which
             // ends paging.
             if (resultData != null && resultData.result != null) {
@@ -94,7 +96,7 @@ class LatestTopicsDataSource(
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, TopicModel>) {
         try {
-            val resultData: LatestTopicModelData? = fetch(params.key, params.requestedLoadSize)
+            val resultData: LatestTopicModelData? = fetch(params.key, loadSize)
             if (resultData != null && resultData.result != null) {
                 callback.onResult(
                     resultData.result.data,
