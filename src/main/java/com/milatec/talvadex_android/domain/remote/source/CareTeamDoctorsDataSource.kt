@@ -20,11 +20,14 @@ import timber.log.Timber
  */
 class CareTeamDoctorsDataSource(private val authToken: String) : PageKeyedDataSource<Int, DoctorResultModel>()
 {
+    private var loadSize = 0
+
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, DoctorResultModel>)
     {
         try
         {
-            val result = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val result = fetch(1, loadSize)
             if (result != null)
             {
                 // Paging stops when isNextButton is false. Otherwise page 2 comes next.
@@ -38,8 +41,9 @@ class CareTeamDoctorsDataSource(private val authToken: String) : PageKeyedDataSo
         }
         catch (e: Exception)
         {
-            // After an exception the callback is never called, so this load never completes.
+            // After an exception the load completes with an empty page and no next key.
             Timber.e(e)
+            callback.onResult(ArrayList(), null, null)
         }
     }
 
@@ -47,7 +51,7 @@ class CareTeamDoctorsDataSource(private val authToken: String) : PageKeyedDataSo
     {
         try
         {
-            val result = fetch(params.key, params.requestedLoadSize)
+            val result = fetch(params.key, loadSize)
             if (result != null)
             {
                 // The next key is the current key plus one, and null when the server reports no
@@ -63,6 +67,7 @@ class CareTeamDoctorsDataSource(private val authToken: String) : PageKeyedDataSo
         catch (e: Exception)
         {
             Timber.e(e)
+            callback.onResult(ArrayList(), null)
         }
     }
 
