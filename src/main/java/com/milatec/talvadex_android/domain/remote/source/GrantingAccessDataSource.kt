@@ -22,12 +22,15 @@ import timber.log.Timber
  */
 class GrantingAccessDataSource(private val authToken: String, private val isExpired: Boolean) :
     PageKeyedDataSource<Int, GrantedAccessResultModel>() {
+    private var loadSize = 0
+
     override fun loadInitial(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, GrantedAccessResultModel>
     ) {
         try {
-            val result = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val result = fetch(1, loadSize)
             if (result != null) {
                 // When the server sets isNextButton, page 2 follows. A null key ends paging.
                 val nextPage = if (result.pageInfo.isNextButton) 2 else null
@@ -36,16 +39,16 @@ class GrantingAccessDataSource(private val authToken: String, private val isExpi
                 callback.onResult(ArrayList(), null, null)
             }
         } catch (e: Exception) {
-            // The error is logged and a toast is shown, but the callback is not called, so this
-            // load stays unfinished.
+            // The error is logged, a toast is shown, and the load finishes with an empty list.
             Timber.e(e)
             UiUtils.toast(R.string.something_is_wrong)
+            callback.onResult(ArrayList(), null, null)
         }
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, GrantedAccessResultModel>) {
         try {
-            val result = fetch(params.key, params.requestedLoadSize)
+            val result = fetch(params.key, loadSize)
             if (result != null) {
                 // From page n with more data available, the next load asks for page n + 1.
                 val nextPage = if (result.pageInfo.isNextButton) params.key + 1 else null
@@ -56,6 +59,7 @@ class GrantingAccessDataSource(private val authToken: String, private val isExpi
         } catch (e: Exception) {
             Timber.e(e)
             UiUtils.toast(R.string.something_is_wrong)
+            callback.onResult(ArrayList(), null)
         }
     }
 
