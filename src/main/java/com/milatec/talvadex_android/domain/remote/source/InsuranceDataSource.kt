@@ -22,11 +22,14 @@ import timber.log.Timber
  */
 class InsuranceDataSource(private val authToken: String) : PageKeyedDataSource<Int, InsuranceResultModel>()
 {
+    private var loadSize = 0
+
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, InsuranceResultModel>)
     {
         try
         {
-            val result = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val result = fetch(1, loadSize)
             if (result != null)
             {
                 val nextPage = if (result.result.pageInfo.isNextButton) 2 else null
@@ -43,7 +46,8 @@ class InsuranceDataSource(private val authToken: String) : PageKeyedDataSource<I
         catch (e: Exception)
         {
             Timber.e(e)
-            // No callback is called after an exception, so the load does not complete.
+            // After an exception an empty, final page is delivered so the load completes.
+            callback.onResult(ArrayList(), null, null)
             UiUtils.toast(R.string.something_is_wrong)
         }
     }
@@ -52,7 +56,7 @@ class InsuranceDataSource(private val authToken: String) : PageKeyedDataSource<I
     {
         try
         {
-            val result = fetch(params.key, params.requestedLoadSize)
+            val result = fetch(params.key, loadSize)
             if (result != null)
             {
                 // The key goes up by one for each page loaded, and null once isNextButton is
@@ -69,6 +73,7 @@ class InsuranceDataSource(private val authToken: String) : PageKeyedDataSource<I
         catch (e: Exception)
         {
             Timber.e(e)
+            callback.onResult(ArrayList(), null)
             UiUtils.toast(R.string.something_is_wrong)
         }
     }
