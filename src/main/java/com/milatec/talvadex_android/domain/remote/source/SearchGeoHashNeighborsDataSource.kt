@@ -22,6 +22,7 @@ import timber.log.Timber
  * Pages of location broadcasts near one geohash, numbered from 1 and keyed by page number.
  */
 class SearchGeoHashNeighborsDataSource(private val authToken: String, private val geoHash: String) : PageKeyedDataSource<Int, LocationBroadcastModel>() {
+    private var loadSize = 0
 
     private fun fetch(page: Int, pageSize: Int): LocationBroadcastModelPagingData? {
         val headers = HttpHeaders()
@@ -54,7 +55,8 @@ class SearchGeoHashNeighborsDataSource(private val authToken: String, private va
         callback: LoadInitialCallback<Int, LocationBroadcastModel>
     ) {
         try {
-            val resultData: LocationBroadcastModelPagingData? = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val resultData: LocationBroadcastModelPagingData? = fetch(1, loadSize)
             // A non-OK but non-error response yields an empty first page with no next key.
             if (resultData != null && resultData.success) {
                 callback.onResult(
@@ -68,6 +70,7 @@ class SearchGeoHashNeighborsDataSource(private val authToken: String, private va
         } catch (e: Exception) {
             Timber.e(e)
             UiUtils.toast(R.string.something_is_wrong)
+            callback.onResult(ArrayList(), null, null)
         }
     }
 
@@ -77,7 +80,7 @@ class SearchGeoHashNeighborsDataSource(private val authToken: String, private va
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LocationBroadcastModel>) {
         try {
-            val resultData: LocationBroadcastModelPagingData? = fetch(params.key, params.requestedLoadSize)
+            val resultData: LocationBroadcastModelPagingData? = fetch(params.key, loadSize)
             // Unlike loadInitial, later pages are passed on whether or not success was set.
             if (resultData != null) {
                 callback.onResult(
@@ -90,6 +93,7 @@ class SearchGeoHashNeighborsDataSource(private val authToken: String, private va
         } catch (e: Exception) {
             Timber.e(e)
             UiUtils.toast(R.string.something_is_wrong)
+            callback.onResult(ArrayList(), null)
         }
     }
 

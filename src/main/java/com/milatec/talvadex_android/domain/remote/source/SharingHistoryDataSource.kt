@@ -21,6 +21,7 @@ import timber.log.Timber
  * Pages of location broadcasts filtered by checkIn, numbered from 1 and keyed by page number.
  */
 class SharingHistoryDataSource(private val authToken: String, private val checkIn: Int) : PageKeyedDataSource<Int, LocationBroadcastModel>() {
+    private var loadSize = 0
 
     private fun fetch(page: Int, pageSize: Int): LocationBroadcastModelPagingData? {
         val headers = HttpHeaders()
@@ -48,7 +49,8 @@ class SharingHistoryDataSource(private val authToken: String, private val checkI
         callback: LoadInitialCallback<Int, LocationBroadcastModel>
     ) {
         try {
-            val resultData: LocationBroadcastModelPagingData? = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val resultData: LocationBroadcastModelPagingData? = fetch(1, loadSize)
             // Any non-null body is shown; there is no success check here.
             if (resultData != null) {
                 callback.onResult(
@@ -62,6 +64,7 @@ class SharingHistoryDataSource(private val authToken: String, private val checkI
         } catch (e: Exception) {
             Timber.e(e)
             UiUtils.toast(R.string.something_is_wrong)
+            callback.onResult(ArrayList(), null, null)
         }
     }
 
@@ -71,7 +74,7 @@ class SharingHistoryDataSource(private val authToken: String, private val checkI
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LocationBroadcastModel>) {
         try {
-            val resultData: LocationBroadcastModelPagingData? = fetch(params.key, params.requestedLoadSize)
+            val resultData: LocationBroadcastModelPagingData? = fetch(params.key, loadSize)
             if (resultData != null) {
                 callback.onResult(
                     resultData.result,
@@ -83,6 +86,7 @@ class SharingHistoryDataSource(private val authToken: String, private val checkI
         } catch (e: Exception) {
             Timber.e(e)
             UiUtils.toast(R.string.something_is_wrong)
+            callback.onResult(ArrayList(), null)
         }
     }
 
