@@ -21,6 +21,7 @@ import timber.log.Timber
  * when no user is signed in.
  */
 class SharedRecordsDataSource(private val authToken: String?, private val doctorUid: Int, private val type: String, private val isExpired: Boolean) : PageKeyedDataSource<Int, RecordResult3Model>() {
+    private var loadSize = 0
 
     private fun fetch(page: Int, pageSize: Int): ResponseEntity<RecordsModelData3> {
         val headers = HttpHeaders()
@@ -60,9 +61,9 @@ class SharedRecordsDataSource(private val authToken: String?, private val doctor
         }
         val mapResult = ArrayList<RecordResult3Model>()
         val l : Set<String> = hashMap.keys
-        // Keys are sorted as strings, so with month-day-year text "01-05-2021" comes before
-        // "12-01-2020" regardless of year.
-        l.sorted().forEach {
+        // Keys are month-day-year text such as "01/05/2021"; the year is moved to the front for
+        // sorting, newest first as the server pages them, so "01/05/2021" comes before "12/01/2020".
+        l.sortedByDescending { it.takeLast(4) + it.dropLast(4) }.forEach {
             val date = RecordResult3Model()
             date.setXmlType(0)
             date.setGroupKey(it)
@@ -76,7 +77,8 @@ class SharedRecordsDataSource(private val authToken: String?, private val doctor
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, RecordResult3Model>) {
         try {
-            val resultData = fetch(1, params.requestedLoadSize)
+            loadSize = params.requestedLoadSize
+            val resultData = fetch(1, loadSize)
             // An empty body gives an empty first page with no next key, which ends paging.
             if (resultData != null && resultData.body != null) {
                 callback.onResult(
@@ -100,7 +102,7 @@ class SharedRecordsDataSource(private val authToken: String?, private val doctor
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, RecordResult3Model>) {
         try {
-            val resultData = fetch(params.key, params.requestedLoadSize)
+            val resultData = fetch(params.key, loadSize)
             if (resultData != null && resultData.body != null) {
                 callback.onResult(
                     groupResult(resultData.body!!.result),
