@@ -111,6 +111,17 @@ class AccountValidationFragment : Fragment(), LoaderManager.LoaderCallbacks<Any>
         if (arguments != null) {
             mIsProAccount = requireArguments().getBoolean(ARG_IS_PROVIDER)
         }
+        if (savedInstanceState != null) {
+            mSelfieImageSelected = savedInstanceState.getBoolean(ARG_SELFI_IMAGE_SELECTED)
+            mFrontImageSelected = savedInstanceState.getBoolean(ARG_FRONT_IMAGE_SELECTED)
+            mBackImageSelected = savedInstanceState.getBoolean(ARG_BACK_IMAGE_SELECTED)
+            (savedInstanceState.getSerializable(ARG_DATE_OF_BIRTH) as Date?)?.let { mSelectedDate = it }
+            mAdditionalParamsAreVisible = savedInstanceState.getBoolean(ARG_ADDITIONAL_PARAMS_ARE_VISIBLE)
+            mSelectedState = savedInstanceState.getInt(ARG_SELECTED_STATE)
+            mSelfieImageUploadedId = savedInstanceState.getInt(ARG_SELFI_IMAGE_UPLOADED_ID)
+            mFrontImageUploadedId = savedInstanceState.getInt(ARG_FRONT_IMAGE_UPLOADED_ID)
+            mBackImageUploadedId = savedInstanceState.getInt(ARG_BACK_IMAGE_UPLOADED_ID)
+        }
     }
 
     /**
@@ -144,7 +155,7 @@ class AccountValidationFragment : Fragment(), LoaderManager.LoaderCallbacks<Any>
         val view = inflater.inflate(R.layout.account_validation_fragment, container, false)
         val mPager = view.findViewById<ViewPager>(com.talvadex.general.R.id.pager)
         val mDotsTabLayout = view.findViewById<TabLayout>(com.talvadex.general.R.id.tabDots)
-        mPager.adapter = IdVerificationPagerAdapter(parentFragmentManager)
+        mPager.adapter = IdVerificationPagerAdapter(childFragmentManager)
         mPager.currentItem = mCurrentSelectedTabIndex
         mDotsTabLayout.setupWithViewPager(mPager)
         // Converts 8 dp to pixels; for example, at density 2.0 the margin is 16 px.
@@ -653,8 +664,8 @@ class AccountValidationFragment : Fragment(), LoaderManager.LoaderCallbacks<Any>
         outState.putBoolean(ARG_SELFI_IMAGE_SELECTED, mSelfieImageSelected)
         outState.putBoolean(ARG_FRONT_IMAGE_SELECTED, mFrontImageSelected)
         outState.putBoolean(ARG_BACK_IMAGE_SELECTED, mBackImageSelected)
-        outState.putSerializable(ARG_DATE_OF_BIRTH, mSelectedDate)
-        outState.putBoolean(ARG_ADDITIONAL_PARAMS_ARE_VISIBLE, mAdditionalFields.visibility == View.VISIBLE)
+        if (this::mSelectedDate.isInitialized) outState.putSerializable(ARG_DATE_OF_BIRTH, mSelectedDate)
+        outState.putBoolean(ARG_ADDITIONAL_PARAMS_ARE_VISIBLE, this::mAdditionalFields.isInitialized && mAdditionalFields.visibility == View.VISIBLE)
         outState.putInt(ARG_SELECTED_STATE, mSelectedState)
         outState.putInt(ARG_SELFI_IMAGE_UPLOADED_ID, mSelfieImageUploadedId)
         outState.putInt(ARG_FRONT_IMAGE_UPLOADED_ID, mFrontImageUploadedId)
