@@ -34,6 +34,7 @@ public class AccountValidationQuestionFragment extends Fragment implements Loade
     public static final String TAG = "com.milatec.talvadex_android.fragment.AccountValidationQuestionFragment";
     private static final String ARG_QUESTIONS = "ARG_QUESTIONS";
     private static final String ARG_CURRENT_QUESTION = "ARG_CURRENT_QUESTION";
+    private static final String ARG_CURRENT_INDEX = "ARG_CURRENT_INDEX";
     private static final String ARG_IS_PROVIDER = "ARG_IS_PROVIDER";
     private static final int LOADER_SUBMIT_KBA = 0;
     private static final int LOADER_VALIDATION_STATUS = 1;
@@ -81,6 +82,10 @@ public class AccountValidationQuestionFragment extends Fragment implements Loade
         if (savedInstanceState != null) {
             mQuestions = (AccountValidationQuestions) savedInstanceState.getSerializable(ARG_QUESTIONS);
             mQuestion = (AccountValidationQuestion) savedInstanceState.getSerializable(ARG_CURRENT_QUESTION);
+            int currentIndex = savedInstanceState.getInt(ARG_CURRENT_INDEX, -1);
+            if (mQuestions != null && currentIndex >= 0 && currentIndex < mQuestions.size()) {
+                mQuestion = (AccountValidationQuestion) mQuestions.get(currentIndex);
+            }
             mIsProvider = savedInstanceState.getBoolean(ARG_IS_PROVIDER);
         }
         return view;
@@ -137,6 +142,7 @@ public class AccountValidationQuestionFragment extends Fragment implements Loade
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable(ARG_QUESTIONS, mQuestions);
         outState.putSerializable(ARG_CURRENT_QUESTION, mQuestion);
+        outState.putInt(ARG_CURRENT_INDEX, mQuestions != null ? mQuestions.indexOf(mQuestion) : -1);
         outState.putBoolean(ARG_IS_PROVIDER, mIsProvider);
         super.onSaveInstanceState(outState);
     }
