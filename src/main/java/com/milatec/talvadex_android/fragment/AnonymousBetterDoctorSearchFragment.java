@@ -218,7 +218,8 @@ public class AnonymousBetterDoctorSearchFragment extends Fragment implements Loa
 
         // More data is assumed only when the server filled the page, e.g. count 50 with limit 50;
         // count 37 marks the last page.
-        mHaveData = (result.getMetadata().getCount() == result.getMetadata().getLimit());
+        mHaveData = (result.getMetadata() != null
+                && result.getMetadata().getCount() == result.getMetadata().getLimit());
         mAdapter.addData(result.getDoctors());
         mAdapter.notifyDataSetChanged();
         if (mAdapter.mDataList.size() > 0) mSearchButton.setText(R.string.sign_up);
