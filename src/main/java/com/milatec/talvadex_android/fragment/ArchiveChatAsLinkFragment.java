@@ -24,6 +24,7 @@ import com.milatec.talvadex_android.model.chat.ArchiveChatUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.springframework.http.HttpStatus;
 
@@ -137,7 +138,7 @@ public class ArchiveChatAsLinkFragment extends Fragment implements LoaderManager
 
                 // Timestamp with milliseconds and numeric zone offset, e.g.
                 // 2000-01-08T10:00:00.000+0000 for seven days ahead.
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 String dateExp = new String(df.format(cal.getTime()));
                 UiUtils.showProgressDialog(getContext());
 
