@@ -108,7 +108,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 				binding.biographyDescriptionImg
 			)
 		)
-		binding.bioDescription.text = mDoctor!!.profile.biography
+		binding.bioDescription.text = mDoctor?.profile?.biography
 		binding.educationLayout.setOnClickListener(
 			ExpandCollapseListener(
 				binding.eduTextView,
@@ -246,7 +246,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 				currentUser.userName + "@records-mail.example",
 				if (currentUser.gender == null || currentUser.gender != 0) "Ms." else "Mr."
 			)
-			val dateFormat = SimpleDateFormat("mmDDyy", Locale.getDefault())
+			val dateFormat = SimpleDateFormat("MMddyy", Locale.getDefault())
 			// The attachment name joins both last names with the date, for example
 			// Smith_Jones_HIPAARelease_ followed by the formatted date.
 			val fileName = mDoctor!!.profile.lastName +
@@ -275,6 +275,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 			mDoctorAddedToCareTeam = savedInstanceState.getBoolean(
 				ARG_DOCTOR_ADDED_TO_CARE_TEAM
 			)
+			initDirectEmail(view)
 		}
 	}
 
@@ -288,7 +289,7 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 
 	private fun addSpecialties() {
 		// Each item overwrites the same text view, so only the last specialty remains visible.
-		if (mDoctor!!.specialties == null) return
+		if (mDoctor?.specialties == null) return
 		for (item in mDoctor!!.specialties!!) {
 			requireView().findViewById<TextView>(R.id.specialtyTextView).text =
 				item.description
@@ -296,14 +297,14 @@ class BetterDoctorDetailsFragment : Fragment(), LoaderManager.LoaderCallbacks<An
 	}
 
 	private fun addEduExp() {
-		if (mDoctor!!.educations == null) return
+		if (mDoctor?.educations == null) return
 		for (item in mDoctor!!.educations!!) {
-			requireView().findViewById<TextView>(R.id.bioDescription).text = item.degree
+			binding.eduTextView.text = item.degree
 		}
 	}
 
 	private fun addLanguages() {
-		if (mDoctor!!.profile.languages == null) return
+		if (mDoctor?.profile?.languages == null) return
 		for (item in mDoctor!!.profile.languages!!) {
 			requireView().findViewById<TextView>(R.id.langTextView).text = item.name
 		}
