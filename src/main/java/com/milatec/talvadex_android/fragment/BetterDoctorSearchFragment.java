@@ -33,6 +33,7 @@ import com.milatec.talvadex_android.model.betterDoctorData.GetDoctorByIdResult;
 import com.milatec.talvadex_android.model.users.SendNetworkModel;
 import com.milatec.talvadex_android.ui.activities.SearchDoctorActivity;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.springframework.http.HttpStatus;
@@ -52,6 +53,8 @@ public class BetterDoctorSearchFragment extends Fragment
     private static final int LOADER_ADD_DOCTOR = 1;
     private static final int LOADER_GET_DOCTOR_BY_ID = 3;
     private static final int LOADER_SEND_NETWORK_REQUEST = 4;
+
+    private static final Executor FETCH_EXECUTOR = Executors.newFixedThreadPool(1);
 
     private String oldSearchStr;
     private BetterDoctorSearchPagedAdapter mAdapter;
@@ -78,9 +81,9 @@ public class BetterDoctorSearchFragment extends Fragment
     }
 
     /**
-     * Private, so instances must come from newInstance().
+     * Public and no-arg so the framework can recreate the fragment; use newInstance() otherwise.
      */
-    private BetterDoctorSearchFragment() {
+    public BetterDoctorSearchFragment() {
         oldSearchStr = "";
         mAdapter = new BetterDoctorSearchPagedAdapter(new DoctorsItemListener());
         canSearchAgain = true;
@@ -142,7 +145,12 @@ public class BetterDoctorSearchFragment extends Fragment
         binding.list.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.list.setAdapter(mAdapter);
 
-        binding.swipeContainer.setOnRefreshListener(direction -> searchDoctors());
+        binding.swipeContainer.setOnRefreshListener(direction -> {
+            searchDoctors();
+            if (!isSearching) {
+                binding.swipeContainer.setRefreshing(false);
+            }
+        });
 
 
         // The first search runs with the current text; oldSearchStr starts as "", so with an empty
@@ -174,10 +182,10 @@ public class BetterDoctorSearchFragment extends Fragment
                 .setPageSize(50)
                 .build();
 
-        // Each search builds a new LiveData with its own single-thread executor; the observer is
+        // Each search builds a new LiveData on a shared single-thread executor; the observer is
         // bound to the view lifecycle, so it stops when the view is destroyed.
         new LivePagedListBuilder<>(doctorFactory, pagedListConfig)
-                .setFetchExecutor(Executors.newFixedThreadPool(1))
+                .setFetchExecutor(FETCH_EXECUTOR)
                 .build()
                 .observe(getViewLifecycleOwner(), this::onFetchedDoctors);
     }
