@@ -147,6 +147,7 @@ public class BetterDoctorSearchFragment2 extends Fragment implements LoaderManag
 
     private void searchDoctors(boolean cleanResults) {
         if (TextUtils.isEmpty(mSearchQuery.getText().toString())) {
+            mSwipeLayout.setRefreshing(false);
             return;
         }
         if ((mHaveData == false) && (cleanResults == false)) {
