@@ -55,6 +55,7 @@ import com.sendbird.android.SendBird;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.springframework.http.HttpStatus;
@@ -137,6 +138,7 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
     private boolean hasNewSearch = false;
     private boolean isSearching = false;
     private String pendingSearchText;
+    private final ExecutorService mFetchExecutor = Executors.newFixedThreadPool(5);
 
     /**
      * Opens the chat with this id once the first page of the list arrives. Pass 0 to open nothing.
@@ -421,6 +423,7 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
     public void onDestroy() {
         ContextExtKt.customUnregisterReceiver(requireContext(), mPhotoEditReceiver);
         SendBird.removeChannelHandler(CHANNEL_HANDLER_ID);
+        mFetchExecutor.shutdown();
 
         // The empty callback ignores the disconnect outcome.
         SendBird.disconnect(() -> {
@@ -486,6 +489,8 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
     public void loadData(@Nullable String search) {
         pendingSearchText = search;
 
+        if (getView() == null) return;
+
         if (isSearching) {
             hasNewSearch = true; // If an active search is ongoing, set hasNewSearch flag to true
             return;
@@ -514,10 +519,10 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
                 .setEnablePlaceholders(false)
                 .setPageSize(50) // page size of the chat list
                 .build();
-        // Each call builds a new factory, pool and LiveData. The observer is tied to the view
-        // lifecycle, so it stops when the view is destroyed.
+        // Each call builds a new factory and LiveData on the shared pool. The observer is tied to
+        // the view lifecycle, so it stops when the view is destroyed.
         LiveData<PagedList<ChatData>> livePagedList = new LivePagedListBuilder<>(factory, config)
-                .setFetchExecutor(Executors.newFixedThreadPool(5))
+                .setFetchExecutor(mFetchExecutor)
                 .build();
 
         livePagedList.observe(getViewLifecycleOwner(), this::onCompleteLoadChats);
@@ -538,9 +543,9 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
                     mOpenChatId = 0;
                     data.setGroupChatMessageId(mGroupChatMessageId);
                     onListItemClicked(data);
-                    // Returning here skips the empty-state update and any queued rerun for this
-                    // delivery.
-                    return;
+                    // Leaving the loop here still runs the empty-state update and any queued
+                    // rerun for this delivery.
+                    break;
                 }
             }
             mOpenChatId = 0;
