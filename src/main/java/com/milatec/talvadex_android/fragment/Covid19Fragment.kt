@@ -53,20 +53,21 @@ class Covid19Fragment : Fragment() {
 
     private inner class CovidWebViewClient : WebViewClient() {
         /**
-         * Returning true in every case means the WebView never loads a link itself.
+         * Returning false only for links to the own site lets the WebView load those itself.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             request?.url?.let {
-                // http and https links never load in place: those outside the site go to an
-                // external browser, and links to the site itself are simply dropped.
+                // http and https links outside the site go to an external browser, and links to
+                // the site itself load in place.
                 if (it.toString().startsWith("http://") || it.toString().startsWith("https://")) {
                     // Links outside the own site open in an external browser
                     if (!(it.toString().startsWith("http://www.healthrecords.example") || it.toString().startsWith("https://www.healthrecords.example"))) {
                         // startActivity throws ActivityNotFoundException if no app can handle the
                         // link.
                         startActivity(Intent(Intent.ACTION_VIEW, it))
+                        return true
                     }
-                    return true
+                    return false
                 }
             }
 
