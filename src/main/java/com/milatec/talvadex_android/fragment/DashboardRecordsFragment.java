@@ -37,6 +37,7 @@ import com.milatec.talvadex_android.ui.activities.PatientMainActivity;
 import com.milatec.talvadex_android.ui.activities.SimpleActivity;
 import com.milatec.talvadex_android.views.AsyncImageView;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -58,6 +59,8 @@ public class DashboardRecordsFragment extends BaseMainFragment {
     private static final String ARG_VIEW_TYPE = "ARG_VIEW_TYPE";
     private static final String ARG_FRAGMENT_TYPE = "ARG_FRAGMENT_TYPE";
     private static final String ARG_PATIENT_MODEL = "ARG_PATIENT_MODEL";
+
+    private static final Executor FETCH_EXECUTOR = Executors.newFixedThreadPool(5);
 
     private FragmentRecordsBinding binding;
     private int mViewType;
@@ -200,10 +203,10 @@ public class DashboardRecordsFragment extends BaseMainFragment {
                 .setPageSize(30)
                 .build();
 
-        // Observed with the view lifecycle, so updates stop when the view is destroyed. Each call
-        // creates its own pool of five threads.
+        // Observed with the view lifecycle, so updates stop when the view is destroyed. Every call
+        // shares one pool of five threads.
         new LivePagedListBuilder<>(factory, pagedListConfig)
-                .setFetchExecutor(Executors.newFixedThreadPool(5))
+                .setFetchExecutor(FETCH_EXECUTOR)
                 .build()
                 .observe(getViewLifecycleOwner(), this::onCompleteDoctors);
     }
@@ -227,7 +230,7 @@ public class DashboardRecordsFragment extends BaseMainFragment {
                 .build();
 
         new LivePagedListBuilder<>(factory, pagedListConfig)
-                .setFetchExecutor(Executors.newFixedThreadPool(5))
+                .setFetchExecutor(FETCH_EXECUTOR)
                 .build()
                 .observe(getViewLifecycleOwner(), this::onCompleteTimeline);
     }
