@@ -745,6 +745,10 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
 
         boolean isCopied = FileUtilV2.copyFile(file, dest);
         Timber.v("copyFile: %s, dest: %s", String.valueOf(isCopied), dest.getAbsolutePath());
-        UiUtils.toast(R.string.successfully_saved);
+        if (isCopied) {
+            UiUtils.toast(R.string.successfully_saved);
+        } else {
+            UiUtils.toast(R.string.something_is_wrong);
+        }
     }
 }
