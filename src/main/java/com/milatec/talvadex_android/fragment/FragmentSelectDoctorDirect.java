@@ -105,6 +105,8 @@ public class FragmentSelectDoctorDirect extends BaseMainFragment
           ARG_LIST_DATA));
       mPageNumber = savedInstanceState.getInt(ARG_PAGE_NUMBER);
       mHaveData = savedInstanceState.getBoolean(ARG_HAVE_DATA);
+      LoaderManager.getInstance(this).destroyLoader(LOADER_GET_DOCTORS);
+      mSwipeLayout.setRefreshing(false);
     }
 
     // Loads only when nothing was restored and no page has been fetched yet; setListViewAdapter
