@@ -120,7 +120,7 @@ public class HospitalDetailsFragment extends Fragment
         // the user.
         Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(
-                        Uri.parse("tel:" + Uri.encode("+15555550123")));
+                        Uri.parse("tel:" + Uri.encode(mHospital.getPhoneNumber())));
         // If no app can handle the dial intent, the exception is caught, printed, and otherwise
         // ignored.
         try {
