@@ -192,7 +192,7 @@ public class HospitalRecordsFragment extends Fragment implements LoaderManager.L
         // leaves it unchanged, so the next scroll asks for the same page again.
         mPageNumber++;
 
-        mListData.addAll(responseData.getResult());
+        if (haveData) mListData.addAll(responseData.getResult());
 
         mAdapter.notifyDataSetChanged();
     }
