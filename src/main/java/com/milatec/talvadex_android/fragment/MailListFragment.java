@@ -140,6 +140,8 @@ public class MailListFragment extends Fragment implements LoaderManager.LoaderCa
         if (mMailAdapter == null) {
             setListViewAdapter();
             loadData(true);
+        } else {
+            mListView.setAdapter(mMailAdapter);
         }
     }
 
@@ -199,7 +201,7 @@ public class MailListFragment extends Fragment implements LoaderManager.LoaderCa
             mMailAdapter.clearData();
             // Posted to the view so the refresh spinner shows even when this runs during view
             // setup, before the layout has been measured.
-            requireView().post(() -> mSwipyRefreshLayout.setRefreshing(true));
+            mSwipyRefreshLayout.post(() -> mSwipyRefreshLayout.setRefreshing(true));
         } else if (!mHaveData) {
             // No further page exists, so the bottom-swipe spinner is cancelled right away and no
             // request is made.
