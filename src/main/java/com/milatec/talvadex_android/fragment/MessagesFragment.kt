@@ -107,9 +107,9 @@ class MessagesFragment : BaseMainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The adapter is built on parentFragmentManager, not childFragmentManager, so the chat
-        // list is owned by the activity-level manager rather than by this fragment.
-        adapter = ScreenSlidePagerAdapter(parentFragmentManager)
+        // The adapter is built on childFragmentManager, so the chat list is owned by this
+        // fragment rather than by the activity-level manager.
+        adapter = ScreenSlidePagerAdapter(childFragmentManager)
         binding.detailsView.adapter = adapter
         // This is set before the listener is attached, so restoring the index does not fire
         // onPageSelected or change the toolbar icon.
