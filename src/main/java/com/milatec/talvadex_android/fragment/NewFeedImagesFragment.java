@@ -236,9 +236,10 @@ public class NewFeedImagesFragment extends Fragment implements LoaderManager.Loa
 				Log.d("deleteImage", "deleteImage");
 				fileDataLayout.setVisibility(View.GONE);
 				mImageDescription.setText("");
-				// Clearing the base64 data to empty lets postImageToFeed fall back to the file at
-				// mOutputPhotoPath, if one was ever set.
+				// Clearing the base64 data and the camera path leaves postImageToFeed with no image
+				// to send.
 				mPhotoBase64Data = "";
+				mOutputPhotoPath = null;
 				uploadImage.setImageDrawable(null);
 			}
 		});
