@@ -158,6 +158,7 @@ public class BetterDoctorSearchFragment2 extends Fragment implements LoaderManag
             mPageNumber = 1;
             mHaveData = true;
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
             mSwipeLayout.setRefreshing(true);
         }
 

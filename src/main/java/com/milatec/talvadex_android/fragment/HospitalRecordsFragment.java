@@ -167,6 +167,7 @@ public class HospitalRecordsFragment extends Fragment implements LoaderManager.L
         if (reset) {
             mPageNumber = 1;
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         UiUtils.showProgressDialog(getContext());

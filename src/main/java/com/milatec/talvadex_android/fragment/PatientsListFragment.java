@@ -163,6 +163,7 @@ public class PatientsListFragment extends Fragment implements LoaderManager.Load
         if (refreshLayout){
             mPageNumber = 1;
             mListData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         } else {
             if (!mHaveData ){
                 mSwipeLayout.setRefreshing(false);

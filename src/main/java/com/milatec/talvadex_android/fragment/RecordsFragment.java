@@ -504,6 +504,7 @@ public class RecordsFragment extends BaseMainFragment implements LoaderManager.L
 		if (restart) {
 			mPageNumber = 1;
 			mListData.clear();
+			mAdapter.notifyDataSetChanged();
 		} else if (!mHaveData) {
 			mSwipeLayout.setRefreshing(false);
 			return;

@@ -171,6 +171,7 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
         if(cleanResults){
             mHaveData = true;
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         mSwipeRefreshLayout.setRefreshing(true);
         // A query of digits only is treated as an NPI lookup, which returns a single doctor. Any
