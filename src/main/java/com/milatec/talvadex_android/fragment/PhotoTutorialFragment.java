@@ -67,9 +67,9 @@ public class PhotoTutorialFragment extends BaseMainFragment {
         super.onViewCreated(view, savedInstanceState);
 
         mViewPager = view.findViewById(com.talvadex.general.R.id.pager);
-        // getFragmentManager is the manager this fragment belongs to, not its child manager, so
-        // the pages are added next to this fragment.
-        mViewPager.setAdapter(new ScreenSlidePagerAdapter(getFragmentManager()));
+        // getChildFragmentManager is this fragment's own child manager, so the pages are nested
+        // inside this fragment.
+        mViewPager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager()));
         // Restores the saved tab before the tabs are bound; setupWithViewPager then mirrors the
         // pager's current item.
         mViewPager.setCurrentItem(mCurrentSelectedTabIndex);
