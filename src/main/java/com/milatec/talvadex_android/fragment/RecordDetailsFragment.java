@@ -310,10 +310,12 @@ public class RecordDetailsFragment extends Fragment implements LoaderManager.Loa
             mIsFavedChanged = true;
             mRecord.setIsFaved(isRecordAddedAsFavorite);
 
-            // Posted to the view's queue so the icon changes on the UI thread. mListener is not
-            // null-checked here, unlike the other listener calls.
+            // Posted to the view's queue so the icon changes on the UI thread. mListener is
+            // null-checked when the runnable runs, like the other listener calls.
             requireView().post(() -> {
-                mListener.changeFavIconTintColor(mRecord.getIsFaved() ? R.drawable.favorite_active : R.drawable.star_icon);
+                if (mListener != null) {
+                    mListener.changeFavIconTintColor(mRecord.getIsFaved() ? R.drawable.favorite_active : R.drawable.star_icon);
+                }
             });
 
             if (result.getHttpStatus() == HttpStatus.UNPROCESSABLE_ENTITY) {
