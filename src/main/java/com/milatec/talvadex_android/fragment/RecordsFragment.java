@@ -355,7 +355,8 @@ public class RecordsFragment extends BaseMainFragment implements LoaderManager.L
 		super.onViewCreated(view, savedInstanceState);
 		// The first load is triggered only when there are no rows yet, so a list that was
 		// preloaded or restored is not fetched again.
-		if (mListData.size() == 0) {
+		ArrayList<?> restored = savedInstanceState != null ? (ArrayList<?>) savedInstanceState.getSerializable(ARG_LIST_DATA) : null;
+		if (mListData.size() == 0 && (restored == null || restored.isEmpty())) {
 			loadData(true);
 		}
 	}
@@ -811,6 +812,9 @@ public class RecordsFragment extends BaseMainFragment implements LoaderManager.L
 			if (item.getProviderName() != null) {
 				vh.titleText.setText(TextUtils.isEmpty(item.getValue()) ? "" : item.getValue());
 				vh.recordTypeText.setText(item.getmSender() != null ? item.getmSender() : item.getProviderName() != null ? item.getProviderName() : item.getType());
+				vh.deleteMenu.setSwipeEnable(false);
+				vh.deleteMenu.findViewById(R.id.delete).setOnClickListener(null);
+				vh.recordTypeDate.setVisibility(View.VISIBLE);
 				if (item.getRealDate() != null) {
 					vh.recordTypeDate.setText(dateFormat.format(item.getRealDate()));
 				} else vh.recordTypeDate.setText("");
@@ -823,7 +827,7 @@ public class RecordsFragment extends BaseMainFragment implements LoaderManager.L
 				} else fileName = item.getmFileName();
 
 				vh.titleText.setText(fileName);
-				vh.recordTypeText.setText(dateFormat.format(item.getRealDate()));
+				vh.recordTypeText.setText(item.getRealDate() != null ? dateFormat.format(item.getRealDate()) : "");
 				vh.recordTypeDate.setVisibility(View.GONE);
 
 				final ViewHolder finalVh = vh;
