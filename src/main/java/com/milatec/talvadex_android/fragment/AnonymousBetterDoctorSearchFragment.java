@@ -58,6 +58,7 @@ public class AnonymousBetterDoctorSearchFragment extends Fragment implements Loa
      * resets it.
      */
     private boolean mHaveData = true;
+    private String mQuery;
     private Button mSearchButton;
     public static final String ARG_FRAGMENT_STATE = "ARG_FRAGMENT_STATE";
     public static final String ARG_DIRECT_EMAIL = "ARG_DIRECT_EMAIL";
@@ -129,6 +130,7 @@ public class AnonymousBetterDoctorSearchFragment extends Fragment implements Loa
                 mAdapter.setData((ArrayList<Doctor>) savedInstanceState.getSerializable(ARG_LIST_DATA));
             }
             mHaveData = savedInstanceState.getBoolean(ARG_HAVE_DATA);
+            mQuery = savedInstanceState.getString("ARG_QUERY");
         }
     }
 
@@ -147,6 +149,7 @@ public class AnonymousBetterDoctorSearchFragment extends Fragment implements Loa
         // Saves the adapter's list directly; it is an ArrayList, so it fits putSerializable.
         outState.putSerializable(ARG_LIST_DATA, mAdapter.mDataList);
         outState.putBoolean(ARG_HAVE_DATA, mHaveData);
+        outState.putString("ARG_QUERY", mQuery);
         super.onSaveInstanceState(outState);
     }
 
@@ -169,9 +172,10 @@ public class AnonymousBetterDoctorSearchFragment extends Fragment implements Loa
             mHaveData = true;
             mAdapter.clearData();
         }
+        if (clear || mQuery == null) mQuery = searchString;
 
         mSwipeLayout.setRefreshing(true);
-        DoctorSearchModel query = new DoctorSearchModel(searchString);
+        DoctorSearchModel query = new DoctorSearchModel(mQuery);
         Bundle args = new Bundle();
         // Skip equals rows already shown, e.g. after two full pages of 50 the next request skips
         // 100.

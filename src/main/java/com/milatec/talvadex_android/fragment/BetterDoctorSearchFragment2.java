@@ -61,6 +61,7 @@ public class BetterDoctorSearchFragment2 extends Fragment implements LoaderManag
     public static final String ARG_PAGE_NUMBER = "ARG_PAGE_NUMBER";
     public static final String ARG_LIST_DATA = "ARG_LIST_DATA";
     private boolean mHaveData = true;
+    private String mQuery;
     private ArrayList<UserModel> mListData = new ArrayList<>();
     private int mPageNumber = 1;
     private int mFragmentState = FRAGMENT_STATE_CAN_ADD_DOCTOR;
@@ -134,6 +135,7 @@ public class BetterDoctorSearchFragment2 extends Fragment implements LoaderManag
             mListData = (ArrayList<UserModel>) savedInstanceState.getSerializable(ARG_LIST_DATA);
             mHaveData = savedInstanceState.getBoolean(ARG_HAVE_DATA);
             mPageNumber = savedInstanceState.getInt(ARG_PAGE_NUMBER);
+            mQuery = savedInstanceState.getString("ARG_QUERY");
         }
     }
 
@@ -142,6 +144,7 @@ public class BetterDoctorSearchFragment2 extends Fragment implements LoaderManag
         outState.putSerializable(ARG_LIST_DATA, mListData);
         outState.putBoolean(ARG_HAVE_DATA, mHaveData);
         outState.putInt(ARG_PAGE_NUMBER, mPageNumber);
+        outState.putString("ARG_QUERY", mQuery);
         super.onSaveInstanceState(outState);
     }
 
@@ -161,12 +164,13 @@ public class BetterDoctorSearchFragment2 extends Fragment implements LoaderManag
             mAdapter.notifyDataSetChanged();
             mSwipeLayout.setRefreshing(true);
         }
+        if (cleanResults || mQuery == null) mQuery = mSearchQuery.getText().toString();
 
         Bundle bundle = new Bundle();
         bundle.putString("ARG_SESSION_TOKEN", Application.getInstance().getAuthenticatedUser().getResult().getSessionToken());
         bundle.putString("ARG_PAGE_SIZE", Integer.toString(PAGE_SIZE));
         bundle.putString("ARG_PAGE_NUMBER", Integer.toString(mPageNumber));
-        bundle.putString("ARG_QUERY", mSearchQuery.getText().toString());
+        bundle.putString("ARG_QUERY", mQuery);
         LoaderManager.getInstance(this).restartLoader(LOADER_SEARCH_DOCTORS, bundle, this);
     }
 

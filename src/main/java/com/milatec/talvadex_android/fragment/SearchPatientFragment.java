@@ -52,6 +52,7 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
     public static final String ARG_PAGE_NUMBER = "ARG_PAGE_NUMBER";
     public static final String ARG_HAVE_DATA = "ARG_HAVE_DATA";
     public static final String ARG_LIST_DATA = "ARG_LIST_DATA";
+    private static final String ARG_QUERY = "ARG_QUERY";
     /**
      * Every search request asks for this many users per page.
      */
@@ -72,6 +73,10 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
      */
     private boolean mHaveData = true;
     private ArrayList<UserModel> mListData = new ArrayList<>();
+    /**
+     * Query of the last search action or refresh; later pages continue this query.
+     */
+    private String mQuery;
 
     public static SearchPatientFragment newInstance() {
         return new SearchPatientFragment();
@@ -121,7 +126,7 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
                     return;
                 }
                 // Paging continues only the current query, so an empty query never loads more.
-                if (TextUtils.isEmpty(mSearchEditText.getText().toString())) {
+                if (TextUtils.isEmpty(mQuery)) {
                     return;
                 }
                 // With no first page loaded there is nothing to continue; the first page comes
@@ -160,6 +165,7 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
             mListData = (ArrayList<UserModel>) savedInstanceState.getSerializable(ARG_LIST_DATA);
             mHaveData = savedInstanceState.getBoolean(ARG_HAVE_DATA);
             mPageNumber = savedInstanceState.getInt(ARG_PAGE_NUMBER);
+            mQuery = savedInstanceState.getString(ARG_QUERY);
         }
     }
 
@@ -169,6 +175,7 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
         outState.putSerializable(ARG_LIST_DATA, mListData);
         outState.putBoolean(ARG_HAVE_DATA, mHaveData);
         outState.putInt(ARG_PAGE_NUMBER, mPageNumber);
+        outState.putString(ARG_QUERY, mQuery);
         super.onSaveInstanceState(outState);
     }
 
@@ -181,6 +188,8 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
             mPageNumber = 1;
             // The list is cleared in place because the adapter holds this same list object.
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
+            mQuery = mSearchEditText.getText().toString();
         } else {
             if (!mHaveData) {
                 mSwipeLayout.setRefreshing(false);
@@ -192,7 +201,7 @@ public class SearchPatientFragment extends Fragment implements LoaderManager.Loa
         bundle.putString("ARG_SESSION_TOKEN", Application.getInstance().getAuthenticatedUser().getResult().getSessionToken());
         bundle.putString("ARG_PAGE_SIZE", Integer.toString(mPageSize));
         bundle.putString("ARG_PAGE_NUMBER", Integer.toString(mPageNumber));
-        bundle.putString("ARG_QUERY", mSearchEditText.getText().toString());
+        bundle.putString("ARG_QUERY", mQuery);
         // restartLoader drops any pending search, so only the latest query or page delivers
         // results.
         LoaderManager.getInstance(this).restartLoader(LOADER_SEARCH_PATIENT, bundle, this);

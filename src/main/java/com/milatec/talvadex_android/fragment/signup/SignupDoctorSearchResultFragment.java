@@ -52,6 +52,7 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
     private DoctorsListAdapter mAdapter;
     private static final int PAGE_SIZE = 50;
     private boolean mHaveData = true;
+    private String mQuery;
     private ArrayList<Doctor> mListData = new ArrayList<>();
 
     protected static final int LOADER_SEARCH_DOCTOR_BY_NPI = 1;
@@ -146,6 +147,7 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
             // attaches the adapter to the restored list.
             mListData = (ArrayList<Doctor>) savedInstanceState.getSerializable(ARG_LIST_DATA);
             mHaveData = (boolean) savedInstanceState.getBoolean(ARG_HAVE_DATA);
+            mQuery = savedInstanceState.getString("ARG_QUERY");
         }
     }
 
@@ -153,11 +155,15 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable(ARG_LIST_DATA, mListData);
         outState.putBoolean(ARG_HAVE_DATA, mHaveData);
+        outState.putString("ARG_QUERY", mQuery);
         super.onSaveInstanceState(outState);
     }
 
     private void searchDoctors(boolean cleanResults){
-        String query = mSearchQuery.getText().toString();
+        if(cleanResults || mQuery == null){
+            mQuery = mSearchQuery.getText().toString();
+        }
+        String query = mQuery;
         if(TextUtils.isEmpty(query)){
             return;
         }
