@@ -34,9 +34,9 @@ class WelcomeFragmentFifth : WelcomeBaseFragment() {
         )
 
         mViewPager = rootView.findViewById(com.talvadex.general.R.id.pager)
-        // Pages are created through the parent fragment manager rather than childFragmentManager,
-        // so the page fragments are not children of this fragment.
-        mViewPager!!.adapter = PriceSlidePagerAdapter(parentFragmentManager)
+        // Pages are created through childFragmentManager, so the page fragments are children of
+        // this fragment.
+        mViewPager!!.adapter = PriceSlidePagerAdapter(childFragmentManager)
         // Restores the last tab chosen while this instance lived; the index is not saved to a
         // Bundle, so a recreated fragment starts at page 0.
         mViewPager!!.currentItem = mCurrentSelectedTabIndex
