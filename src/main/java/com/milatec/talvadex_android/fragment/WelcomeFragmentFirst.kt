@@ -88,7 +88,7 @@ class WelcomeFragmentFirst : WelcomeBaseFragment() {
             }
 
         fragment.findViewById<CustomViewPager>(R.id.pager).setAdapter(
-            PriceSlidePagerAdapter(parentFragmentManager)
+            PriceSlidePagerAdapter(childFragmentManager)
         )
         fragment.findViewById<CustomViewPager>(R.id.pager).setCurrentItem(
             mCurrentSelectedTabIndex
