@@ -167,6 +167,9 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
             mDirectMailId = getArguments().getString("ARG_DIRECT_ID_NAME");
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mOutputPhotoPath = savedInstanceState.getString("ARG_OUTPUT_PHOTO_PATH");
+        }
     }
 
     @Override
@@ -225,14 +228,14 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
         mAttachmentList.setAdapter(mAdapter);
         mAdapter.setOnItemsChangedListener(this::onListAdapterChanged);
         // Attachments saved in onSaveInstanceState are restored first. The CCDA passed in the
-        // arguments is then added on top of them.
+        // arguments is added only on a fresh start, as restored attachments already contain it.
         if (savedInstanceState != null) {
             ArrayList attachments = (ArrayList) savedInstanceState.getSerializable(ARG_ATTACHMENTS_URLS);
             mAdapter.setAttachments(attachments);
         }
         // The arguments can be present without ARG_CCDA, as with the seven-string newInstance. In
         // that case the CCDA read here is null, and null is handed to addAttachment.
-        if (this.getArguments() != null) {
+        if (savedInstanceState == null && this.getArguments() != null) {
             CcdaModel ccdaModel = (CcdaModel) this.getArguments().getSerializable(ARG_CCDA);
             mAdapter.addAttachment(ccdaModel);
         }
@@ -529,8 +532,11 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
             mAdapter.addAttachment(ccdaModel);
         } else if (requestCode == ARG_TAKE_PHOTO_REQUEST_ID && resultCode == Activity.RESULT_OK) {
 
-            // mOutputPhotoPath is only in memory, so it is lost if the process dies while the
-            // camera is open.
+            // mOutputPhotoPath is kept in the saved instance state, so it survives the process
+            // dying while the camera is open.
+            if (mOutputPhotoPath == null) {
+                return;
+            }
             Uri uri = Uri.parse(mOutputPhotoPath);
             if (uri == null || uri.getPath() == null) {
                 return;
@@ -701,6 +707,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        outState.putString("ARG_OUTPUT_PHOTO_PATH", mOutputPhotoPath);
         // mAdapter is null if the state is saved before onViewCreated has run.
         if (mAdapter != null) {
             outState.putSerializable(ARG_ATTACHMENTS_URLS, mAdapter.getmAttachments());
