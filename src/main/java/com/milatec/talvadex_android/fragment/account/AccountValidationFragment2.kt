@@ -112,7 +112,9 @@ class AccountValidationFragment2 : Fragment(), LoaderManager.LoaderCallbacks<Any
 
             SELFIE_IMAGE_VALIDATE_UPLOAD_LOADER -> ImageUploadLoader(
                 requireActivity(),
-                getImageForManualValidation(),
+                (vm.drivingFrontLiveData.value as PhotoCaptureModel?)?.let {
+                    Base64.encodeToString(Utils.getBitmapByteArray(it.bitmap), Base64.NO_WRAP)
+                } ?: "0",
                 true
             )
 

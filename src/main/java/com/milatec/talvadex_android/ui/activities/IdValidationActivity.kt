@@ -3,6 +3,7 @@ package com.milatec.talvadex_android.ui.activities
 import android.content.Intent
 import android.os.Bundle
 import android.transition.TransitionManager
+import android.util.Base64
 import androidx.databinding.DataBindingUtil
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
@@ -16,6 +17,7 @@ import com.milatec.talvadex_android.helper.ext.viewModels
 import com.milatec.talvadex_android.helpers.FileUtils
 import com.milatec.talvadex_android.helpers.PrefUtils
 import com.milatec.talvadex_android.helpers.UiUtils
+import com.milatec.talvadex_android.helpers.Utils
 import com.milatec.talvadex_android.helpers.permission.PermissionUtils
 import com.milatec.talvadex_android.loaders.AWSIDValidationLoader
 import com.milatec.talvadex_android.loaders.direct_email.ImageUploadLoader
@@ -147,12 +149,12 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
                 AWSIDValidationLoader(this, vm.drivingFrontLiveData.value?.bitmap, vm.selfieLiveData.value?.bitmap) as Loader<Any>
             }
             LOADER_ID_IMAGE_VALIDATE_UPLOAD -> {
-                // Both upload loaders send whatever vm.encodedCurrentImage() returns at creation
-                // time.
                 ImageUploadLoader(this, vm.encodedCurrentImage(), true) as Loader<Any>
             }
             LOADER_SELFIE_IMAGE_VALIDATE_UPLOAD -> {
-                ImageUploadLoader(this, vm.encodedCurrentImage(), true) as Loader<Any>
+                ImageUploadLoader(this, vm.drivingFrontLiveData.value?.let {
+                    Base64.encodeToString(Utils.getBitmapByteArray(it.bitmap), Base64.NO_WRAP)
+                } ?: "0", true) as Loader<Any>
             }
             else -> Loader(this)
         }
