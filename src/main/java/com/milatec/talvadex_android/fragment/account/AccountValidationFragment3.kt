@@ -164,8 +164,17 @@ class AccountValidationFragment3 : Fragment(), LoaderManager.LoaderCallbacks<Any
                     vm.selfieLiveData.value?.bitmap
                 )
             }
-            ID_IMAGE_VALIDATE_UPLOAD_LOADER, SELFIE_IMAGE_VALIDATE_UPLOAD_LOADER -> {
+            ID_IMAGE_VALIDATE_UPLOAD_LOADER -> {
                 ImageUploadLoader(requireActivity(), getImageForManualValidation(), true)
+            }
+            SELFIE_IMAGE_VALIDATE_UPLOAD_LOADER -> {
+                ImageUploadLoader(
+                    requireActivity(),
+                    vm.drivingFrontLiveData.value?.let {
+                        Base64.encodeToString(Utils.getBitmapByteArray(it.bitmap), Base64.NO_WRAP)
+                    } ?: "0",
+                    true
+                )
             }
             POST_VALIDATION_STATUS_LOADER -> {
                 if (!TextUtils.isEmpty(IDFrontImageId)) {
