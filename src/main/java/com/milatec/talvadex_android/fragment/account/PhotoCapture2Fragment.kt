@@ -36,10 +36,10 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /**
- * The constructor is private, so instances come only from newInstance, which always supplies
+ * Instances should come from newInstance, which always supplies
  * ARG_CAPTURE_MODE.
  */
-class PhotoCapture2Fragment private constructor() : Fragment(), AnalyzerCallback {
+class PhotoCapture2Fragment : Fragment(), AnalyzerCallback {
 
     companion object {
         const val ARG_CAPTURE_MODE = "ARG_CAPTURE_MODE"
@@ -219,7 +219,7 @@ class PhotoCapture2Fragment private constructor() : Fragment(), AnalyzerCallback
             // The 1500 ms delay keeps the success frame and message on screen before the activity
             // closes; the result set above is what the caller receives.
             Handler().postDelayed({
-                requireActivity().finish()
+                activity?.finish()
             }, 1500)
         }
     }
@@ -243,7 +243,7 @@ class PhotoCapture2Fragment private constructor() : Fragment(), AnalyzerCallback
             )
             cameraProviderFuture.get().unbindAll()
             Handler().postDelayed({
-                requireActivity().finish()
+                activity?.finish()
             }, 1500)
         }
     }
@@ -322,7 +322,7 @@ class PhotoCapture2Fragment private constructor() : Fragment(), AnalyzerCallback
             })
             cameraProviderFuture.get().unbindAll()
             Handler().postDelayed({
-                requireActivity().finish()
+                activity?.finish()
             }, 1500)
         }
     }
