@@ -42,7 +42,7 @@ class IDCardBackAnalyzer(context: Context, callback: AnalyzerCallback) :
 
     companion object {
         private val HEADER = Regex("ANSI ?\\d{8,10}(DL|ID)")
-        private val ELEMENT = Regex("^(?:DL|ID)?(D[A-Z]{2})(.*)$")
+        private val ELEMENT = Regex("(?:^(?:DL|ID)?|DL|ID)(D[A-Z]{2})(.*)$")
 
         /**
          * The licence in AAMVA text: a header naming the document ("DL" or "ID"), then one data
