@@ -234,7 +234,7 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
     }
     private void showData(Doctor doctor){
         // If the list is empty and no doctor came back, the not-found view is shown. If the list
-        // already has rows, a null doctor can still reach the add call below.
+        // already has rows, a null doctor is skipped by the add call below.
         if(mListData.size() == 0 && doctor == null){
             mNoDoctorsView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -244,7 +244,9 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             // An NPI lookup gives at most one doctor, so paging is switched off.
             mHaveData = false;
-            mListData.add(doctor);
+            if(doctor != null){
+                mListData.add(doctor);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
