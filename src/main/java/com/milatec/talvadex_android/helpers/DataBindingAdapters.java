@@ -163,12 +163,12 @@ public class DataBindingAdapters {
 
     @BindingAdapter("app:imgIconByType")
     public static void setImgByRecordType(@NonNull ImageView view, @Nullable RecordTypeEnum recordType) {
-        view.setImageDrawable(recordType.getDrawable(view.getContext()));
+        view.setImageDrawable(recordType == null ? null : recordType.getDrawable(view.getContext()));
     }
 
     @BindingAdapter("app:textByType")
     public static void setTextByRecordType(@NonNull TextView view, @Nullable RecordTypeEnum recordType) {
-        view.setText(recordType.getName(view.getContext()));
+        view.setText(recordType == null ? null : recordType.getName(view.getContext()));
     }
 
     @BindingAdapter(value = {"app:loadQRImage"}, requireAll = false)
@@ -197,7 +197,7 @@ public class DataBindingAdapters {
 
     @BindingAdapter(value = {"app:imgPlaceholder"})
     public static void setLoadingPlaceholder(@NonNull ImageView view, Boolean loading) {
-        if (loading) {
+        if (Boolean.TRUE.equals(loading)) {
             view.setImageDrawable(AppUtils.glideProgressDrawable(view.getContext()));
         }
     }
@@ -360,7 +360,7 @@ public class DataBindingAdapters {
         if (StringUtils.isNotBlank(requiredMessage) && StringUtils.isBlank(value)) {
             view.setError(requiredMessage);
             view.setErrorEnabled(true);
-        } else if (StringUtils.isNotBlank(maxLenMessage) && value.length() > (maxLen == null ? 100 : maxLen)) {
+        } else if (StringUtils.isNotBlank(maxLenMessage) && StringUtils.isNotBlank(value) && value.length() > (maxLen == null ? 100 : maxLen)) {
             view.setError(maxLenMessage);
             view.setErrorEnabled(true);
         } else {
