@@ -11,6 +11,10 @@ public class CompareFacesMatch {
         this.face = face;
     }
 
+    public Float getSimilarity() {
+        return similarity;
+    }
+
     public ComparedFace getFace() {
         return face;
     }

@@ -106,7 +106,7 @@ public class AWSIDValidationLoader extends AsyncTaskLoader<Object> {
             + "% confidence.");
         // The first match above 85 ends the loop; a match at exactly 85 does not pass, and no
         // matches leaves the result false.
-        if (face.getConfidence() > 85f){
+        if (match.getSimilarity() > 85f){
           result = true;
           break;
         }
