@@ -147,6 +147,7 @@ public class StartLocationBroadcastLoader extends AsyncTaskLoader<Object> {
         Geocoder geocoder = new Geocoder(getContext(), Locale.US);
         try {
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
+            if (addressList == null) return address;
             for (Address geoAddress : addressList) {
                 String message = geoAddress.getAddressLine(0);
                 if (TextUtils.isEmpty(message)) {
