@@ -88,8 +88,8 @@ public class StartQRBroadcastLoader extends AsyncTaskLoader<Object> {
                     broadcast.setRecordTypeName(sharingData.getRecordTypeName());
                     broadcast.setSource(sharingData.getSourceUrl());
                 }
-                // Saved under a separate QR key, so KEY_BROADCAST_DATA is not updated here.
-                PrefUtils.putObject("KEY_BROADCAST_QR_DATA", broadcast);
+                // Saved under the shared broadcast key used for location sharing.
+                PrefUtils.putObject("KEY_BROADCAST_DATA", broadcast);
                 ContextExtKt.sendCustomBroadcast(getContext(), "com.milatec.talvadex_android.KEY_QR_SHARING", null);
                 result.setHttpStatus(response.getStatusCode());
                 return result;
