@@ -51,16 +51,15 @@ public class ChatPollLoader extends AsyncTaskLoader<Object> {
 
             HttpEntity httpEntity = new HttpEntity<>(null, httpHeaders);
             UriComponentsBuilder builder = UriComponentsBuilder.fromHttpUrl(MedService.HOST_URL_2 + "/Chat/Poll");
-            // The id and time are encoded here by Uri.encode and again by encode() below, so
-            // reserved characters reach the server encoded twice.
+            // The id and time are encoded here by Uri.encode and build(true) below keeps that
+            // encoding as is, so reserved characters reach the server encoded once.
             builder.queryParam("id", Uri.encode(mChatId));
             builder.queryParam("since", Uri.encode(mTime));
 
             // Uses the template with the longer timeout, since a poll may be held open until
             // messages arrive.
             ResponseEntity<String> response = MedService.IncreasedTimeoutRestTemplate.exchange(
-                    builder.build()
-                            .encode()
+                    builder.build(true)
                             .toUri(),
                     HttpMethod.GET,
                     httpEntity,
