@@ -62,6 +62,9 @@ public class GetHipaaPdfLoader extends AsyncTaskLoader<Object> {
                 String path = TALVADEX_DOCUMENTS_PATH + "/" + mFileName;
                 File dirs = new File(TALVADEX_DOCUMENTS_PATH);
                 dirs.mkdirs();
+                if (!new File(path).getCanonicalPath().startsWith(dirs.getCanonicalPath() + File.separator)) {
+                    throw new SecurityException("Invalid file name");
+                }
 
                 // Указываем путь для записи файла
                 OutputStream output = new FileOutputStream(path);
