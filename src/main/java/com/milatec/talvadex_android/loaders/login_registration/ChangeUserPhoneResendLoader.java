@@ -15,6 +15,8 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.util.UriComponentsBuilder;
 
+import java.net.URLEncoder;
+
 import timber.log.Timber;
 
 /**
@@ -44,11 +46,11 @@ public class ChangeUserPhoneResendLoader extends AsyncTaskLoader<Object> {
             final HttpEntity<?> requestEntity = new HttpEntity<>(null, requestHeaders);
 
             final UriComponentsBuilder urlBuilder = UriComponentsBuilder.fromHttpUrl(MedService.HOST_URL_2 + "/User/ResendOtp");
-            // The number goes in the query string and is encoded by build().encode(), so
-            // characters such as '+' must survive that step.
-            urlBuilder.queryParam("mobile", mobile);
+            // The number goes in the query string and is encoded here before build(true), so
+            // characters such as '+' survive that step.
+            urlBuilder.queryParam("mobile", URLEncoder.encode(mobile, "UTF-8"));
 
-            final ResponseEntity<SimpleResponseModel> response = MedService.restTemplate.exchange(urlBuilder.build().encode().toUri(), HttpMethod.GET, requestEntity, SimpleResponseModel.class);
+            final ResponseEntity<SimpleResponseModel> response = MedService.restTemplate.exchange(urlBuilder.build(true).toUri(), HttpMethod.GET, requestEntity, SimpleResponseModel.class);
 
             if (response != null && response.getBody() != null) {
                 return response.getBody();
