@@ -15,6 +15,8 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.util.UriComponentsBuilder;
 
+import java.net.URLEncoder;
+
 /**
  * Loader that checks an email with the server without any session header; returns the check model,
  * or null.
@@ -39,16 +41,16 @@ public class EmailCheckLoader extends AsyncTaskLoader<Object> {
             HttpEntity<?> requestEntity = new HttpEntity<>(null, requestHeaders);
 
             UriComponentsBuilder urlBuilder = UriComponentsBuilder.fromHttpUrl( MedService.HOST_URL_2 + "/Account/IsValid");
-            // The email is encoded into the query string, so a '+' in an address depends on how
-            // build().encode() treats it.
-            urlBuilder.queryParam("email", mEmail);
+            // The email is fully form-encoded before it goes into the query string, so a '+' in an
+            // address is sent as %2B.
+            urlBuilder.queryParam("email", URLEncoder.encode(mEmail, "UTF-8"));
 
             // This GET's result is discarded; any exception it throws skips the POST below and
             // leads to null.
-            MedService.restTemplate.exchange( urlBuilder.build().encode().toUri(), HttpMethod.GET, requestEntity, String.class);
+            MedService.restTemplate.exchange( urlBuilder.build(true).toUri(), HttpMethod.GET, requestEntity, String.class);
 
             // The same URL is sent again as a POST, and only this response decides the result.
-            ResponseEntity<UsernameEmailAndPasswordCheckModel> response = MedService.restTemplate.exchange( urlBuilder.build().encode().toUri(), HttpMethod.POST, requestEntity, UsernameEmailAndPasswordCheckModel.class);
+            ResponseEntity<UsernameEmailAndPasswordCheckModel> response = MedService.restTemplate.exchange( urlBuilder.build(true).toUri(), HttpMethod.POST, requestEntity, UsernameEmailAndPasswordCheckModel.class);
 
             if (response != null && response.getBody() != null) {
                 return response.getBody();
