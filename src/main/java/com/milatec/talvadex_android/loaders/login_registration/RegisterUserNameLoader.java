@@ -45,9 +45,9 @@ public class RegisterUserNameLoader extends AsyncTaskLoader<Object> {
             // This mutates the caller's model: BirthdayString is set from DateOfBirth before
             // serialization so the server gets a text date such as "1990-05-01T00:00:00".
             if (mUserModel.getDateOfBirth() != null) {
-                // Locale.getDefault() can change the digits in some locales; the pattern has no
+                // Locale.US keeps the digits Latin whatever the device locale; the pattern has no
                 // zone, so the device's local time is sent.
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                 mUserModel.setBirthdayString(df.format(mUserModel.getDateOfBirth()));
             }
 
