@@ -16,6 +16,8 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.util.UriComponents;
 import org.springframework.web.util.UriComponentsBuilder;
 
+import java.net.URI;
+
 import timber.log.Timber;
 
 /**
@@ -43,12 +45,13 @@ public class ResendOtpLoader extends AsyncTaskLoader<Object> {
             HttpEntity<Object> requestEntity = new HttpEntity<>(null, queryHeaders);
             UriComponentsBuilder bodyBuilder = UriComponentsBuilder.fromHttpUrl(apiUrl);
             bodyBuilder.queryParam("mobile",mUserModel.getPhoneNumber());
-            // encode() percent-encodes the query, so a "+" prefix in the number reaches the server
-            // as text rather than as a space.
+            // encode() percent-encodes the query but keeps "+", so it is escaped afterwards and a "+"
+            // prefix in the number reaches the server as text rather than as a space.
             UriComponents uriComponents = bodyBuilder.build().encode();
+            URI requestUri = URI.create(uriComponents.toUriString().replace("+", "%2B"));
 
             ResponseEntity<SimpleResponseModel> responseEntity = MedService.restTemplate.exchange(
-                    uriComponents.toUri(), HttpMethod.POST, requestEntity, SimpleResponseModel.class);
+                    requestUri, HttpMethod.POST, requestEntity, SimpleResponseModel.class);
             if (responseEntity != null && responseEntity.getBody() != null) {
                 return responseEntity.getBody();
             }
