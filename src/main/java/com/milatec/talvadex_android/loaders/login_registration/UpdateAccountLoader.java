@@ -48,7 +48,7 @@ public class UpdateAccountLoader extends AsyncTaskLoader<Object> {
             // This writes back into the caller's model; without a DateOfBirth the BirthdayString
             // already on the model is sent unchanged.
             if (mUserModel.getDateOfBirth() != null) {
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                 mUserModel.setBirthdayString(df.format(mUserModel.getDateOfBirth()));
             }
 
