@@ -62,10 +62,11 @@ public class DeleteActivityFeedLoader extends AsyncTaskLoader<Object> {
 
             SimpleResponseModel rvValue = new SimpleResponseModel();
 
-            // If the response has no body, the next line throws. That exception is caught below
-            // and the loader returns null.
+            // If the response has no body, an empty model carries the HTTP status.
             if (responseModel != null) {
-                rvValue = responseModel.getBody();
+                if (responseModel.getBody() != null) {
+                    rvValue = responseModel.getBody();
+                }
                 rvValue.setHttpStatus(responseModel.getStatusCode());
             }
 
