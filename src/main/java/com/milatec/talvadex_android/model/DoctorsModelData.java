@@ -15,7 +15,7 @@ public class DoctorsModelData extends PagesModel3<List<DoctorResultModel>> {
             for (DoctorResultModel doctor : getResult()) {
                 if (filter) {
 
-                    if (doctor.getDoctorStatus() == 1) {
+                    if (Integer.valueOf(1).equals(doctor.getDoctorStatus())) {
                         refreshed.add(doctor);
                     }
                 } else {
