@@ -138,7 +138,7 @@ public class Doctor implements Serializable {
             if (builder.length() > 0) { // append comma only not first time
                 builder.append(", ");
             }
-            builder.append(TextUtils.isEmpty(item.getName().trim()) ? item.getDescription() : item.getName());
+            builder.append(item.getName() == null || TextUtils.isEmpty(item.getName().trim()) ? item.getDescription() : item.getName());
         }
         String stringResult = builder.toString();
         String shortState = getShortState();
@@ -186,7 +186,10 @@ public class Doctor implements Serializable {
         if (mPractices == null || mPractices.size() == 0) {
             return "";
         } else {
-            return mPractices.get(0).getVisitAddress().getStateLong();
+            Address address = mPractices.get(0).getVisitAddress();
+            if (address == null)
+                return "";
+            return address.getStateLong();
         }
     }
 
