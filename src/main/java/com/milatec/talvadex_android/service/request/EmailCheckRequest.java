@@ -14,6 +14,8 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.util.UriComponentsBuilder;
 
+import java.net.URLEncoder;
+
 /**
  * Asks the server whether an email is valid; expects one param, the email.
  */
@@ -35,13 +37,13 @@ public class EmailCheckRequest extends AsyncTask<String, Void, UsernameEmailAndP
             reqHeaders.setContentType(MediaType.APPLICATION_JSON);
 
             HttpEntity<String> entity = new HttpEntity<>(null, reqHeaders);
-            // encode() percent-encodes the email, for example a plus sign or a space, inside the
+            // URLEncoder encodes the email, for example a plus sign or a space, inside the
             // query string.
             UriComponentsBuilder uriComponentsBuilder = UriComponentsBuilder.fromHttpUrl(MedService.HOST_URL_2 + "/Account/IsValid")
-                    .queryParam("email", email);
+                    .queryParam("email", URLEncoder.encode(email, "UTF-8"));
 
             ResponseEntity<UsernameEmailAndPasswordCheckModel> response = MedService.restTemplate
-                    .exchange(uriComponentsBuilder.build().encode().toUri(),
+                    .exchange(uriComponentsBuilder.build(true).toUri(),
                             HttpMethod.GET, entity, UsernameEmailAndPasswordCheckModel.class);
 
             // Returns null on an empty body or an exception, so the handler must treat null as
