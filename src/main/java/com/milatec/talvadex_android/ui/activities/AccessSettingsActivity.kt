@@ -44,6 +44,7 @@ class AccessSettingsActivity : BasePinCompatToolbarActivity(), LoaderManager.Loa
         supportActionBar?.setHomAsUpEnable()
 
         initViewPager2()
+        loadDoctors()
     }
 
     private fun loadDoctors() {
@@ -91,12 +92,9 @@ class AccessSettingsActivity : BasePinCompatToolbarActivity(), LoaderManager.Loa
         // Only acts when checkNetData accepts the response; the progress dialog is hidden either
         // way.
         if (this.checkNetData(data)) {
-            // Only a non-null empty list jumps away; a null result falls through to rebuilding the
-            // pager.
+            // Only a non-null empty list jumps away; otherwise the pager set up in onCreate stays.
             if (data?.result?.isEmpty() == true) {
                 finishToJumpDoctorsScreen()
-            } else {
-                initViewPager2()
             }
         }
     }
