@@ -580,10 +580,10 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
             close the navigation drawer if it is open,
             otherwise perform the default back navigation
           */
-        if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(GravityCompat.START))
+        if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
-
-        else
+            return;
+        } else
             super.onBackPressed();
 
         /*
@@ -921,10 +921,12 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
             case 10:
             case 16:
                 UiUtils.showProgressDialog(this);
+                final PushNotification notification = mPushNotification;
+                mPushNotification = null;
                 // Posting to the main looper defers the fragment swap until the current callback
                 // ends, so it runs after the progress dialog is shown.
                 new Handler(Looper.getMainLooper()).post(
-                        () -> onMessagesVideoPopup(mPushNotification))
+                        () -> onMessagesVideoPopup(notification))
 
                 ;
 
