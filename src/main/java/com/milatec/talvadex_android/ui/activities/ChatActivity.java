@@ -159,7 +159,8 @@ public class ChatActivity extends BasePinCompatActivity
         mChatData = (ChatData) getIntent().getSerializableExtra(ARG_CHAT_DATA);
         mUserChatId = getIntent().getIntExtra(ARG_USER_CHAT_ID, 0);
         mUserFullName = getIntent().getStringExtra(ARG_USER_CHAT_FULL_NAME);
-        mChatAttachment = (ChatAttachment) getIntent().getSerializableExtra(ARG_ATTACHMENT);
+        mChatAttachment = savedInstanceState == null
+                ? (ChatAttachment) getIntent().getSerializableExtra(ARG_ATTACHMENT) : null;
         ImageButton mBackButton = findViewById(R.id.back);
         mBackButton.setOnClickListener(v -> onBackPressed());
 
@@ -246,7 +247,6 @@ public class ChatActivity extends BasePinCompatActivity
         smiley.setOnClickListener(v -> {
             EmojiPopup popup = EmojiPopup.Builder.fromRootView(findViewById(R.id.bottom_sheet_layout)).build(mNewMessageEditText);
             popup.toggle();
-            popup.dismiss();
             boolean isVisible = popup.isShowing();
         });
 
@@ -359,6 +359,10 @@ public class ChatActivity extends BasePinCompatActivity
                 if (e != null) {
                     // Error!
                     e.printStackTrace();
+                    UiUtils.toast(R.string.something_is_wrong);
+                    if (chatMessage != null && chatMessage.getAttachment() == null) {
+                        mNewMessageEditText.setText(chatMessage.getText());
+                    }
                     return;
                 }
 
@@ -542,6 +546,9 @@ public class ChatActivity extends BasePinCompatActivity
                 }
             } else if (requestCode == ARG_TAKE_PHOTO_REQUEST_ID && resultCode == RESULT_OK) {
 
+                if (mOutputPhotoPath == null) {
+                    return;
+                }
                 Uri photoUri = Uri.parse(mOutputPhotoPath);
                 // mOutputPhotoPath is only set by onTakePhotoClicked. If the path is missing, the
                 // result is ignored.
@@ -1241,6 +1248,11 @@ public class ChatActivity extends BasePinCompatActivity
     }
 
     private void loadChatHistoryCompleted(ChatMessagesModelData data) {
+        if (data == null) {
+            UiUtils.toast(R.string.something_is_wrong);
+            mSwipyRefreshLayout.setRefreshing(false);
+            return;
+        }
         List<ChatMessage> chatMessageList = data.getResult().getData();
         // An empty page only stops the spinner and keeps what is already shown.
         if (chatMessageList == null || chatMessageList.isEmpty()) {
