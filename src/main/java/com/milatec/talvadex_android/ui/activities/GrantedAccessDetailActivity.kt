@@ -219,12 +219,12 @@ class GrantedAccessDetailActivity : BasePinCompatToolbarActivity(),
     override fun onLoadFinished(loader: Loader<Any>, data: Any?) {
         when (loader.id) {
             LOADER_GET_DOCTOR_BY_ID -> {
-                // A null result is cast to a non-null type here and throws before the null check
-                // in onFinishedProfileData runs; the same holds for record types.
-                onFinishedProfileData(data as UserDetailModel)
+                // A null result is passed on to the null check in onFinishedProfileData; the same
+                // holds for record types.
+                onFinishedProfileData(data as UserDetailModel?)
             }
             LOADER_GET_SHARED_RECORD_TYPES -> {
-                onFinishedSharedRecordTypes(data as SharedRecordTypeModelData)
+                onFinishedSharedRecordTypes(data as SharedRecordTypeModelData?)
             }
             LOADER_POST_REVOKE_ACCESS -> {
                 onFinishedRevokeAccess(data as SimpleResponseModel?)

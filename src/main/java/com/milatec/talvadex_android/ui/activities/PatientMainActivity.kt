@@ -846,10 +846,10 @@ class PatientMainActivity : BaseMainActivity() {
         // Each id's result is cast to the type that id's loader produces. A new loader id needs a
         // matching type here. Ids this class does not know are left to the base class.
         when (loader.id) {
-            LOADER_ZIP_LOOKUP -> lookupZipCodeCompleted(data as LookupStateByZipCodeModel)
-            LOADER_GET_USER_ZIP -> getUserZipCompleted(data as LookupStateByZipCodeModel)
-            LOADER_GET_BIND_TEST -> bindTestCompleted(data as ArrayList<FhirConectivityListItem>)
-            LOADER_BIND_TO_MIHIN -> bindToMihinCompleted(data as SimpleResponseModel)
+            LOADER_ZIP_LOOKUP -> lookupZipCodeCompleted(data as LookupStateByZipCodeModel?)
+            LOADER_GET_USER_ZIP -> getUserZipCompleted(data as LookupStateByZipCodeModel?)
+            LOADER_GET_BIND_TEST -> bindTestCompleted(data as ArrayList<FhirConectivityListItem>?)
+            LOADER_BIND_TO_MIHIN -> bindToMihinCompleted(data as SimpleResponseModel?)
         }
 
         // The loader is destroyed once its result is handled. This stops a cached result from
