@@ -4,6 +4,7 @@ import android.net.Uri
 import com.milatec.talvadex_android.domain.DynamicData
 import org.springframework.util.MultiValueMap
 import org.springframework.web.util.UriComponentsBuilder
+import org.springframework.web.util.UriUtils
 
 /**
  * Query keys other than the five matched below are ignored. A key that is absent leaves the
@@ -31,5 +32,5 @@ fun Uri.toDynamicData(): DynamicData {
  * Only the first value of a repeated key is used, so in "?code=a&code=b" code becomes "a".
  */
 private fun _getValue(queryParams: MultiValueMap<String, String>, key: String): String? {
-    return queryParams[key]?.get(0)
+    return queryParams[key]?.get(0)?.let { UriUtils.decode(it, "UTF-8") }
 }
