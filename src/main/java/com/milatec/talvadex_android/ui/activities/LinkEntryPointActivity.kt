@@ -23,10 +23,11 @@ class LinkEntryPointActivity : AppCompatActivity() {
             .dynamicLinks
             .getDynamicLink(intent)
             .addOnCompleteListener { task ->
-                Timber.v("--> done.link: ${task.result?.link}")
-                // A null link clears the stored data. task.result throws if the task failed, so
-                // the jump to the splash screen happens only when the lookup succeeds.
-                Application.getInstance().setDynamicData(task.result?.link?.toDynamicData())
+                val link = if (task.isSuccessful) task.result?.link else null
+                Timber.v("--> done.link: $link")
+                // A null link clears the stored data. A failed lookup counts as no link, so the
+                // jump to the splash screen happens either way.
+                Application.getInstance().setDynamicData(link?.toDynamicData())
 
                 _jumpToSplash()
             }
