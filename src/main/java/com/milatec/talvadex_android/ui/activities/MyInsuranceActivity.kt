@@ -28,6 +28,7 @@ class MyInsuranceActivity : BasePinCompatToolbarActivity() {
 	 * to exist.
 	 */
 	private val adapter = MyInsuranceAdapter(OnItemClickCallback())
+	private val fetchExecutor = Executors.newFixedThreadPool(1)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -64,7 +65,7 @@ class MyInsuranceActivity : BasePinCompatToolbarActivity() {
 			.setEnablePlaceholders(false)
 			.setPageSize(50)
 			.build())
-			.setFetchExecutor(Executors.newFixedThreadPool(1))
+			.setFetchExecutor(fetchExecutor)
 			.build()
 		pagedListLiveData.observe(this, Observer { onFetchedApi(it) })
 	}
@@ -73,6 +74,11 @@ class MyInsuranceActivity : BasePinCompatToolbarActivity() {
 		adapter.submitList(items)
 		// The spinner is cleared on every page delivery, including an empty first page.
 		binding.swipeContainer.post { binding.swipeContainer.isRefreshing = false }
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		fetchExecutor.shutdown()
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
