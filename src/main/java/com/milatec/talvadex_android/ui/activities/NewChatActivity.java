@@ -102,11 +102,12 @@ public class NewChatActivity extends BasePinCompatActivity implements LoaderMana
 		});
 		binding.saveChangedMembers.setOnClickListener(v -> {
 			UiUtils.hideKeyboard(v);
-			saveChangedMembers();
-			// With a doctor uid supplied, the save button goes on to create a chat after
+			// With a doctor uid supplied, the save button creates a chat instead of
 			// saveChangedMembers; otherwise saveChangedMembers closes with the member changes.
 			if (!TextUtils.isEmpty(mDoctorUid)) {
 				createNewChat();
+			} else {
+				saveChangedMembers();
 			}
 		});
 
