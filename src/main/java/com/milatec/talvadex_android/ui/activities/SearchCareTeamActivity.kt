@@ -47,6 +47,7 @@ class SearchCareTeamActivity : BasePinCompatActivity() {
   private var isUpdated           : Boolean = false
   private var searchData          : SearchData? = null
   private var selectedItem        : DoctorModel? = null
+  private val fetchExecutor       = Executors.newFixedThreadPool(5)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -88,9 +89,8 @@ class SearchCareTeamActivity : BasePinCompatActivity() {
         .setPageSize(30)
         .build()
     val b = LivePagedListBuilder<Int, DoctorModel>(dataSourceFactory, config)
-    // Every refresh builds a new PagedList and a new pool of five fetch threads.
-    val executor = Executors.newFixedThreadPool(5)
-    b.setFetchExecutor(executor)
+    // Every refresh builds a new PagedList that shares this activity's pool of five fetch threads.
+    b.setFetchExecutor(fetchExecutor)
     // The observer is bound to this activity's lifecycle, so results stop arriving once it is
     // destroyed.
     b.build().observe(this, { onApiResult(it) })
@@ -159,6 +159,11 @@ class SearchCareTeamActivity : BasePinCompatActivity() {
     // selectedItem before starting their request or screen.
     selectedItem?.setAddedToCareTeam()
     isUpdated = true
+  }
+
+  override fun onDestroy() {
+    fetchExecutor.shutdown()
+    super.onDestroy()
   }
 
   override fun finish() {
