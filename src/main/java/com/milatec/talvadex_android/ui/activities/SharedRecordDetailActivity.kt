@@ -30,6 +30,7 @@ class SharedRecordDetailActivity : BasePinCompatToolbarActivity() {
     }
 
     private val adapter = SharedRecordsPagedAdapter(TimeLineCallback())
+    private val fetchExecutor = Executors.newFixedThreadPool(5)
     private lateinit var binding: ActivitySharedRecordDetailBinding
     private var isExpired = false
     private var doctorId: Int? = null
@@ -93,7 +94,7 @@ class SharedRecordDetailActivity : BasePinCompatToolbarActivity() {
             remoteSourceFactory,
             pagedListConfig
         )
-            .setFetchExecutor(Executors.newFixedThreadPool(5))
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         // The spinner is cleared on the first emission, so it stops once a list is delivered
@@ -104,6 +105,11 @@ class SharedRecordDetailActivity : BasePinCompatToolbarActivity() {
             }
             adapter.submitList(it)
         })
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     private inner class TimeLineCallback : SharedRecordsPagedAdapter.Callback {
