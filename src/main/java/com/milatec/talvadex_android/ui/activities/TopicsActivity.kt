@@ -33,6 +33,7 @@ class TopicsActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderCallb
     private lateinit var tagsAdapter: TagsAdapter
     private val recentAdapter: TopicAdapter = TopicAdapter(OnRecentItemClickListener())
     private val savedAdapter: TopicAdapter = TopicAdapter(OnSavedItemClickListener())
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,11 +99,11 @@ class TopicsActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderCallb
                 .setEnablePlaceholders(false)
                 .setPageSize(50)
                 .build()
-        // Each call builds a new LiveData with its own single-thread fetch executor, so a reload
+        // Each call builds a new LiveData on the activity's single-thread fetch executor, so a reload
         // starts a fresh paged list rather than invalidating the old source; the earlier observer
         // stays registered on the previous LiveData until the activity is destroyed.
         val items = LivePagedListBuilder(sourceFactory, config)
-                .setFetchExecutor(Executors.newFixedThreadPool(1))
+                .setFetchExecutor(fetchExecutor)
                 .build()
         // Observing with the activity as owner means results arriving after destruction are
         // dropped; the loading flag clears only once the first list is delivered.
@@ -122,7 +123,7 @@ class TopicsActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderCallb
                 .setPageSize(50)
                 .build()
         val items = LivePagedListBuilder(sourceFactory, config)
-                .setFetchExecutor(Executors.newFixedThreadPool(1))
+                .setFetchExecutor(fetchExecutor)
                 .build()
         items.observe(this, {
             savedAdapter.submitList(it)
@@ -182,6 +183,11 @@ class TopicsActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderCallb
     }
 
     override fun onLoaderReset(loader: Loader<Any>) {}
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
+    }
 
     /**
      * The progress dialog is hidden whatever the outcome; both lists reload only when the response

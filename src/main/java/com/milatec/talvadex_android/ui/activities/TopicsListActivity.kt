@@ -37,6 +37,7 @@ class TopicsListActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderC
     private var query = ""
     private var items: LiveData<PagedList<TopicModel>>? = null
     private var isContentUpdated = false
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +86,7 @@ class TopicsListActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderC
             .build()
         items?.removeObservers(this)
         items = LivePagedListBuilder(sourceFactory, config)
-            .setFetchExecutor(Executors.newFixedThreadPool(1))
+            .setFetchExecutor(fetchExecutor)
             .build()
             .apply {
                 observe(this@TopicsListActivity) {
@@ -95,6 +96,12 @@ class TopicsListActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderC
                     binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
+    }
+
+    override fun onDestroy() {
+        items?.removeObservers(this)
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
