@@ -117,7 +117,7 @@ class ProfileEditActivity : BaseFirebaseAppCompatActivity(), LoaderManager.Loade
             // The cast is non-null, so a null result from UserAddressLoader throws here rather
             // than reaching onAddressReceived.
             GET_ADDRESS_LOADER -> onAddressReceived(data as UserAddressModel)
-            LOADER_USER_STATUS -> onUserStatusLoaderCompleted(data as UserDetailModel)
+            LOADER_USER_STATUS -> onUserStatusLoaderCompleted(data as UserDetailModel?)
         }
     }
 
@@ -137,7 +137,7 @@ class ProfileEditActivity : BaseFirebaseAppCompatActivity(), LoaderManager.Loade
             android.R.layout.simple_spinner_dropdown_item, stateList)
 
         binding.state.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 Timber.d("onViewCreated: %s", binding.state.selectedItem)
                 if (i > 0) {
                     // Keeps the text before the first "-" of the entry, trimmed and upper-cased;
@@ -212,7 +212,11 @@ class ProfileEditActivity : BaseFirebaseAppCompatActivity(), LoaderManager.Loade
             peekHeight = 0
             state = BottomSheetBehavior.STATE_COLLAPSED
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {}
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                        binding.backdrop.visibility = View.GONE
+                    }
+                }
 
                 override fun onSlide(view: View, slideOffset: Float) {
                     // The backdrop fades in step with the sheet: slideOffset runs from 0 when
@@ -235,7 +239,7 @@ class ProfileEditActivity : BaseFirebaseAppCompatActivity(), LoaderManager.Loade
     private fun showBottomSheet() {
         binding.backdrop.visibility = View.VISIBLE
         // Toggles the sheet, so a second press of the capture button collapses it again; the
-        // backdrop is still left visible in that case.
+        // backdrop is hidden once the sheet has collapsed.
         if (sheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
