@@ -34,11 +34,22 @@ class MenuPhotoBottomDialog : BaseBottomSheetDialogFragment<BottomDialogMenuPhot
     companion object {
         private const val REQ_CODE_TAKE_PHOTO = 1
         private const val REQ_CODE_OPEN_GALLERY = 2
+        private const val KEY_CAMERA_PATH = "camera_path"
 
         @JvmStatic
         fun newInstance(): MenuPhotoBottomDialog {
             return MenuPhotoBottomDialog()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraPath = savedInstanceState?.getString(KEY_CAMERA_PATH) ?: cameraPath
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CAMERA_PATH, cameraPath)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
