@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -45,6 +46,8 @@ class RadarDialog : BaseFullDialogFragment<DialogRadarBinding>() {
     private var currentLocation: Location? = null
     private var isRequestingLocationUpdates: Boolean = false
     private lateinit var adapter: WirelessSharingAdapter
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
+    private var pagedListLiveData: LiveData<PagedList<LocationBroadcastModel>>? = null
 
     init {
         // Updates about every 2 s, but never faster than every 1 s, at high accuracy.
@@ -109,6 +112,11 @@ class RadarDialog : BaseFullDialogFragment<DialogRadarBinding>() {
     override fun onPause() {
         super.onPause()
         stopLocationUpdates()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     @SuppressLint("MissingPermission")
@@ -198,12 +206,14 @@ class RadarDialog : BaseFullDialogFragment<DialogRadarBinding>() {
                 .setPageSize(50)
                 .build()
 
-        // Each call builds a new LiveData with its own single-thread executor and observer tied to
-        // the view lifecycle; the list shown is whichever observer last submitted.
+        // Each call builds a new LiveData on the shared single-thread executor and replaces the
+        // previous observer tied to the view lifecycle; the list shown is the latest one.
+        pagedListLiveData?.removeObservers(viewLifecycleOwner)
         val factory = LivePagedListBuilder<Int, LocationBroadcastModel>(geohash, config)
-                .setFetchExecutor(Executors.newFixedThreadPool(1))
+                .setFetchExecutor(fetchExecutor)
                 .build()
                 .apply {
+                    pagedListLiveData = this
                     observe(viewLifecycleOwner, Observer {
                         adapter.submitList(it)
                         // Cleared only when a page list arrives, so loadData stays blocked until
