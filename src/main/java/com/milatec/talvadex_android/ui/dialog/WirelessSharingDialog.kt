@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
+import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -74,6 +75,8 @@ class WirelessSharingDialog
     private lateinit var adapter: WirelessSharingAdapter
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var currentLocation: Location? = null
+    private val neighborsFetchExecutor = Executors.newFixedThreadPool(1)
+    private var neighbors: LiveData<PagedList<LocationBroadcastModel>>? = null
     private var isRequestingLocationUpdates = false
     private lateinit var settingsClient: SettingsClient
     // High accuracy with a 2 s interval and a 1 s fastest interval means fixes can arrive every
@@ -100,7 +103,7 @@ class WirelessSharingDialog
         settingsClient = LocationServices.getSettingsClient(requireContext())
         adapter = WirelessSharingAdapter(WirelessItemClickListener())
         binding.fragment = this
-        binding.item = arguments?.getSerializable(ARG_WIRELESS_SHARING_DATA) as WirelessSharingData
+        binding.item = arguments?.getSerializable(ARG_WIRELESS_SHARING_DATA) as WirelessSharingData?
         // A blank recordId ends the dialog at once; initData, and so any broadcast, never starts.
         if (binding.item?.recordId.isNullOrBlank()) {
             makeToast("Record data does not found")
@@ -176,6 +179,11 @@ class WirelessSharingDialog
     override fun onPause() {
         super.onPause()
         stopLocationUpdates()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        neighborsFetchExecutor.shutdown()
     }
 
     // isRequestingLocationUpdates prevents onResume from registering the callback twice; it is set
@@ -254,9 +262,11 @@ class WirelessSharingDialog
         // Each page holds 50 neighbours; with placeholders disabled, the list grows only as pages
         // arrive.
         val config = PagedList.Config.Builder().setEnablePlaceholders(false) .setPageSize(50).build()
-        // A new paged list and a new observer are created on every call, so with frequent location
-        // fixes this runs about once per update.
-        val liveData = LivePagedListBuilder(factory, config) .setFetchExecutor(Executors.newFixedThreadPool(1)).build()
+        // A new paged list and a new observer, replacing the previous one, are created on every
+        // call, so with frequent location fixes this runs about once per update.
+        neighbors?.removeObservers(viewLifecycleOwner)
+        val liveData = LivePagedListBuilder(factory, config) .setFetchExecutor(neighborsFetchExecutor).build()
+        neighbors = liveData
 
         liveData.observe(viewLifecycleOwner) {
             adapter.submitList(it)

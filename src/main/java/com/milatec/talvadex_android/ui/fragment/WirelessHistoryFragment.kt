@@ -23,6 +23,7 @@ class WirelessHistoryFragment : Fragment(R.layout.fragment_wireless_history) {
         FragmentWirelessHistoryBinding::class.java))
 
     private val adapter by lazy { WirelessHistoryAdapter(this::onItemClicked) }
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +44,7 @@ class WirelessHistoryFragment : Fragment(R.layout.fragment_wireless_history) {
             .setEnablePlaceholders(false)
             .setPageSize(50).build()
         val moviesPagedList = LivePagedListBuilder(dataSourceFactory, config)
-            .setFetchExecutor(Executors.newFixedThreadPool(1)).build()
+            .setFetchExecutor(fetchExecutor).build()
         // Bound to the view lifecycle, so updates stop once the view is destroyed, and each reload
         // adds one more observer.
         moviesPagedList.observe(viewLifecycleOwner, Observer{ data -> onFetchedApi(data) })
@@ -54,6 +55,11 @@ class WirelessHistoryFragment : Fragment(R.layout.fragment_wireless_history) {
         // Runs on every list delivery, including later page loads, so the spinner is cleared once
         // the first result arrives.
         binding.swipeContainer.post{ binding.swipeContainer.isRefreshing = false }
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     /**
