@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,6 +32,10 @@ class AccessSettingActiveFragment :
 
     private val adapter = AccessSettingActiveAdapter(OnItemClickCallback())
 
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
+
+    private var pagedItemsLiveData: LiveData<PagedList<GrantedAccessResultModel>>? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.fragment = this
@@ -50,8 +55,8 @@ class AccessSettingActiveFragment :
     }
 
     /**
-     * Each call creates a new data source factory, a new single-thread executor and a new observer
-     * on the view lifecycle.
+     * Each call creates a new data source factory and a new observer on the view lifecycle,
+     * replacing the previous observer and reusing the fragment's single-thread executor.
      */
     private fun loadData() {
         binding.sw.showRefreshing()
@@ -62,8 +67,10 @@ class AccessSettingActiveFragment :
             .setPageSize(50)
             .build()
             val pagedItems = LivePagedListBuilder(sourceFactory, config)
-            .setFetchExecutor(Executors.newFixedThreadPool(1))
+            .setFetchExecutor(fetchExecutor)
             .build()
+        pagedItemsLiveData?.removeObservers(viewLifecycleOwner)
+        pagedItemsLiveData = pagedItems
         pagedItems.observe(viewLifecycleOwner) { onFetchedApi(it) }
     }
 
@@ -77,6 +84,11 @@ class AccessSettingActiveFragment :
 
     override fun onReload() {
         loadData()
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     private inner class OnItemClickCallback : AccessSettingActiveAdapter.Callback {
