@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +31,8 @@ class AccessSettingHistoryFragment :
 
     private val binding by FragmentViewBindingProperty(DefaultViewBinder(FragmentAccessSettingHistoryBinding::class.java))
     private val adapter = AccessSettingHistoryAdapter(OnItemClickCallback())
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
+    private var currentItems: LiveData<PagedList<GrantedAccessResultModel>>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,8 +53,8 @@ class AccessSettingHistoryFragment :
     }
 
     /**
-     * Each call creates a new data source factory, a new single-thread executor and a new observer
-     * on the view lifecycle.
+     * Each call creates a new data source factory and a new observer on the view lifecycle, replacing
+     * the previous observer and sharing one single-thread executor.
      */
     private fun loadData() {
         binding.sw.showRefreshing()
@@ -61,9 +64,11 @@ class AccessSettingHistoryFragment :
             .setEnablePlaceholders(false)
             .setPageSize(50)
             .build()
+        currentItems?.removeObservers(viewLifecycleOwner)
         val pagedItems = LivePagedListBuilder(sourceFactory, config)
-            .setFetchExecutor(Executors.newFixedThreadPool(1))
+            .setFetchExecutor(fetchExecutor)
             .build()
+        currentItems = pagedItems
         pagedItems.observe(viewLifecycleOwner) { onFetchedApi(it) }
     }
 
@@ -77,6 +82,11 @@ class AccessSettingHistoryFragment :
 
     override fun onReload() {
         loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     private inner class OnItemClickCallback : AccessSettingHistoryAdapter.Callback {
