@@ -23,6 +23,8 @@ class SelectCareDoctorsFragment : Fragment(R.layout.fragment_select_care_doctors
 
         const val ARG_DIRECT_EMAIL = "ARG_DIRECT_EMAIL"
 
+        private val fetchExecutor = Executors.newFixedThreadPool(1)
+
         @JvmStatic
         fun newInstance() = SelectCareDoctorsFragment()
     }
@@ -53,7 +55,7 @@ class SelectCareDoctorsFragment : Fragment(R.layout.fragment_select_care_doctors
             .build()
 
         val data = LivePagedListBuilder(dataSourceFactory, config)
-            .setFetchExecutor(Executors.newFixedThreadPool(1))
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         // Each refresh builds a new paged list; the observer is tied to the view lifecycle, so it
