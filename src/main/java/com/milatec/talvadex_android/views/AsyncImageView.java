@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.Map;
 
@@ -44,6 +46,10 @@ public class AsyncImageView extends AppCompatImageView {
      * Downloads the picture again instead of using a cached copy, e.g. after it was changed.
      */
     public void loadImageWithoutCache(String url) {
+        if (url != null) {
+            MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().getMemoryCache());
+            DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance().getDiskCache());
+        }
         display(url, options(false, null, 0));
     }
 
