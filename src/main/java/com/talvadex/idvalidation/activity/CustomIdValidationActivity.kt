@@ -48,6 +48,10 @@ class CustomIdValidationActivity : AppCompatActivity(), LoaderManager.LoaderCall
         binding.btnSelfie.setOnClickListener { capture(CAPTURE_MODE_SELFIE) }
         binding.btnSubmit.setOnClickListener { submit() }
         updateSteps()
+        if (LoaderManager.getInstance(this).getLoader<Any>(LOADER_FACE_MATCH) != null) {
+            UiUtils.showProgressDialog(this)
+            LoaderManager.getInstance(this).initLoader(LOADER_FACE_MATCH, null, this)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
