@@ -68,8 +68,8 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
                     // every other holder of USER_CANCEL sees.
                     sessionStatus.sessionStatusCode.message = getString(ErrorStatus.USER_CANCELLED.messageResId)
                 } else {
-                    // The cast throws if the extra is missing or of another type.
-                    val errorResponseCode = data.getSerializableExtra("key_error") as ErrorStatus
+                    // A missing extra or one of another type is treated as an unexpected error.
+                    val errorResponseCode = data.getSerializableExtra("key_error") as? ErrorStatus ?: ErrorStatus.UNEXPECTED_ERROR
                     when (errorResponseCode) {
                         ErrorStatus.FORBIDDEN -> {
                             traceStatusCode = TraceStatusCode.SESSION_EXPIRED
@@ -145,14 +145,18 @@ class AccountRecoveryActivity: BaseTalbevoActivity() {
         }
         // The request code is not checked in onActivityResult, so any result goes through the same
         // mapping.
-        startActivityForResult(intent, 101)
+        if (savedInstanceState == null) {
+            startActivityForResult(intent, 101)
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Both keys are blanked on destroy so a later session cannot reuse this session's nonce or
+        // Both keys are blanked on final destroy so a later session cannot reuse this session's nonce or
         // id.
-        sharedPreference.putString("key_nonce", "")
-        sharedPreference.putString("key_session_id", "")
+        if (!isChangingConfigurations) {
+            sharedPreference.putString("key_nonce", "")
+            sharedPreference.putString("key_session_id", "")
+        }
     }
 }

@@ -347,7 +347,7 @@ class EnrollmentActivity : BaseTalbevoActivity() {
                         message = getString(errorStatus.messageResId)
                     }
                 } else {
-                    val errorResponseCode = data.getSerializableExtra("key_error") as ErrorStatus
+                    val errorResponseCode = data.getSerializableExtra("key_error") as? ErrorStatus ?: ErrorStatus.UNEXPECTED_ERROR
                     val statusCode: SessionStatusCode
                     val sessionStatusCode: TraceStatusCode
                     when (errorResponseCode) {
