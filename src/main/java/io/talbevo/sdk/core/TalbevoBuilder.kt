@@ -153,7 +153,7 @@ class TalbevoBuilder {
             /**
              * Prefixing authorization token with the Bearer scheme
              */
-            token = "Bearer $token"
+            val bearerToken = "Bearer $token"
 
             // A fresh random session id is made on every build; unlike Enrollment there is no
             // setter for it.
@@ -165,7 +165,7 @@ class TalbevoBuilder {
             return Intent().apply {
                 setClass(context, AccountRecoveryActivity::class.java)
                 putExtra("data", accountRecoveryData)
-                putExtra(KEY_TOKEN, token)
+                putExtra(KEY_TOKEN, bearerToken)
                 // The extra is the inverse of secureWindowDisabled; BaseTalbevoActivity treats a
                 // missing extra as enabled.
                 putExtra(KEY_SECURE_WINDOW_ENABLED, !secureWindowDisabled)
@@ -506,9 +506,9 @@ class TalbevoBuilder {
             /**
              * Prefixing authorization token with the Bearer scheme
              */
-            authorizationToken = "Bearer $authorizationToken"
+            val bearerToken = "Bearer $authorizationToken"
 
-            val enrollmentData = EnrollmentData(documents, authorizationToken, nonce, rootedDeviceEnabled,
+            val enrollmentData = EnrollmentData(documents, bearerToken, nonce, rootedDeviceEnabled,
                     secureWindowDisabled, facialRecognitionSpecification, backgroundCheckSpecification, sessionId, this.userIdentifier)
             // Unlike AccountRecovery, the token goes only inside EnrollmentData, not as a
             // KEY_TOKEN extra.
