@@ -97,9 +97,15 @@ class RequestExecutor @Inject constructor(val sharedPreferences: PreferenceStore
                 // Opening outputStream sends the request, so every header must be set before this
                 // point. use closes the stream, which ends the body before the response code is
                 // read.
-                conn.outputStream.use { os ->
-                    val input = JsonMapper.getMapper().writeValueAsString(body)
-                    os.write(input.toByteArray(StandardCharsets.UTF_8))
+                try {
+                    conn.outputStream.use { os ->
+                        val input = JsonMapper.getMapper().writeValueAsString(body)
+                        os.write(input.toByteArray(StandardCharsets.UTF_8))
+                    }
+                } catch (e: UnknownHostException) {
+                    Logger.logException("----http request", e)
+                    conn.disconnect()
+                    throw ApiException(HttpURLConnection.HTTP_CLIENT_TIMEOUT, "")
                 }
             }
 
@@ -183,7 +189,12 @@ class RequestExecutor @Inject constructor(val sharedPreferences: PreferenceStore
                 headersAll["UQ-User-ID"] = userId
             }
 
-            val multipart = MultipartRequest("$BASE_URL$path", headersAll)
+            val multipart = try {
+                MultipartRequest("$BASE_URL$path", headersAll)
+            } catch (e: UnknownHostException) {
+                Logger.logException("http request", e)
+                throw ApiException(HttpURLConnection.HTTP_CLIENT_TIMEOUT, "")
+            }
             val outputStream = multipart.outputStream
 
             // write the form fields
@@ -192,7 +203,7 @@ class RequestExecutor @Inject constructor(val sharedPreferences: PreferenceStore
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"$k\"" + multipart.lineEnd)
                 outputStream.writeBytes("Content-Type: text/plain; charset=UTF-8" + multipart.lineEnd)
                 outputStream.writeBytes(multipart.lineEnd)
-                outputStream.writeBytes(v + multipart.lineEnd)
+                outputStream.write((v + multipart.lineEnd).toByteArray(StandardCharsets.UTF_8))
                 outputStream.flush()
             }
 
