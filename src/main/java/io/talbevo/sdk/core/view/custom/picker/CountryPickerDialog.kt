@@ -131,14 +131,14 @@ internal class CountryPickerDialog(
             private val adapter: CountryAdapter
         ) : Filter() {
             /**
-             * Runs off the main thread yet assigns filteredCountries directly, before
-             * publishResults reassigns it on the main thread.
+             * Runs off the main thread and leaves filteredCountries alone; publishResults
+             * assigns it on the main thread.
              */
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
                 // Empty text restores the full list; otherwise matching is a case-insensitive
                 // substring on the name using the root locale, so "uni" matches "United Kingdom".
-                adapter.filteredCountries = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     adapter.countries
                 } else {
                     adapter.countries.filterTo(
@@ -150,7 +150,7 @@ internal class CountryPickerDialog(
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = adapter.filteredCountries
+                filterResults.values = filtered
                 return filterResults
             }
 
