@@ -77,9 +77,11 @@ class FacialRecognitionActivity : BaseTalbevoActivity() {
                 // verification still starts.
                 if (!file.exists()) {
                     file.parentFile?.mkdirs()
+                    val tmpFile = File("$path.tmp")
                     applicationContext.assets.open(CASCADE_FILE_PATH).use { inputStream ->
-                        FileOutputStream(file).use { outputStream -> inputStream.copyTo(outputStream) }
+                        FileOutputStream(tmpFile).use { outputStream -> inputStream.copyTo(outputStream) }
                     }
+                    tmpFile.renameTo(file)
                 }
             } catch (e: Exception) {
                 Logger.logException(FacialRecognitionActivity::class.java.simpleName, e)
