@@ -11,6 +11,7 @@ import android.nfc.NfcAdapter
 import android.nfc.NfcManager
 import android.nfc.Tag
 import android.nfc.TagLostException
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -171,7 +172,9 @@ class NFCActivity : BaseTalbevoActivity() {
                 // Foreground dispatch is enabled only while resumed and is paired with
                 // disableForegroundDispatch in onPause. Only tags exposing IsoDep are routed here.
                 it.enableForegroundDispatch(this,
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT), null,
+                    PendingIntent.getActivity(this, 0, intent,
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                        else PendingIntent.FLAG_UPDATE_CURRENT), null,
                     arrayOf(arrayOf<String>("android.nfc.tech.IsoDep")))
             }
         }
