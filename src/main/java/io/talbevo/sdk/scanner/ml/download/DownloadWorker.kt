@@ -58,6 +58,7 @@ class DownloadWorker(context: Context, workerParameters: WorkerParameters) : Wor
             }
         }
 
+        var modelTouched = false
         return try {
             val url = URL("https://id.vision-sdk.example/api/v1/ml/" + inputData.getString("key_model"))
             connection = url.openConnection() as HttpURLConnection
@@ -96,6 +97,7 @@ class DownloadWorker(context: Context, workerParameters: WorkerParameters) : Wor
                 val tempChecksum = Checksum.computeChecksum(tempFile.inputStream())
 
                 if (tempChecksum == uqFileDigest) {
+                    modelTouched = true
                     if (modelFile.exists()) modelFile.delete()
                     val input: InputStream = tempFile.inputStream()
                     val output: OutputStream = modelFile.outputStream()
@@ -116,7 +118,7 @@ class DownloadWorker(context: Context, workerParameters: WorkerParameters) : Wor
         } catch (e: Exception) {
             Logger.logException(javaClass.name, e)
             // Delete files that may not be fully downloaded
-            if (modelFile.exists()) modelFile.delete()
+            if (modelTouched && modelFile.exists()) modelFile.delete()
             if (tempFile.exists()) tempFile.delete()
             return Result.retry()
         } finally {
