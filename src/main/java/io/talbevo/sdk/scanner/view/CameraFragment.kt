@@ -270,6 +270,7 @@ class CameraFragment : Fragment() {
         viewBinding.cameraUiContainer.btnToggleFlash.setOnClickListener {
             // Anything other than ON, including a null value before the first torch update, turns
             // the torch on.
+            if (!this::cameraInfo.isInitialized) return@setOnClickListener
             if (cameraInfo.torchState.value == TorchState.ON) {
                 cameraControl.enableTorch(false)
             } else {
