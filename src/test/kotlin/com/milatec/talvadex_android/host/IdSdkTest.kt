@@ -211,4 +211,33 @@ class IdSdkTest {
         val status = shadowOf(recovery).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!
         assertEquals(SessionStatusCode.USER_CANCEL, status.sessionStatusCode)
     }
+
+    @Test
+    fun accountRecoveryBuiltAgainSendsTheTokenWithOneBearer() {
+        val token = accessToken()
+        val builder = TalbevoBuilder.AccountRecovery().setToken(token).setEnrollmentIdentifier("ann-1")
+            .enableRootedDeviceUsage()
+        builder.build(app)
+        // A retry builds the recovery again with the same builder.
+        val intent = builder.build(app)
+        val recovery = Robolectric.buildActivity(AccountRecoveryActivity::class.java, intent).setup().get()
+        val face = shadowOf(recovery).nextStartedActivityForResult
+        assertEquals("Bearer $token", face.intent.getStringExtra("key_token"))
+    }
+
+    @Test
+    fun accountRecoveryReportsAFaceCheckFailureWithoutAnErrorStatus() {
+        val token = accessToken()
+        val intent = TalbevoBuilder.AccountRecovery().setToken(token).setEnrollmentIdentifier("ann-1")
+            .enableRootedDeviceUsage()
+            .build(app)
+        val recovery = Robolectric.buildActivity(AccountRecoveryActivity::class.java, intent).setup().get()
+        val face = shadowOf(recovery).nextStartedActivityForResult
+
+        // The face check fails and names no error status.
+        shadowOf(recovery).receiveResult(face.intent, Activity.RESULT_CANCELED, Intent())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(recovery).resultCode)
+        val status = shadowOf(recovery).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!
+        assertEquals(SessionStatusCode.UNEXPECTED_ERROR, status.sessionStatusCode)
+    }
 }
