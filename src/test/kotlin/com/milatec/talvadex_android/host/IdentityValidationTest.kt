@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.Paint
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -234,6 +235,34 @@ class IdentityValidationTest {
         assertEquals(0, status()["Status"])
     }
 
+    /** A licence whose number follows the header on the same line, as many do: the back is read. */
+    @Test
+    fun aLicenceWhoseNumberSharesTheHeaderLineIsRead() {
+        val screen = openValidation()
+        screen.withText("ID card or driver's licence").performClick()
+        val id = next() as CustomIdValidationActivity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+
+        id.findViewById<View>(com.talvadex.idvalidation.R.id.btnBack).performClick()
+        val back = next() as SimpleActivity
+        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE, headerBreak = ""))))
+        host.waitUntil(5) { shadowOf(back).resultCode == Activity.RESULT_OK }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        host.returnResult(back, id)
+        assertEquals("Scanned", id.findViewById<TextView>(com.talvadex.idvalidation.R.id.btnBack).text.toString())
+    }
+
+    /** The identity check's form, as sign-up opens it for a Plus account: the app goes to the background. */
+    @Test
+    fun theValidationFormKeepsItsStateWhenTheAppGoesToTheBackground() {
+        host.signIn()
+        host.launch(Intent(RuntimeEnvironment.getApplication(), SimpleActivity::class.java).putExtra("ARG_FIRST_FRAGMENT", 10), 0)
+        val form = host.current as SimpleActivity
+        val state = Bundle()
+        host.controllerOf(form).pause().saveInstanceState(state).stop()
+        assertFalse(state.isEmpty)
+    }
+
     /** What the app starts next; the app's lock asks for the PIN after 30 s without use, and the person types it. */
     private fun next(): Activity {
         val started = host.follow().last()
@@ -295,8 +324,8 @@ inline fun <reified T : UseCase> camera(): T {
 fun blank(): Bitmap = Bitmap.createBitmap(640, 320, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
 
 /** A licence's back: its AAMVA text in a PDF417 barcode on white. */
-fun licenceBarcode(elements: String): Bitmap {
-    val text = "@\n\u001e\rANSI 636014040002DL00410278ZC03190024\n$elements\n"
+fun licenceBarcode(elements: String, headerBreak: String = "\n"): Bitmap {
+    val text = "@\n\u001e\rANSI 636014040002DL00410278ZC03190024$headerBreak$elements\n"
     val matrix = PDF417Writer().encode(text, BarcodeFormat.PDF_417, 560, 240)
     val bitmap = Bitmap.createBitmap(matrix.width + 80, matrix.height + 80, Bitmap.Config.ARGB_8888)
     bitmap.eraseColor(Color.WHITE)
