@@ -154,4 +154,19 @@ class HospitalsTest {
         assertEquals("1234567893", request.getStringExtra("ARG_NPI"))
         assertTrue(request.getStringExtra("ARG_BODY")!!.startsWith("Dear Riverside Medical Center,\n\nI, Ann Lee, request a copy of my medical records."))
     }
+
+    @Test
+    fun aHospitalsCallDialsThatHospital() {
+        val main = host.signIn()
+        val hospital = com.fasterxml.jackson.databind.ObjectMapper().readValue(
+            """{"DoctorUid": "h-2", "LastName": "Lakeside Hospital", "Address": "5 Lake St, Springfield",
+               "PhoneNumber": "+15555550188", "DirectAddress": "records@direct.lakeside.example",
+               "Latitude": 40.0, "Longitude": -74.0}""",
+            com.milatec.talvadex_android.model.HospitalResultModel::class.java)
+        main.showHospitalDetailsFragment(hospital)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val view = main.fragment<com.milatec.talvadex_android.fragment.HospitalDetailsFragment>()!!.requireView()
+        view.findViewById<View>(R.id.call_doctor).performClick()
+        assertEquals("tel:%2B15555550188", shadowOf(main).nextStartedActivity.dataString)
+    }
 }
