@@ -67,7 +67,8 @@ class CovidTest {
         assertEquals("https://www.healthrecords.example/covid-19-mobile", shadowOf(web).lastLoadedUrl)
 
         val client = shadowOf(web).webViewClient
-        client.shouldOverrideUrlLoading(web, tap("https://www.healthrecords.example/covid-19-testing"))
+        // A link to the site itself loads in the page.
+        assertEquals(false, client.shouldOverrideUrlLoading(web, tap("https://www.healthrecords.example/covid-19-testing")))
         assertNull(shadowOf(page).nextStartedActivity)
         client.shouldOverrideUrlLoading(web, tap("https://www.cdc.example/coronavirus"))
         val browser = shadowOf(page).nextStartedActivity
