@@ -58,6 +58,18 @@ class AccessTest {
         assertNull(active.rowWith("James Okafor"))
     }
 
+    @Test
+    fun aPatientWithNoDoctorsIsSentFromAccessSettingsToHerProviders() {
+        val main = host.signIn("ben.cole@example.com", "Spring2024")
+        drawerRow(main, R.string.drawer_access_settings).performClick()
+        val access = host.follow().last() as AccessSettingsActivity
+        host.waitUntil { access.isFinishing }
+        assertTrue(access.isFinishing)
+        host.deliverResult(access)
+        host.waitUntil { main.fragment<com.milatec.talvadex_android.fragment.CareTeamFragment>() != null }
+        assertNotNull(main.fragment<com.milatec.talvadex_android.fragment.CareTeamFragment>())
+    }
+
     /** Access settings → the active tab, loaded. */
     private fun activeAccess(): Pair<AccessSettingsActivity, RecyclerView> {
         val main = host.signIn()
