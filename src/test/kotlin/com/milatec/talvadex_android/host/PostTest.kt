@@ -116,4 +116,36 @@ class PostTest {
         host.waitUntil { items(main).size >= 8 && items(main).none { it is FeedItem && it.content == "New running shoes" } }
         assertTrue(items(main).none { it is FeedItem && it.content == "New running shoes" })
     }
+
+    @Test
+    fun aPhotoTakenAndThenRemovedIsNotPostedWithTheText() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+        val main = host.signIn()
+        host.waitUntil { items(main).size >= 8 }
+        main.findViewById<View>(R.id.newPostBtn).performClick()
+        val compose = host.follow().last() as SimpleActivity
+        host.waitUntil { compose.findViewById<View>(R.id.postBtn) != null }
+        compose.findViewById<EditText>(R.id.comments).setText("Just text this time")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+
+        // A photo: the camera app (the host) writes its picture where it was asked to; then the person removes it.
+        compose.findViewById<View>(R.id.takePhoto).performClick()
+        val camera = shadowOf(compose).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = java.io.File(com.milatec.talvadex_android.helpers.FileUtils.getPicturesDirectory(), "Talvadex").listFiles()!!.maxByOrNull { it.lastModified() }!!
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(compose).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.findViewById<View>(R.id.arrowImage).performClick()
+
+        compose.findViewById<View>(R.id.postBtn).performClick()
+        host.waitUntil { compose.isFinishing }
+        deliverResult(compose, main)
+        host.waitUntil { items(main).any { it is FeedItem && it.content == "Just text this time" } }
+        val postId = items(main).filterIsInstance<FeedItem>().first { it.content == "Just text this time" }.postId
+        val served = java.net.URL(MedService.HOST_URL_2 + "/Data/Home/GetAttachment/" + postId).openConnection() as java.net.HttpURLConnection
+        served.setRequestProperty("SessionToken", Application.getInstance().sessionToken)
+        assertEquals(404, served.responseCode)
+    }
 }
