@@ -61,7 +61,7 @@ class ChatTest {
     private fun chatList(): Pair<PatientMainActivity, RecyclerView> {
         val main = host.signIn()
         main.findViewById<View>(R.id.chatButton).performClick()
-        val fragment = { main.supportFragmentManager.fragments.filterIsInstance<com.milatec.talvadex_android.fragment.ChatListFragment>().firstOrNull { it.view != null } }
+        val fragment = { allFragments(main.supportFragmentManager.fragments).filterIsInstance<com.milatec.talvadex_android.fragment.ChatListFragment>().firstOrNull { it.view != null } }
         host.waitUntil { fragment()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 0 }
         val list = fragment()!!.requireView().findViewById<RecyclerView>(R.id.list)
         host.waitUntil { list.childCount > 0 }
@@ -411,7 +411,7 @@ class ChatTest {
         assertTrue(chats(), !chats().contains("Knee follow-up"))
         host.returnResult(chat, main)
         host.reached.remove(chat)
-        val fragment = { main.supportFragmentManager.fragments.filterIsInstance<com.milatec.talvadex_android.fragment.ChatListFragment>().lastOrNull { it.view != null } }
+        val fragment = { allFragments(main.supportFragmentManager.fragments).filterIsInstance<com.milatec.talvadex_android.fragment.ChatListFragment>().lastOrNull { it.view != null } }
         host.waitUntil { fragment()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1 }
         assertEquals(1, fragment()!!.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
     }
@@ -447,6 +447,13 @@ class ChatTest {
         assertTrue(history(doctor, channelUrl(chat)).contains("\"RecordId\""))
         host.waitUntil { attachments(chat).size >= 2 }
         assertTrue(attachments(chat).size >= 2)
+
+        // Turning the phone rebuilds the conversation: the record is not sent a second time.
+        val sent = history(doctor, channelUrl(chat)).split("\"RecordId\"").size
+        val turned = host.controllerOf(chat).recreate().get() as ChatActivity
+        host.waitUntil { turned.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount > 0 }
+        host.waitUntil(2) { false }
+        assertEquals(sent, history(doctor, channelUrl(chat)).split("\"RecordId\"").size)
     }
 
     @Test
