@@ -126,6 +126,20 @@ class WelcomeTest {
         assertFalse(signup.intent.getBooleanExtra(SignupActivity.ARG_IS_PROVIDER, true))
     }
 
+    @Test
+    fun backFromThePatientPagesShowsTheCarouselAgain() {
+        val welcome = welcome()
+        welcome.findViewById<View>(R.id.forward).performClick()
+        settle()
+        welcome.findViewById<View>(R.id.patient).performClick()
+        settle()
+        welcome.findViewById<View>(R.id.back).performClick()
+        settle()
+        val pager = welcome.findViewById<CustomViewPager>(R.id.pager)
+        assertEquals(1, pager.currentItem)
+        assertTrue(texts(pager).contains("Keep all your health records in one place"))
+    }
+
     /** Runs what the main thread has queued (fragment changes, bindings). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
