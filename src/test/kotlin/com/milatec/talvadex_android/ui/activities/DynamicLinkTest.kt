@@ -25,6 +25,14 @@ class DynamicLinkTest {
     }
 
     @Test
+    fun percentEncodedValuesAreDecoded() {
+        val data = Uri.parse("https://link.example/open?phone=%2B15551234567&email=ann.lee%2Bkids%40example.com").toDynamicData()
+
+        assertEquals("15551234567", data.phone)
+        assertEquals("ann.lee+kids@example.com", data.email)
+    }
+
+    @Test
     fun unknownKeysAreIgnoredAndAbsentOnesKeepTheirDefaults() {
         val data = Uri.parse("https://link.example/open?email=ann@example.com&utm_source=mail").toDynamicData()
 
