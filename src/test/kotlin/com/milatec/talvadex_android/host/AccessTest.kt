@@ -119,6 +119,8 @@ class AccessTest {
         val header = rows.indexOf(listOf("01/16/2024"))
         assertTrue(rows.toString(), header >= 0 && rows.indexOfFirst { r -> r.contains("98 mg/dL") } > header)
         assertTrue(rows.toString(), rows.any { r -> r.contains("09/19/2023") })
+        // The date headers come newest first, as the server pages the records.
+        assertEquals(listOf("01/18/2024", "01/16/2024", "09/19/2023", "01/08/2022"), rows.filter { it.size == 1 && it[0].matches(Regex("\\d\\d/\\d\\d/\\d{4}")) }.map { it[0] })
 
         records.rowWith("98 mg/dL")!!.performClick()
         val record = host.follow().last() as SimpleActivity
