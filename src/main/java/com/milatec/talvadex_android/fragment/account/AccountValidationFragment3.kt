@@ -129,17 +129,17 @@ class AccountValidationFragment3 : Fragment(), LoaderManager.LoaderCallbacks<Any
 
     @Suppress("Unused")
     fun onFrontScanClicked() {
-        showPhotoCaptureFragment(1)
+        showPhotoCaptureFragment(PhotoCapture2Fragment.CAPTURE_MODE_ID_CARD_FRONT)
     }
 
     @Suppress("Unused")
     fun onBackScanClicked() {
-        showPhotoCaptureFragment(2)
+        showPhotoCaptureFragment(PhotoCapture2Fragment.CAPTURE_MODE_ID_CARD_BACK)
     }
 
     @Suppress("Unused")
     fun onSelfieScanClicked() {
-        showPhotoCaptureFragment(3)
+        showPhotoCaptureFragment(PhotoCapture2Fragment.CAPTURE_MODE_SELFIE_FRONT)
     }
 
     @Suppress("Unused")

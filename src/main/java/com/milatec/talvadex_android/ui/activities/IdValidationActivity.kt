@@ -244,9 +244,9 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
                 // The request code mirrors the capture mode, so onActivityResult can tell the
                 // three captures apart.
                 startActivityForResult(this, when (captureMode) {
-                    REQ_CODE_CAPTURE_MODE_ID_CARD_BACK -> 2
-                    REQ_CODE_CAPTURE_MODE_SELFIE_FRONT -> 3
-                    else -> 1
+                    REQ_CODE_CAPTURE_MODE_ID_CARD_BACK -> REQ_CODE_CAPTURE_MODE_ID_CARD_BACK
+                    REQ_CODE_CAPTURE_MODE_SELFIE_FRONT -> REQ_CODE_CAPTURE_MODE_SELFIE_FRONT
+                    else -> REQ_CODE_CAPTURE_MODE_ID_CARD_FRONT
                 })
             }
         }

@@ -10,6 +10,7 @@ import com.milatec.talvadex_android.domain.ValidationTypeEnum
 import com.milatec.talvadex_android.fragment.account.AccountValidationFragment3
 import com.milatec.talvadex_android.fragment.account.AccountValidationViewModel
 import com.milatec.talvadex_android.fragment.account.PassportValidationFragment
+import com.milatec.talvadex_android.fragment.account.PhotoCapture2Fragment
 import com.milatec.talvadex_android.fragment.account.model.PhotoCaptureModel
 import com.milatec.talvadex_android.helper.ext.viewModels
 import com.milatec.talvadex_android.helpers.FileUtils
@@ -82,8 +83,8 @@ class IdVerification2Activity : BasePinCompatActivity(), LoaderManager.LoaderCal
             intent.putExtra("ARG_CAPTURE_MODE", captureMode)
             // Capture modes 2 and 3 map to their own request codes; anything else is the card front
             val reqCode = when (captureMode) {
-                2 -> REQ_CODE_CAPTURE_MODE_ID_CARD_BACK
-                3 -> REQ_CODE_CAPTURE_MODE_SELFIE_FRONT
+                PhotoCapture2Fragment.CAPTURE_MODE_ID_CARD_BACK -> REQ_CODE_CAPTURE_MODE_ID_CARD_BACK
+                PhotoCapture2Fragment.CAPTURE_MODE_SELFIE_FRONT -> REQ_CODE_CAPTURE_MODE_SELFIE_FRONT
                 else -> REQ_CODE_CAPTURE_MODE_ID_CARD_FRONT
             }
             startActivityForResult(intent, reqCode)
