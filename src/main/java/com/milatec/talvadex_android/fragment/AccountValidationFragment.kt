@@ -551,7 +551,7 @@ class AccountValidationFragment : Fragment(), LoaderManager.LoaderCallbacks<Any>
 
     private fun showTutorialActivity() {
         val intent = Intent(context, EmptyActivity::class.java)
-        intent.putExtra("ARG_FIRST_FRAGMENT", 2)
+        intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_PHOTO_TUTORIAL)
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(context, R.color.blue_color))
         startActivityForResult(intent, REQUEST_CODE_TUTORIAL)
     }

@@ -115,7 +115,7 @@ public class AddHospitalFragment extends BaseMainFragment {
             intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.doctors_color));
             // Fragment selector 18 is passed to SimpleActivity together with the web URL from the
             // server result.
-            intent.putExtra("ARG_FIRST_FRAGMENT", 18);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_BROWSER);
             intent.putExtra("ARG_WEB_URL", result.getResult());
 
             // Only a RESULT_OK return from this activity continues to the add-hospital request. A
@@ -134,7 +134,7 @@ public class AddHospitalFragment extends BaseMainFragment {
         Intent intent = new Intent(getContext(), EmptyActivity.class);
         // Fragment selector 3 is passed to EmptyActivity together with the hospital. The result of
         // REQUEST_CODE_GET_RECORDS_2 is not handled in this class.
-        intent.putExtra("ARG_FIRST_FRAGMENT", 3);
+        intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_HOSPITAL_CONNECTED);
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.doctors_color));
         intent.putExtra("ARG_HOSPITAL", mHospital);
         startActivityForResult(intent, REQUEST_CODE_GET_RECORDS_2);

@@ -157,7 +157,7 @@ public class CcdaFragment extends BaseMainFragment implements LoaderManager.Load
                     intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
                     intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.patients_color));
                     intent.putExtra("ARG_RECORD_ID", model.getBlueButtonDataId());
-                    intent.putExtra("ARG_FIRST_FRAGMENT", 29);
+                    intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS_CCDA);
                     startActivityForResult(intent, ARG_RECORDS_REQUEST_CODE);
                 }
             } else {

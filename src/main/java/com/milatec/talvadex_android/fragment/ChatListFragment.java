@@ -472,7 +472,7 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
 
     private void showCreateNewDirectMessage() {
         Intent intent = new Intent(getActivity(), EmptyActivity.class);
-        intent.putExtra("ARG_FIRST_FRAGMENT", 0);
+        intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL);
         startActivityForResult(intent, 3);
     }
 

@@ -293,7 +293,7 @@ public class DashboardRecordsFragment extends BaseMainFragment {
         intent.putExtra("ARG_ACTIVITY_TITLE", title);
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.patients_color));
-        intent.putExtra("ARG_FIRST_FRAGMENT", 25);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_DAHSBOARD_RECORD_LIST);
         intent.putExtra("ARG_RECORD_FRAGMENT_TYPE", mRecordsFragmentType);
         intent.putExtra("ARG_RECORD_TEMPLATE", recordType);
         intent.putExtra("ARG_USER_MODEL", mUserModel);
@@ -340,7 +340,7 @@ public class DashboardRecordsFragment extends BaseMainFragment {
             intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getActivity(), R.color.blue_color));
             // 28 selects the provider screen inside SimpleActivity, with the provider name serving
             // as both the title and the record filter.
-            intent.putExtra("ARG_FIRST_FRAGMENT", 28);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS_BY_PROVIDER);
             intent.putExtra("ARG_RECORD_TITLE", provider);
             startActivityForResult(intent, REQUEST_CODE_CHAT_ATTACH_RECORD);
         }
@@ -362,7 +362,7 @@ public class DashboardRecordsFragment extends BaseMainFragment {
             // A chat id of -1 goes with attachment being available, meaning this record screen is
             // not tied to a group chat.
             intent.putExtra("ARG_GROUP_CHAT_ID", -1);
-            intent.putExtra("ARG_FIRST_FRAGMENT", 7);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORD_DETAILS);
             startActivityForResult(intent, REQUEST_CODE_CHAT_ATTACH_RECORD);
         }
     }

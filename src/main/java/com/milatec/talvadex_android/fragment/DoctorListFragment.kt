@@ -402,7 +402,7 @@ class DoctorListFragment : BaseMainFragment(), LoaderManager.LoaderCallbacks<Any
 
         val intent = Intent(requireActivity(), SimpleActivity::class.java)
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.doctor))
-        intent.putExtra("ARG_FIRST_FRAGMENT", 34)
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_NEW_DOCTOR_DETAILS)
         intent.putExtra("ARG_IS_ADDED_TO_CARE_TEAM", true)
         intent.putExtra("ARG_IS_PRO", doctorResultModel.isPro)
         intent.putExtra("ARG_DOCTOR_ID", doctorResultModel.doctorUid)

@@ -245,7 +245,7 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
         Intent intent = new Intent(requireActivity(), SimpleActivity.class);
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.new_post));
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(requireActivity(), R.color.blue_color));
-        intent.putExtra("ARG_FIRST_FRAGMENT", 12);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_NEW_FEED);
 
         startActivityForResult(intent, 14);
     }
@@ -563,7 +563,7 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
             intent.putExtra("ARG_IS_ATTACH_AVAILABLE", true);
             intent.putExtra("ARG_IS_FAVORITE_VISIBLE", false);
             intent.putExtra("ARG_GROUP_CHAT_ID", -1);
-            intent.putExtra("ARG_FIRST_FRAGMENT", 35);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORD_DETAILS2);
 
             startActivity(intent);
         }
@@ -618,7 +618,7 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
             intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
             intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.patients_color));
             intent.putExtra("ARG_SOURCE_ID", result.getOneUpProviderId());
-            intent.putExtra("ARG_FIRST_FRAGMENT", 14);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS);
 
             startActivityForResult(intent, ARG_RECORDS_REQUEST_CODE);
         }
@@ -633,7 +633,7 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
             intent.putExtra("ARG_UPDATE_ID", result.getUserUpdateId());
             intent.putExtra("ARG_RECORD_ID", result.getBlueButtonDataId());
             intent.putExtra("ARG_SOURCE_ID", result.getOneUpProviderId());
-            intent.putExtra("ARG_FIRST_FRAGMENT", 14);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS);
 
             startActivityForResult(intent, ARG_RECORDS_REQUEST_CODE);
         }
@@ -641,7 +641,7 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
         @Override
         public void onViewDetailsItemClicked(FeedItem result) {
             Intent intent = new Intent(getContext(), EmptyActivity.class);
-            intent.putExtra("ARG_FIRST_FRAGMENT", 1);
+            intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_FEED_IMAGE_DETAILS);
             intent.putExtra("ARG_FEED_IMAGE_ITEM", result);
 
             requireActivity().startActivityForResult(intent, 14);
@@ -662,7 +662,7 @@ public class FeedFragment extends BaseMainFragment implements LoaderManager.Load
             Intent intent = new Intent(getContext(), SimpleActivity.class);
             intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.ccda));
             intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.blue_color));
-            intent.putExtra("ARG_FIRST_FRAGMENT", 18);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_BROWSER);
             intent.putExtra("ARG_WEB_URL", builder.build().encode().toString());
 
             startActivity(intent);

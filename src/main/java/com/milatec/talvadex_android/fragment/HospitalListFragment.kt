@@ -187,7 +187,7 @@ class HospitalListFragment : AddHospitalFragment(), LoaderManager.LoaderCallback
         if (hospitalItem.connected) {
             val intent = Intent(context, EmptyActivity::class.java)
             intent.putExtra("ARG_ACTIVITY_TITLE", hospitalItem.name)
-            intent.putExtra("ARG_FIRST_FRAGMENT", 5)
+            intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_HOSPITAL_RECORDS)
             intent.putExtra(
                 "ARG_BASE_COLOR",
                 UiUtils.getColor(context, R.color.doctors_color)

@@ -269,7 +269,7 @@ public class MailDetailsFragment extends ViewCcdaLoader {
         intent.putExtra("ARG_BASE_COLOR",
                 UiUtils.getColor(getContext(), R.color.chat_main_color));
         // 18 selects the web view screen in SimpleActivity
-        intent.putExtra("ARG_FIRST_FRAGMENT", 18);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_BROWSER);
         intent.putExtra("ARG_WEB_URL", builder.build().encode().toString());
         startActivity(intent);
     }

@@ -156,7 +156,7 @@ public class MailListFragment extends Fragment implements LoaderManager.LoaderCa
 
     private void showCreateNewDirectMessage(){
         Intent intent = new Intent(getActivity(), EmptyActivity.class);
-        intent.putExtra("ARG_FIRST_FRAGMENT", 0);
+        intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL);
         // Request code 3 is matched in onActivityResult; a RESULT_OK from the compose screen
         // reloads the list.
         startActivityForResult(intent, 3);
@@ -292,7 +292,7 @@ public class MailListFragment extends Fragment implements LoaderManager.LoaderCa
                 in.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.direct_email_details));
                 in.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
                 in.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.chat_main_color));
-                in.putExtra("ARG_FIRST_FRAGMENT", 11);
+                in.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_MAIL_DETAILS);
                 startActivity(in);
             });
         } else {

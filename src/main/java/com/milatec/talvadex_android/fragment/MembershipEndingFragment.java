@@ -66,7 +66,7 @@ public class MembershipEndingFragment extends DialogFragment {
                 intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.blue_color));
                 // The current subscription goes along so the membership screen can start from the
                 // existing plan.
-                intent.putExtra("ARG_FIRST_FRAGMENT", 15);
+                intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_CURRENT_MEMBERSHIP);
                 intent.putExtra("ARG_CURRENT_SUBSCRIPTION", currentSubscriptionPrice);
                 startActivity(intent);
             }

@@ -340,7 +340,7 @@ public class PatientsListFragment extends Fragment implements LoaderManager.Load
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.patients_color));
         // SimpleActivity reads these extras. The values 8 and 0 select which fragment and record
         // type it opens.
-        intent.putExtra("ARG_FIRST_FRAGMENT", 8);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS_DASHBOARD);
         intent.putExtra("ARG_RECORD_FRAGMENT_TYPE", 0);
         intent.putExtra("ARG_USER_MODEL", patientUser);
         // Started from the activity, so the result with request code 5 goes to the activity and

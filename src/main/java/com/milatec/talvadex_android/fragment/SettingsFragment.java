@@ -116,7 +116,7 @@ public class SettingsFragment extends BaseSettingsFragment implements LoaderMana
         mDeactivateButton.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), SimpleActivity.class);
             intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.deactivate_account));
-            intent.putExtra("ARG_FIRST_FRAGMENT", 0);
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_DEACTIVATE_ACCOUNT);
             intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.blue_color));
             startActivity(intent);
         });

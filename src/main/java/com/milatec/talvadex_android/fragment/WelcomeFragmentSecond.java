@@ -71,7 +71,7 @@ public class WelcomeFragmentSecond extends WelcomeBaseFragment {
                     intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.blue_color));
                     // Tells the opened SimpleActivity which fragment to show first; the number
                     // must match what it expects.
-                    intent.putExtra("ARG_FIRST_FRAGMENT", 13);
+                    intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_SEARCH_DOCTOR);
                     startActivity(intent);
                 }
             });

@@ -260,7 +260,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
                         intent.putExtra("ARG_UPDATE_ID", updateModel.getUserUpdateId());
                         intent.putExtra("ARG_RECORD_ID", updateModel.getBlueButtonDataId());
                         intent.putExtra("ARG_SOURCE_ID", updateModel.getOneUpProviderId());
-                        intent.putExtra("ARG_FIRST_FRAGMENT", 14);
+                        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS);
                     } else if (ccdaModel.getResult3Model() != null) {
                         RecordResult3Model result3Model = ccdaModel.getResult3Model();
                         ValidationModel<RecordResult3Model> validationModel = new ValidationModel<>();
@@ -272,11 +272,11 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
                         intent.putExtra("ARG_IS_ATTACH_AVAILABLE", false);
                         intent.putExtra("ARG_IS_FAVORITE_VISIBLE", false);
                         intent.putExtra("ARG_GROUP_CHAT_ID", -1);
-                        intent.putExtra("ARG_FIRST_FRAGMENT", 35);
+                        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORD_DETAILS2);
                     } else {
                         intent.putExtra("ARG_ACTIVITY_TITLE", WriteDirectEmailFragment.this.getString(R.string.ccda));
                         intent.putExtra("ARG_RECORD_ID", ccdaModel.getBlueButtonDataId());
-                        intent.putExtra("ARG_FIRST_FRAGMENT", 14);
+                        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS);
                     }
 
                     WriteDirectEmailFragment.this.startActivityForResult(intent, ARG_RECORDS_REQUEST_CODE);
@@ -488,7 +488,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
         Intent intent = new Intent(getContext(), SimpleActivity.class);
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.choose_doctor));
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
-        intent.putExtra("ARG_FIRST_FRAGMENT", 2);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_GET_DOCTOR_DIRECT);
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.doctors_color));
         startActivityForResult(intent, REQUEST_GET_DOCTOR_DIRECT);
     }
@@ -606,7 +606,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
         Intent intent = new Intent(getContext(), SimpleActivity.class);
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.attach_documents));
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
-        intent.putExtra("ARG_FIRST_FRAGMENT", 3);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_CCDA_LIST);
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(getContext(), R.color.doctors_color));
         startActivityForResult(intent, REQUEST_ATTACH_CCDA);
     }
@@ -617,7 +617,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.select_record));
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true);
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(requireContext(), R.color.chat_main_color));
-        intent.putExtra("ARG_FIRST_FRAGMENT", 8);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS_DASHBOARD);
         intent.putExtra("ARG_RECORD_FRAGMENT_TYPE", 1);
         intent.putExtra("ARG_DASHBOARD_RECORD_VIEW_TYPE", 0);
         startActivityForResult(intent, REQUEST_ATTACH_RECORD_ID);

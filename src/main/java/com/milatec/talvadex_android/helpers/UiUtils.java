@@ -245,7 +245,7 @@ public class UiUtils {
             // Unused fields are sent as empty strings, so the receiving screen always gets a
             // non-null value for every key. When membership has expired, the expired screen
             // replaces the whole back stack instead.
-            intent.putExtra("ARG_FIRST_FRAGMENT", 0);
+            intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL);
             intent.putExtra("ARG_EMAIL_TO", emailTo);
             intent.putExtra("ARG_SUBJECT", subject);
             intent.putExtra("ARG_BODY", body);
@@ -264,7 +264,7 @@ public class UiUtils {
         }
         else{
             Intent intent = new Intent(context, EmptyActivity.class);
-            intent.putExtra("ARG_FIRST_FRAGMENT", 0);
+            intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL);
             intent.putExtra("ARG_EMAIL_TO", emailTo);
             intent.putExtra("ARG_SUBJECT", subject);
             intent.putExtra("ARG_BODY", body);
@@ -286,7 +286,7 @@ public class UiUtils {
             // permissions, since this variant carries a file name to attach.
             PermissionRequestUtils.makeActionWithPermissions(context, () -> {
                 Intent intent = new Intent(context, EmptyActivity.class);
-                intent.putExtra("ARG_FIRST_FRAGMENT", 0);
+                intent.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL);
                 intent.putExtra("ARG_EMAIL_TO", emailTo);
                 intent.putExtra("ARG_SUBJECT", subject);
                 intent.putExtra("ARG_BODY", body);

@@ -68,7 +68,7 @@ class CustomIdValidationActivity : AppCompatActivity(), LoaderManager.LoaderCall
     private fun capture(captureMode: Int) {
         PermissionUtils.requestCameraStoragePermissions(this) {
             val intent = Intent(this, SimpleActivity::class.java)
-            intent.putExtra("ARG_FIRST_FRAGMENT", 30)
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_PHOTO_CAPTURE_2)
             intent.putExtra("ARG_CAPTURE_MODE", captureMode)
             startActivityForResult(intent, captureMode)
         }

@@ -229,7 +229,7 @@ class SignupPatientFragment : BaseSignupFragment(), LoaderManager.LoaderCallback
         if (isPlusAccount) {
             val intent = Intent(activity, SimpleActivity::class.java)
             intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.account_validation))
-            intent.putExtra("ARG_FIRST_FRAGMENT", 10)
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_ID_VALIDATION)
             intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(context, R.color.blue_color))
             requireActivity().startActivity(intent)
         } else {

@@ -356,7 +356,7 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
         // The numbers in ARG_FIRST_FRAGMENT select the first screen SimpleActivity opens with; 20
         // is used here for doctor details.
         intent.putExtra("ARG_FIRST_FRAGMENT",
-                20);
+                SimpleActivity.FIRST_FRAGMENT_DOCTOR_DETAILS);
 
         intent.putExtra("ARG_DOCTOR", doctor);
         intent.putExtra("ARG_DIRECT_ADDRESS", directAddress);
@@ -960,7 +960,7 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
         intent.putExtra("ARG_BASE_COLOR",
                 UiUtils.getColor(this, R.color.blue_color));
         intent.putExtra("ARG_FIRST_FRAGMENT",
-                5);
+                SimpleActivity.FIRST_FRAGMENT_CHILD_ACCOUNT);
 
         startActivity(intent);
     }
@@ -1001,7 +1001,7 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
         // 6.
         intent.putExtra("ARG_IS_INBOX", 1);
         intent.putExtra("ARG_FIRST_FRAGMENT",
-                6);
+                SimpleActivity.FIRST_FRAGMENT_DIRECT_EMAIL);
 
         startActivity(intent);
     }
@@ -1017,7 +1017,7 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
                 UiUtils.getColor(this, R.color.blue_color));
         intent.putExtra("ARG_IS_INBOX", 0);
         intent.putExtra("ARG_FIRST_FRAGMENT",
-                6);
+                SimpleActivity.FIRST_FRAGMENT_DIRECT_EMAIL);
 
         startActivity(intent);
     }
@@ -1030,7 +1030,7 @@ public abstract class BaseMainActivity extends BasePinCompatActivity implements
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE",
                 true);
         intent.putExtra("ARG_FIRST_FRAGMENT",
-                1);
+                SimpleActivity.FIRST_FRAGMENT_SUPPORT);
         intent.putExtra("ARG_BASE_COLOR",
                 UiUtils.getColor(this, R.color.blue_color));
 

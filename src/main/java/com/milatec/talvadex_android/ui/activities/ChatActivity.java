@@ -485,7 +485,7 @@ public class ChatActivity extends BasePinCompatActivity
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.export_chat_history));
         intent.putExtra("ARG_BASE_COLOR", UiUtils.getColor(this, R.color.blue_color));
         intent.putExtra("ARG_GROUP_CHAT_ID", mGroupChatModel.getResult().getGroupId());
-        intent.putExtra("ARG_FIRST_FRAGMENT", 22);
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_ARCHIVE_CHAT);
         startActivityForResult(intent, 20);
     }
 
@@ -768,7 +768,7 @@ public class ChatActivity extends BasePinCompatActivity
                         .getColor(this, R.color.chat_main_color));
                 intent.putExtra("ARG_IS_ATTACH_AVAILABLE", false);
                 intent.putExtra("ARG_GROUP_CHAT_ID", mChatData.getChatId());
-                intent.putExtra("ARG_FIRST_FRAGMENT", 7);
+                intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORD_DETAILS);
                 startActivity(intent);
 
             } else if (chatMessage.getAttachment().getAttachmentBody() instanceof PdfAttachment) {
@@ -790,7 +790,7 @@ public class ChatActivity extends BasePinCompatActivity
                 intent.putExtra("ARG_ACTIVITY_TITLE", fileAttachment.getFileName());
                 intent.putExtra("ARG_BASE_COLOR", UiUtils
                         .getColor(this, R.color.chat_main_color));
-                intent.putExtra("ARG_FIRST_FRAGMENT", 23);
+                intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_IMAGE_VIEW);
                 intent.putExtra("ARG_WEB_URL", fileAttachment.getUrl());
                 startActivity(intent);
 
@@ -803,7 +803,7 @@ public class ChatActivity extends BasePinCompatActivity
                 intent.putExtra("ARG_RECORD_ID", ccdaModel.getBlueButtonDataId());
                 intent.putExtra("ARG_CHAT_MESSAGE_ID", chatMessage.getId());
                 intent.putExtra("ARG_GROUP_CHAT_ID", mChatData.getChatId());
-                intent.putExtra("ARG_FIRST_FRAGMENT", 14);
+                intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS);
                 startActivity(intent);
             } else if (chatMessage.getAttachment().getAttachmentBody() instanceof ZoomAttachment) {
                 UiUtils.showProgressDialog(this);

@@ -239,7 +239,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
             Intent(this, SimpleActivity::class.java).apply {
                 // The numeric fragment selector and the capture mode tell SimpleActivity which
                 // screen to show.
-                putExtra("ARG_FIRST_FRAGMENT", 30)
+                putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_PHOTO_CAPTURE_2)
                 putExtra("ARG_CAPTURE_MODE", captureMode)
                 // The request code mirrors the capture mode, so onActivityResult can tell the
                 // three captures apart.
@@ -259,7 +259,7 @@ class IdValidationActivity : BaseAppCompatActivity(), LoaderManager.LoaderCallba
     private fun showAddressFragment(license: DriverLicense?) {
         // Started without a result, so this activity does not wait on the address screen.
         Intent(this, SimpleActivity::class.java).apply {
-            putExtra("ARG_FIRST_FRAGMENT", 31)
+            putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_USER_ADDRESS_2)
             putExtra("ARG_ACTIVITY_TITLE", getString(R.string.address))
             putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
             putExtra("ARG_FROM_SETTINGS", false)

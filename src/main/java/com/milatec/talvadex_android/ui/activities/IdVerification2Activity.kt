@@ -79,7 +79,7 @@ class IdVerification2Activity : BasePinCompatActivity(), LoaderManager.LoaderCal
     fun showPhotoCaptureFragment(captureMode: Int) {
         PermissionUtils.requestCameraStoragePermissions(this) {
             val intent = Intent(this, SimpleActivity::class.java)
-            intent.putExtra("ARG_FIRST_FRAGMENT", 30)
+            intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_PHOTO_CAPTURE_2)
             intent.putExtra("ARG_CAPTURE_MODE", captureMode)
             // Capture modes 2 and 3 map to their own request codes; anything else is the card front
             val reqCode = when (captureMode) {
@@ -93,7 +93,7 @@ class IdVerification2Activity : BasePinCompatActivity(), LoaderManager.LoaderCal
 
     fun showAddressFragment() {
         val intent = Intent(this, SimpleActivity::class.java)
-        intent.putExtra("ARG_FIRST_FRAGMENT", 31)
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_USER_ADDRESS_2)
         intent.putExtra(ARG_ACTIVITY_TITLE, getString(R.string.address))
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
         intent.putExtra(ARG_BASE_COLOR, UiUtils.getColor(this, R.color.patients_color))
@@ -118,7 +118,7 @@ class IdVerification2Activity : BasePinCompatActivity(), LoaderManager.LoaderCal
                 finish()
             } else {
                 val intent = Intent(this, SimpleActivity::class.java)
-                intent.putExtra("ARG_FIRST_FRAGMENT", 32)
+                intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_CREATE_DIRECT_EMAIL)
                 intent.putExtra(ARG_ACTIVITY_TITLE, getString(R.string.create_direct_email))
                 intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
                 intent.putExtra(ARG_BASE_COLOR, UiUtils.getColor(this, R.color.patients_color))

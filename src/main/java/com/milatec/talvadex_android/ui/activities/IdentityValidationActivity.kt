@@ -184,7 +184,7 @@ class IdentityValidationActivity : BaseAppCompatActivity(), LoaderManager.Loader
         val intent = Intent(this, SimpleActivity::class.java)
         // 31 selects which fragment SimpleActivity shows first; both the plain address path and
         // the license path use it.
-        intent.putExtra("ARG_FIRST_FRAGMENT", 31)
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_USER_ADDRESS_2)
         intent.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.address))
         intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
         intent.putExtra("ARG_FROM_SETTINGS", false)

@@ -343,7 +343,7 @@ class PatientMainActivity : BaseMainActivity() {
         // brings back an attached record on OK.
         i.putExtra(
             "ARG_FIRST_FRAGMENT",
-            3
+            SimpleActivity.FIRST_FRAGMENT_CCDA_LIST
         )
         i.putExtra("ARG_BASE_COLOR", color)
         startActivityForResult(i, ARG_RECORDS_REQUEST_CODE)
@@ -361,7 +361,7 @@ class PatientMainActivity : BaseMainActivity() {
         // attachment path as well.
         i.putExtra(
             "ARG_FIRST_FRAGMENT",
-            19
+            SimpleActivity.FIRST_FRAGMENT_FAVORITES_RECORDS
         )
         i.putExtra("ARG_BASE_COLOR", color)
         startActivityForResult(i, ARG_FAVORITES_REQUEST_CODE)
@@ -1038,7 +1038,7 @@ class PatientMainActivity : BaseMainActivity() {
         i.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.covid19))
         i.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
         // This screen is opened without a result code, so nothing comes back to onActivityResult.
-        i.putExtra("ARG_FIRST_FRAGMENT", 33)
+        i.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_COVID_19)
         i.putExtra("ARG_BASE_COLOR", color)
         startActivity(i)
 

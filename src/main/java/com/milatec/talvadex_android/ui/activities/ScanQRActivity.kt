@@ -118,7 +118,7 @@ class ScanQRActivity : BasePinCompatToolbarActivity(), LoaderCallbacks<Any> {
         startActivity(Intent(this, SimpleActivity::class.java).also {
             it.putExtra("ARG_ACTIVITY_TITLE", getString(R.string.result_qr_code))
             it.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
-            it.putExtra("ARG_FIRST_FRAGMENT", 36)
+            it.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_QR_PDF_VIEW)
             // The session token is appended straight to the returned source string, with no
             // separator added here.
             it.putExtra("ARG_PDF_URL", "$url${Application.getInstance().sessionToken}")

@@ -177,7 +177,7 @@ class SearchCareTeamActivity : BasePinCompatActivity() {
     override fun onDoctorItemClick(model: DoctorModel)  {
       selectedItem = model
       val intent = Intent(this@SearchCareTeamActivity, SimpleActivity::class.java)
-      intent.putExtra("ARG_FIRST_FRAGMENT", 34)
+      intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_NEW_DOCTOR_DETAILS)
       intent.putExtra("ARG_IS_PRO", model.isProUser)
       intent.putExtra("ARG_IS_ADDED_TO_CARE_TEAM", model.addedToCareTeam)
       intent.putExtra("ARG_PRO_REQ_STATUS", model.convertToStatus())

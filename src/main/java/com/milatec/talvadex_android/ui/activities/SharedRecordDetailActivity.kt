@@ -132,7 +132,7 @@ class SharedRecordDetailActivity : BasePinCompatToolbarActivity() {
                 putExtra("ARG_IS_ATTACH_AVAILABLE", false)
                 putExtra("ARG_IS_FAVORITE_VISIBLE", false)
                 putExtra("ARG_GROUP_CHAT_ID", -1)
-                putExtra("ARG_FIRST_FRAGMENT", 35)
+                putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORD_DETAILS2)
             }.apply { startActivity(this) }
         }
 

@@ -70,7 +70,7 @@ class WelcomeActivity : BasePinCompatActivity() {
         // CLEAR_TASK with NEW_TASK empties the task, so Back from the next screen cannot return to
         // the welcome pages.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        intent.putExtra("ARG_FIRST_FRAGMENT", -1)
+        intent.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_LANDING_FRAGMENT)
         startActivity(intent)
     }
 

@@ -38,7 +38,7 @@ class Covid19BottomDialog(private val callback: Callback) :
             startActivity(Intent(requireContext(), SimpleActivity::class.java).apply {
                 putExtra("ARG_ACTIVITY_TITLE", getString(R.string.covid19))
                 putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
-                putExtra("ARG_FIRST_FRAGMENT", 33)
+                putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_COVID_19)
                 putExtra("ARG_BASE_COLOR", UiUtils.getColor(requireContext(), R.color.patients_color))
             })
         }

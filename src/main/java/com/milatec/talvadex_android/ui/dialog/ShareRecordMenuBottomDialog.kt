@@ -81,12 +81,12 @@ class ShareRecordMenuBottomDialog : BaseBottomSheetDialogFragment<BottomDialogSh
         when (attachment) {
             is UpdateResultModel -> startActivity(Intent(context, EmptyActivity::class.java)
                     .also {
-                        it.putExtra("ARG_FIRST_FRAGMENT", 0)
+                        it.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL)
                         it.putExtra("ARG_CCDA", Utils.toCcda(attachment))
                     })
             is RecordResult3Model -> startActivity(Intent(context, EmptyActivity::class.java)
                     .also {
-                        it.putExtra("ARG_FIRST_FRAGMENT", 0)
+                        it.putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_WRITE_DIRECT_EMAIL)
                         it.putExtra("ARG_CCDA", Utils.toCcda(attachment))
                     }
             )
@@ -110,7 +110,7 @@ class ShareRecordMenuBottomDialog : BaseBottomSheetDialogFragment<BottomDialogSh
                     it.putExtra("ARG_BASE_COLOR", UiUtils.getColor(
                             requireActivity(), R.color.blue_color))
                     // Selects which fragment SimpleActivity shows first.
-                    it.putExtra("ARG_FIRST_FRAGMENT", 26)
+                    it.putExtra("ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_ATTACH_TO_CHAT_LIST)
                     chatAttachment?.let { attachment -> it.putExtra("ARG_ATTACH_CHAT_LIST", attachment) }
                 }
                 .apply { startActivity(this) }

@@ -94,7 +94,7 @@ class UploadMenuBottomDialog : BaseBottomSheetDialogFragment<BottomDialogUploadM
                 intent.putExtra("ARG_SHOW_ACTION_BAR_TITLE", true)
                 intent.putExtra("ARG_BASE_COLOR", colorCompat(this, R.color.chat_main_color))
                 intent.putExtra(
-                    "ARG_FIRST_FRAGMENT", 8
+                    "ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_RECORDS_DASHBOARD
                 )
                 intent.putExtra("ARG_RECORD_FRAGMENT_TYPE", 1)
                 intent.putExtra("ARG_DASHBOARD_RECORD_VIEW_TYPE", 0)
@@ -115,7 +115,7 @@ class UploadMenuBottomDialog : BaseBottomSheetDialogFragment<BottomDialogUploadM
                     "ARG_SHOW_ACTION_BAR_TITLE", true
                 )
                 i.putExtra(
-                    "ARG_FIRST_FRAGMENT", 3
+                    "ARG_FIRST_FRAGMENT", SimpleActivity.FIRST_FRAGMENT_CCDA_LIST
                 )
                 i.putExtra(
                     "ARG_BASE_COLOR", colorCompat(this, R.color.doctors_color)
