@@ -84,7 +84,7 @@ public class AccountValidationQuestionFragment extends Fragment implements Loade
             mQuestion = (AccountValidationQuestion) savedInstanceState.getSerializable(ARG_CURRENT_QUESTION);
             int currentIndex = savedInstanceState.getInt(ARG_CURRENT_INDEX, -1);
             if (mQuestions != null && currentIndex >= 0 && currentIndex < mQuestions.size()) {
-                mQuestion = (AccountValidationQuestion) mQuestions.get(currentIndex);
+                mQuestion = mQuestions.get(currentIndex);
             }
             mIsProvider = savedInstanceState.getBoolean(ARG_IS_PROVIDER);
         }
@@ -129,7 +129,7 @@ public class AccountValidationQuestionFragment extends Fragment implements Loade
                         int currentIndex = mQuestions.indexOf(mQuestion);
                         // A lookup by indexOf finds the first equal element, so duplicate question
                         // objects in the list would step to the wrong next question.
-                        AccountValidationQuestion nextQuestion = (AccountValidationQuestion) mQuestions.get(currentIndex + 1);
+                        AccountValidationQuestion nextQuestion = mQuestions.get(currentIndex + 1);
                         AccountValidationQuestionFragment fragment = newInstance(mQuestions, nextQuestion, mIsProvider);
                         UiUtils.showFragment(getFragmentManager(), fragment, true);
                     }

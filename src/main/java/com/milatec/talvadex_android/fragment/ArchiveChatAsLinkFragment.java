@@ -20,7 +20,6 @@ import com.milatec.talvadex_android.adapters.DropDownListAdapter;
 import com.milatec.talvadex_android.helpers.UiUtils;
 import com.milatec.talvadex_android.loaders.chat.ChatArchiveLoader;
 import com.milatec.talvadex_android.model.chat.ArchiveChatModel;
-import com.milatec.talvadex_android.model.chat.ArchiveChatUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -260,7 +259,7 @@ public class ArchiveChatAsLinkFragment extends Fragment implements LoaderManager
                 public void run() {
                     //TODO add check for fragment is added.
                     ArchiveChatCompletedFragment f = ArchiveChatCompletedFragment.newInstance
-                            (((ArchiveChatUrl) model.getResult()).getUrl(), getPeriodAsString());
+                            (model.getResult().getUrl(), getPeriodAsString());
                     UiUtils.showFragment(ArchiveChatAsLinkFragment.this.getFragmentManager(), f,
                             true);
                 }

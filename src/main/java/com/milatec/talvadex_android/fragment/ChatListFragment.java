@@ -456,7 +456,7 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
     private Intent createNewChatIntent() {
         // The signed-in user is put on the ignore list so that NewChatActivity does not offer them
         // as a participant.
-        final UserModel userModel = (UserModel) Application.getInstance().getAuthenticatedUser().getResult().getData();
+        final UserModel userModel = Application.getInstance().getAuthenticatedUser().getResult().getData();
         ChatUser chatUser = new ChatUser();
         chatUser.setEmail(userModel.getEmail());
         chatUser.setFullName(userModel.getFullName());
@@ -589,7 +589,7 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
             return;
         }
         String sessionToken = authenticatedUser.getResult().getSessionToken();
-        int currentUserId = ((UserModel) authenticatedUser.getResult().getData()).getUserId();
+        int currentUserId = authenticatedUser.getResult().getData().getUserId();
         bundle.putString("ARG_SESSION_TOKEN", sessionToken);
         // The loader takes its paging values as strings: page 1 with up to 100 entries.
         bundle.putString("ARG_PAGE_NUMBER", "1");
@@ -716,7 +716,7 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
             // Opening the chat clears the row's unread count in the local item.
             chatData.setNewMessages(0);
 
-            final UserModel userModel = (UserModel) Application.getInstance().getAuthenticatedUser().getResult().getData();
+            final UserModel userModel = Application.getInstance().getAuthenticatedUser().getResult().getData();
             int currentUserChatId = userModel.getUserId();
             String fullName = userModel.getFullName();
 

@@ -18,7 +18,6 @@ import com.milatec.talvadex_android.R;
 import com.milatec.talvadex_android.helpers.UiUtils;
 import com.milatec.talvadex_android.loaders.hospitals.SyncHospitalLoader;
 import com.milatec.talvadex_android.model.hospitals.HospitalItem;
-import com.milatec.talvadex_android.model.users.UserModel;
 import com.milatec.talvadex_android.service.MedService;
 import com.milatec.talvadex_android.views.OvalAsyncImageView;
 
@@ -72,7 +71,7 @@ public class HospitalConnectedFragment extends Fragment
     // signed-in user whose result data is a UserModel.
     super.onViewCreated(root, savedInstanceState);
     ((OvalAsyncImageView)root.findViewById(R.id.photo1)).loadImage(MedService.IMAGE_URL +
-        ((UserModel)Application.getInstance().getAuthenticatedUser().getResult().getData())
+        Application.getInstance().getAuthenticatedUser().getResult().getData()
         .getUserId());
     ((OvalAsyncImageView)root.findViewById(R.id.photo2)).loadImage(mHospital.getLogo());
     ((ImageButton)root.findViewById(R.id.back)).setOnClickListener(view -> {

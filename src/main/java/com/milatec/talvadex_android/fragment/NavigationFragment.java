@@ -90,9 +90,9 @@ public class NavigationFragment extends Fragment implements MenuAdapter.Listener
       return;
     }
     ((TextView) view.findViewById(R.id.email)).setText(
-        ((UserModel) userData.getResult().getData()).getEmail());
+        userData.getResult().getData().getEmail());
     ((TextView) view.findViewById(R.id.full_name)).setText(
-        ((UserModel) userData.getResult().getData()).getFullName());
+        userData.getResult().getData().getFullName());
 
     // mPhoto must be assigned before reloadPhoto runs, since that method does nothing while the
     // view is null.

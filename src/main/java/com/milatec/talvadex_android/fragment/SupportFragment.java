@@ -33,7 +33,6 @@ import com.milatec.talvadex_android.helpers.PermissionRequestUtils;
 import com.milatec.talvadex_android.helpers.UiUtils;
 import com.milatec.talvadex_android.loaders.WriteToSupportLoader;
 import com.milatec.talvadex_android.model.SimpleResponseModel;
-import com.milatec.talvadex_android.model.users.UserModel;
 import com.milatec.talvadex_android.ui.components.KeyboardDetectorLinearLayout;
 
 import java.util.ArrayList;
@@ -103,8 +102,8 @@ public class SupportFragment extends Fragment implements LoaderManager.LoaderCal
 
         // This assumes a signed-in user whose result data is a UserModel. If there is no
         // authenticated user, this throws when the view is created.
-        fullName.setText(((UserModel) Application.getInstance()
-                .getAuthenticatedUser().getResult().getData()).getFullName());
+        fullName.setText(Application.getInstance()
+                .getAuthenticatedUser().getResult().getData().getFullName());
 
         mAttachmentTitle = (TextView) view.findViewById(R.id.attachments_title);
 

@@ -53,7 +53,6 @@ import com.milatec.talvadex_android.model.chat.ChatAttachment;
 import com.milatec.talvadex_android.model.chat.FileAttachment;
 import com.milatec.talvadex_android.model.directEmail.ImageUploadModel;
 import com.milatec.talvadex_android.model.recordsData.RecordResult3Model;
-import com.milatec.talvadex_android.model.users.UserModel;
 import com.milatec.talvadex_android.service.MedService;
 import com.milatec.talvadex_android.ui.activities.SignatureActivity;
 import com.milatec.talvadex_android.ui.activities.SimpleActivity;
@@ -419,7 +418,7 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
                 modelCcda.setProvider(mFileName);
                 mAdapter.addAttachment(modelCcda);
                 mSignNow.setText(R.string.update_my_signature);
-                ((UserModel)Application.getInstance().getAuthenticatedUser().getResult().getData()).setmHasSignature(true);
+                Application.getInstance().getAuthenticatedUser().getResult().getData().setmHasSignature(true);
             }
 
             // encode() percent-escapes the query values, such as the session token and NPI, before
@@ -463,8 +462,8 @@ public class WriteDirectEmailFragment extends Fragment implements OnPermissionSu
     private void signNow() {
         // A saved signature is reused only the first time. Once TempFileId is set, pressing the
         // button again opens SignatureActivity in update mode.
-        if (((UserModel) Application.getInstance().getAuthenticatedUser().getResult().getData()).ismHasSignature() && TempFileId < 0) {
-            TempFileId = ((UserModel) Application.getInstance().getAuthenticatedUser().getResult().getData()).getmSignatureId();
+        if (Application.getInstance().getAuthenticatedUser().getResult().getData().ismHasSignature() && TempFileId < 0) {
+            TempFileId = Application.getInstance().getAuthenticatedUser().getResult().getData().getmSignatureId();
             loadHippaRelease();
         } else {
             Intent intent = new Intent(getContext(), SignatureActivity.class);

@@ -146,7 +146,7 @@ public class SignupDoctorSearchResultFragment extends BaseSignupFragment impleme
             // Restores the rows and the paging flag saved in onSaveInstanceState. onResume then
             // attaches the adapter to the restored list.
             mListData = (ArrayList<Doctor>) savedInstanceState.getSerializable(ARG_LIST_DATA);
-            mHaveData = (boolean) savedInstanceState.getBoolean(ARG_HAVE_DATA);
+            mHaveData = savedInstanceState.getBoolean(ARG_HAVE_DATA);
             mQuery = savedInstanceState.getString("ARG_QUERY");
         }
     }

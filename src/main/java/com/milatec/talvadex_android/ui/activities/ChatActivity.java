@@ -431,7 +431,7 @@ public class ChatActivity extends BasePinCompatActivity
     }
 
     private void addNewChatMembers() {
-        UserModel userModel = (UserModel) Application.getInstance().getAuthenticatedUser().getResult().getData();
+        UserModel userModel = Application.getInstance().getAuthenticatedUser().getResult().getData();
         ChatUser user = new ChatUser();
         user.setEmail(userModel.getEmail());
         user.setFullName(userModel.getFullName());
