@@ -100,8 +100,8 @@ public class SearchDoctorsLoader extends AsyncTaskLoader<Object> {
         Metadata metadata = new Metadata();
         metadata.setError(!result.getSuccess());
         metadata.setMessage(result.getError());
-        // A limit of -1 signals that another page exists; otherwise the limit equals the number of
-        // doctors returned. getPageInfo() must be non-null, which an empty fallback model may not
+        // A limit equal to the number of doctors returned signals that another page exists; -1
+        // marks the last page. getPageInfo() must be non-null, which an empty fallback model may not
         // guarantee.
         metadata.setLimit(result.getPageInfo().isNextButton() ? results.getDoctors().size() : -1);
         metadata.setCount(results.getDoctors().size());
