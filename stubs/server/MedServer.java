@@ -102,21 +102,21 @@ public final class MedServer {
         }
     }
 
-    /** How many access tokens the ID SDK's token endpoint has issued (issue 20). */
+    /** How many access tokens the ID SDK's token endpoint has issued. */
     public int sdkTokenCount() {
         synchronized (store) {
             return store.sdkTokens.size();
         }
     }
 
-    /** The ID SDK's background checks, oldest first: "rdc monitoring=true session=..." (issue 20). */
+    /** The ID SDK's background checks, oldest first: "rdc monitoring=true session=...". */
     public List<String> sdkBackgroundChecks() {
         synchronized (store) {
             return new ArrayList<>(store.sdkBackgroundChecks);
         }
     }
 
-    /** The ID SDK's error reports' messages, oldest first (issue 20). */
+    /** The ID SDK's error reports' messages, oldest first. */
     public List<String> sdkErrors() {
         synchronized (store) {
             List<String> messages = new ArrayList<>();

@@ -32,7 +32,7 @@ public final class Store {
     final Map<String, String> sdkTokens = new HashMap<>();
     /** The SDK sessions whose result was handed out. */
     final List<String> sdkResults = new ArrayList<>();
-    // ID SDK (issue 20): background checks' monitoring choices ("rdc monitoring=true session=..."),
+    // ID SDK: background checks' monitoring choices ("rdc monitoring=true session=..."),
     // and the error reports the SDK sent.
     final List<String> sdkBackgroundChecks = new ArrayList<>();
     final List<JsonNode> sdkErrors = new ArrayList<>();
@@ -40,7 +40,7 @@ public final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** What the server sent by SMS or e-mail, oldest first. */
     final List<Message> outbox = new ArrayList<>();
-    // Accounts (issue 14): Direct addresses that providers confirmed with the e-mailed code.
+    // Accounts: Direct addresses that providers confirmed with the e-mailed code.
     final java.util.Set<String> confirmedDirect = new java.util.LinkedHashSet<>();
     // Profile (area G): the users' postal addresses by UserId, and the next address id.
     final Map<Integer, List<ObjectNode>> addresses = new HashMap<>();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.springframework.http.HttpStatus
 
-/** Accounts (A02): phone login, forgotten and reset passwords, patient sign-up by e-mail and by phone. */
+/** Accounts: phone login, forgotten and reset passwords, patient sign-up by e-mail and by phone. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
 

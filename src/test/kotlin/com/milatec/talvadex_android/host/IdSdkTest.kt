@@ -54,8 +54,8 @@ import org.springframework.util.LinkedMultiValueMap
 import org.springframework.web.client.RestTemplate
 
 /**
- * The ID SDK's background check and account recovery, started as a host app starts them (issue 20,
- * A13), against the server stand-in's SDK API.
+ * The ID SDK's background check and account recovery, started as a host app starts them,
+ * against the server stand-in's SDK API.
  */
 @RunWith(RobolectricTestRunner::class)
 // The SDK's screens show GIFs: the host decodes them in place of the library's native decoder.

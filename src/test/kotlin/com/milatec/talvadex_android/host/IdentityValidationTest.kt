@@ -56,7 +56,7 @@ import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
- * Identity validation from the drawer's "Upgrade to Plus" (issue 20, A12).
+ * Identity validation from the drawer's "Upgrade to Plus".
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A09: the drawer's My insurance list, adding, and a row's detail with edit and delete. */
+/** The drawer's My insurance list, adding, and a row's detail with edit and delete. */
 @RunWith(RobolectricTestRunner::class)
 class InsuranceTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A08: the Direct mailbox of Ruth Okafor (seeded: identity validated, a Direct address, two
+ * The Direct mailbox of Ruth Okafor (seeded: identity validated, a Direct address, two
  * messages in her inbox and one sent), reading a message with its attachments, writing, replying
  * and forwarding, and creating a Direct address.
  */

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** MedyPass and My subscription (A11), with Google Play's billing service stood in by [PlayBilling]. */
+/** MedyPass and My subscription, with Google Play's billing service stood in by [PlayBilling]. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
 

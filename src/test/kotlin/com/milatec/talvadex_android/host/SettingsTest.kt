@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.github.orangegangsters.lollipin.lib.R as PinR
 
-/** General settings (A10): fingerprint unlock, push notifications and language. */
+/** General settings: fingerprint unlock, push notifications and language. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Contact support, the privacy policy and deactivating the account (A19). */
+/** Contact support, the privacy policy and deactivating the account. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
 

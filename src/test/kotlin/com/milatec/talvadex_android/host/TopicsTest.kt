@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Health topics (A18): recent and saved, bookmarks, see all, search, details. */
+/** Health topics: recent and saved, bookmarks, see all, search, details. */
 @RunWith(RobolectricTestRunner::class)
 class TopicsTest {
 

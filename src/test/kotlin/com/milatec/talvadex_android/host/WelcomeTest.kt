@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.MedServer
 
-/** The first run's welcome pages (A01): the carousel, the patient and provider pages, the plans. */
+/** The first run's welcome pages: the carousel, the patient and provider pages, the plans. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
 

@@ -11,7 +11,7 @@ fun startServer(): MedServer = MedServer.start().also {
     MedService.HOST_URL = it.hostUrl()
     MedService.IMAGE_URL = MedService.HOST_URL_2 + "/Data/Home/UserImage/"
     MedService.QR_RECORD_URL = MedService.HOST_URL_2 + "/Data/Home/GetRecordPdfQRCode"
-    // The ID SDK's token endpoint and API (issue 20).
+    // The ID SDK's token endpoint and API.
     com.milatec.talvadex_android.loaders.talbevo.TalbevoAuthTokenLoader.AUTH_URL = it.baseUrl() + "/api/oauth/token"
     io.talbevo.sdk.core.network.RequestExecutor.BASE_URL = it.baseUrl() + "/"
 }
