@@ -22,6 +22,7 @@ import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.reader.passport.view.NFCActivity
 import io.talbevo.sdk.scanner.view.ScannerActivity
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import android.net.ConnectivityManager
@@ -194,13 +195,7 @@ class IdSdkTest {
     @Test
     fun accountRecoveryStartsTheFaceCheckAndReportsItsEnd() {
         val token = accessToken()
-        val intent = TalbevoBuilder.AccountRecovery().setToken(token).setEnrollmentIdentifier("ann-1")
-            // The machine running the tests has an su binary, which RootBeer reports as rooted.
-            .enableRootedDeviceUsage()
-            .build(app)
-        val recovery = Robolectric.buildActivity(AccountRecoveryActivity::class.java, intent).setup().get()
-
-        val face = shadowOf(recovery).nextStartedActivityForResult
+        val (recovery, face) = startRecovery(recoveryBuilder(token).build(app))
         assertEquals("${app.packageName}.io.talbevo.sdk.face", face.intent.action)
         assertEquals("Bearer $token", face.intent.getStringExtra("key_token"))
 
@@ -208,36 +203,40 @@ class IdSdkTest {
         // person leaves it, and recovery reports that to its caller.
         shadowOf(recovery).receiveResult(face.intent, Activity.RESULT_CANCELED, null)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recovery).resultCode)
-        val status = shadowOf(recovery).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!
-        assertEquals(SessionStatusCode.USER_CANCEL, status.sessionStatusCode)
+        assertEquals(SessionStatusCode.USER_CANCEL, reported(recovery))
     }
 
     @Test
     fun accountRecoveryBuiltAgainSendsTheTokenWithOneBearer() {
         val token = accessToken()
-        val builder = TalbevoBuilder.AccountRecovery().setToken(token).setEnrollmentIdentifier("ann-1")
-            .enableRootedDeviceUsage()
+        val builder = recoveryBuilder(token)
         builder.build(app)
         // A retry builds the recovery again with the same builder.
-        val intent = builder.build(app)
-        val recovery = Robolectric.buildActivity(AccountRecoveryActivity::class.java, intent).setup().get()
-        val face = shadowOf(recovery).nextStartedActivityForResult
+        val (_, face) = startRecovery(builder.build(app))
         assertEquals("Bearer $token", face.intent.getStringExtra("key_token"))
     }
 
     @Test
     fun accountRecoveryReportsAFaceCheckFailureWithoutAnErrorStatus() {
-        val token = accessToken()
-        val intent = TalbevoBuilder.AccountRecovery().setToken(token).setEnrollmentIdentifier("ann-1")
-            .enableRootedDeviceUsage()
-            .build(app)
-        val recovery = Robolectric.buildActivity(AccountRecoveryActivity::class.java, intent).setup().get()
-        val face = shadowOf(recovery).nextStartedActivityForResult
+        val (recovery, face) = startRecovery(recoveryBuilder(accessToken()).build(app))
 
         // The face check fails and names no error status.
         shadowOf(recovery).receiveResult(face.intent, Activity.RESULT_CANCELED, Intent())
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recovery).resultCode)
-        val status = shadowOf(recovery).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!
-        assertEquals(SessionStatusCode.UNEXPECTED_ERROR, status.sessionStatusCode)
+        assertEquals(SessionStatusCode.UNEXPECTED_ERROR, reported(recovery))
     }
+
+    private fun recoveryBuilder(token: String) = TalbevoBuilder.AccountRecovery().setToken(token).setEnrollmentIdentifier("ann-1")
+        // The machine running the tests has an su binary, which RootBeer reports as rooted.
+        .enableRootedDeviceUsage()
+
+    /** Account recovery started by its intent, and the face check it starts for a result. */
+    private fun startRecovery(intent: Intent): Pair<AccountRecoveryActivity, ShadowActivity.IntentForResult> {
+        val recovery = Robolectric.buildActivity(AccountRecoveryActivity::class.java, intent).setup().get()
+        return recovery to shadowOf(recovery).nextStartedActivityForResult
+    }
+
+    /** The session status recovery reported to its caller. */
+    private fun reported(recovery: AccountRecoveryActivity) =
+        shadowOf(recovery).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!.sessionStatusCode
 }

@@ -94,17 +94,8 @@ class IdentityValidationTest {
         val id = next() as CustomIdValidationActivity
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
-        // The licence's back: the camera screen reads the barcode from the frames it gets.
         id.findViewById<View>(com.talvadex.idvalidation.R.id.backExpandLayout).performClick()
-        id.findViewById<View>(com.talvadex.idvalidation.R.id.btnBack).performClick()
-        val back = next() as SimpleActivity
-        assertTrue(camera<ImageAnalysis>().deliver(Frame(blank())))
-        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
-        host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(back.isFinishing)
-        host.returnResult(back, id)
-        assertEquals("Scanned", id.findViewById<TextView>(com.talvadex.idvalidation.R.id.btnBack).text.toString())
+        scanLicenceBack(id, listOf(blank(), licenceBarcode(LICENCE)))
 
         // Front and selfie: FaceDetector's native part is not here, so the host hands in the
         // pictures the camera screen would have taken (README).
@@ -243,13 +234,7 @@ class IdentityValidationTest {
         val id = next() as CustomIdValidationActivity
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
-        id.findViewById<View>(com.talvadex.idvalidation.R.id.btnBack).performClick()
-        val back = next() as SimpleActivity
-        assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE, headerBreak = ""))))
-        host.waitUntil(5) { shadowOf(back).resultCode == Activity.RESULT_OK }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        host.returnResult(back, id)
-        assertEquals("Scanned", id.findViewById<TextView>(com.talvadex.idvalidation.R.id.btnBack).text.toString())
+        scanLicenceBack(id, listOf(licenceBarcode(LICENCE, headerBreak = "")), seconds = 5)
     }
 
     /** The identity check's form, as sign-up opens it for a Plus account: the app goes to the background. */
@@ -280,6 +265,18 @@ class IdentityValidationTest {
         assertTrue(camera<ImageAnalysis>().deliver(Frame(licenceBarcode(LICENCE))))
         host.waitUntil { shadowOf(back).resultCode == Activity.RESULT_OK }
         host.returnResult(back, screen)
+    }
+
+    /** The ID screen's licence back: the camera screen reads the barcode from the frames it gets, and the step reads "Scanned". */
+    private fun scanLicenceBack(id: CustomIdValidationActivity, frames: List<Bitmap>, seconds: Int = 20) {
+        id.findViewById<View>(com.talvadex.idvalidation.R.id.btnBack).performClick()
+        val back = next() as SimpleActivity
+        for (frame in frames) assertTrue(camera<ImageAnalysis>().deliver(Frame(frame)))
+        host.waitUntil(seconds) { shadowOf(back).resultCode == Activity.RESULT_OK }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(back.isFinishing)
+        host.returnResult(back, id)
+        assertEquals("Scanned", id.findViewById<TextView>(com.talvadex.idvalidation.R.id.btnBack).text.toString())
     }
 
     private fun takePicture(id: Activity, button: Int, picture: Bitmap) = takePicture(id, id.findViewById<View>(button), picture)
