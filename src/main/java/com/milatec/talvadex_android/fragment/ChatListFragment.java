@@ -423,6 +423,9 @@ public class ChatListFragment extends BaseMainFragment implements LoaderManager.
     public void onDestroy() {
         ContextExtKt.customUnregisterReceiver(requireContext(), mPhotoEditReceiver);
         SendBird.removeChannelHandler(CHANNEL_HANDLER_ID);
+        // The list is dropped first, so a list still being compared asks the closed pool for no
+        // more pages.
+        if (mAdapter2 != null) mAdapter2.submitList(null);
         mFetchExecutor.shutdown();
 
         // The empty callback ignores the disconnect outcome.

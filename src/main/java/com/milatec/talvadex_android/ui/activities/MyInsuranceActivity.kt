@@ -78,6 +78,7 @@ class MyInsuranceActivity : BasePinCompatToolbarActivity() {
 
 	override fun onDestroy() {
 		super.onDestroy()
+		adapter.submitList(null)
 		fetchExecutor.shutdown()
 	}
 

@@ -162,6 +162,7 @@ class SearchCareTeamActivity : BasePinCompatActivity() {
   }
 
   override fun onDestroy() {
+    mAdapter.submitList(null)
     fetchExecutor.shutdown()
     super.onDestroy()
   }

@@ -108,6 +108,7 @@ class SharedRecordDetailActivity : BasePinCompatToolbarActivity() {
     }
 
     override fun onDestroy() {
+        adapter.submitList(null)
         fetchExecutor.shutdown()
         super.onDestroy()
     }

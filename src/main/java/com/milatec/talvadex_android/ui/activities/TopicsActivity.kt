@@ -185,6 +185,8 @@ class TopicsActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderCallb
     override fun onLoaderReset(loader: Loader<Any>) {}
 
     override fun onDestroy() {
+        recentAdapter.submitList(null)
+        savedAdapter.submitList(null)
         fetchExecutor.shutdown()
         super.onDestroy()
     }

@@ -100,6 +100,7 @@ class TopicsListActivity : BasePinCompatToolbarActivity(), LoaderManager.LoaderC
 
     override fun onDestroy() {
         items?.removeObservers(this)
+        adapter.submitList(null)
         fetchExecutor.shutdown()
         super.onDestroy()
     }

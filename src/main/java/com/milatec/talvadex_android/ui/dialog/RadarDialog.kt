@@ -116,6 +116,7 @@ class RadarDialog : BaseFullDialogFragment<DialogRadarBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::adapter.isInitialized) adapter.submitList(null)
         fetchExecutor.shutdown()
     }
 

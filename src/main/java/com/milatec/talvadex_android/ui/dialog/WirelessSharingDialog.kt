@@ -183,6 +183,7 @@ class WirelessSharingDialog
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::adapter.isInitialized) adapter.submitList(null)
         neighborsFetchExecutor.shutdown()
     }
 

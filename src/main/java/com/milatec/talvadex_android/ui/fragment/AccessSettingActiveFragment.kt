@@ -87,6 +87,7 @@ class AccessSettingActiveFragment :
     }
 
     override fun onDestroy() {
+        adapter.submitList(null)
         fetchExecutor.shutdown()
         super.onDestroy()
     }

@@ -86,6 +86,7 @@ class AccessSettingHistoryFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        adapter.submitList(null)
         fetchExecutor.shutdown()
     }
 

@@ -58,6 +58,7 @@ class WirelessHistoryFragment : Fragment(R.layout.fragment_wireless_history) {
     }
 
     override fun onDestroy() {
+        adapter.submitList(null)
         fetchExecutor.shutdown()
         super.onDestroy()
     }
