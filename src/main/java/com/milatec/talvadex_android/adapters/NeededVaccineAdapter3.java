@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milatec.talvadex_android.Application;
 import com.milatec.talvadex_android.R;
+import com.milatec.talvadex_android.fragment.CurrentVaccinesFragment;
 import com.milatec.talvadex_android.helpers.UiUtils;
 import com.milatec.talvadex_android.model.recordsData.immunization.Immunization;
 
@@ -23,9 +24,14 @@ import java.util.List;
  */
 public class NeededVaccineAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Immunization> mDataList;
+    private CurrentVaccinesFragment.OnImmunizationItemClickListener mImmunizationItemClickListener;
 
     public NeededVaccineAdapter3() {
         mDataList = new ArrayList<>();
+    }
+
+    public void setImmunizationItemClickListener(CurrentVaccinesFragment.OnImmunizationItemClickListener immunizationItemClickListener) {
+        mImmunizationItemClickListener = immunizationItemClickListener;
     }
 
     public void setData(Collection<Immunization> data) {
@@ -51,6 +57,11 @@ public class NeededVaccineAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Immunization data = mDataList.get(position);
         ((NeededVaccineViewHolder) holder).bind(data);
+        holder.itemView.setOnClickListener(v -> {
+            if (mImmunizationItemClickListener != null) {
+                mImmunizationItemClickListener.OnImmunizationItemClicked(data);
+            }
+        });
     }
 
     @Override

@@ -52,6 +52,7 @@ public class BaseSettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         mProfileInfoLabel = view.findViewById(R.id.profile_info_label);
+        PhysicalAddressView = view.findViewById(R.id.physical_address);
         mChangePasscode = view.findViewById(R.id.pincodeLockLayout);
         // The back button id comes from the com.talvadex.general R class, not this app's R, so the
         // settings layout must include a view with that id.

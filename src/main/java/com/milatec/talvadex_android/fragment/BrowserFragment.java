@@ -121,7 +121,7 @@ public class BrowserFragment extends Fragment {
 
     private void onHandleUrl(String html, final String url) {
         L.e("onHandleUrl url = " + url);
-        mWebView.loadUrl(url);
+        mWebView.post(() -> mWebView.loadUrl(url));
     }
 
     @SuppressWarnings("unused")

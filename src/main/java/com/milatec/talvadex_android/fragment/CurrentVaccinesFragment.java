@@ -82,12 +82,14 @@ public class CurrentVaccinesFragment extends Fragment {
         // reloads data.
         mHistoryVaccineAdapter = new HistoryVaccineAdapter2();
         mHistoryVaccineAdapter.setData(mImmunizationList.getImmunizationHistory());
+        mHistoryVaccineAdapter.setImmunizationItemClickListener(record -> onImmunizationItemClicked(record, true));
         mHistoryList.setAdapter(mHistoryVaccineAdapter);
         mNeededList = (RecyclerView) view.findViewById(R.id.needed_list);
         mNeededList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mNeededVaccineAdapter = new NeededVaccineAdapter3();
         mNeededVaccineAdapter.setData(mImmunizationList.getImmunizationNeeded());
+        mNeededVaccineAdapter.setImmunizationItemClickListener(record -> onImmunizationItemClicked(record, false));
         mNeededList.setAdapter(mNeededVaccineAdapter);
 
         final Button neededButton = (Button) view.findViewById(R.id.needed_vaccine);

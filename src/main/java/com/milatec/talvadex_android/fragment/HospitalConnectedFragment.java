@@ -125,7 +125,8 @@ public class HospitalConnectedFragment extends Fragment
   }
 
   /**
-   * With no view, the screen closes at once; otherwise it closes after 500 ms, posted on the view.
+   * With no view, the screen closes at once; otherwise it closes after 500 ms, posted on the view,
+   * unless the user has left it by then.
    */
   private void onSuccessSync() {
     if (getView() == null) {
@@ -135,6 +136,9 @@ public class HospitalConnectedFragment extends Fragment
     }
 
     getView().postDelayed(() -> {
+      if (!isAdded()) {
+        return;
+      }
       requireActivity().setResult(Activity.RESULT_OK);
       requireActivity().onBackPressed();
     }, 500);

@@ -223,7 +223,7 @@ public class SettingsFragment extends BaseSettingsFragment implements LoaderMana
     }
 
     /**
-     * Uses only the first address. A null or empty address list leaves the screen unchanged.
+     * Shows only the first address. A null or empty address list leaves the screen unchanged.
      */
     private void processAddress(UserAddressModel data) {
         if (data == null || data.getAddreses().isEmpty()) {
@@ -238,6 +238,7 @@ public class SettingsFragment extends BaseSettingsFragment implements LoaderMana
             addressBuilder.append(model.getAddressLine2()).append(", ");
         }
         addressBuilder.append(model.getCity()).append(", ").append(model.getState()).append(", ").append(model.getZip());
+        PhysicalAddressView.setText(addressBuilder.toString());
     }
 
     @NonNull

@@ -138,9 +138,15 @@ class AccountsTest {
 
         // Profile details of a 15-year-old: the terms sheet comes first.
         fillDetails(signup, "Tom", "Ray", yearsLater = 5)
-        val sheet = host.waitForSheet(signup)
+        host.waitForSheet(signup)
+        // The device turns: the system re-creates the sheet, which only closes; the details again bring it back.
+        val turned = host.controllerOf(signup).recreate().get() as SignupActivity
+        all(host.waitForSheet(turned).requireView()).first { it is android.widget.Button }.performClick()
+        settle()
+        fillDetails(turned, "Tom", "Ray", yearsLater = 5)
+        val sheet = host.waitForSheet(turned)
         all(sheet.requireView()).first { it is android.widget.Button }.performClick()
-        host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(signup.getString(R.string.validate_email)) }
+        host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(turned.getString(R.string.validate_email)) }
         assertTrue(host.server.sent().any { it.to() == "tom.ray@example.com" })
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         assertEquals(LoginActivity::class.java, host.follow().last().javaClass)

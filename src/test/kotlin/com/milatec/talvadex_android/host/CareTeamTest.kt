@@ -310,6 +310,11 @@ class CareTeamTest {
         host.waitUntil { ShadowToast.getTextOfLatestToast() == search.getString(R.string.added_to_care_team) }
         val team = host.serverCall("GET", "/CareTeam?pageNumber=1&pageSize=50", Application.getInstance().sessionToken).toString()
         assertTrue(team, team.contains("npi-1902745683"))
+
+        // Back to the search: its title, and no add button.
+        search.findViewById<View>(R.id.back).performClick()
+        assertEquals(search.getString(R.string.doctor_search), search.findViewById<TextView>(R.id.activity_title).text.toString())
+        assertEquals(View.GONE, search.findViewById<View>(R.id.add_doctor).visibility)
     }
 
     @Test

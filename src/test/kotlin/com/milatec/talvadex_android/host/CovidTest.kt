@@ -138,9 +138,21 @@ class CovidTest {
         shadowOf(Looper.getMainLooper()).idle()
         val needed = texts(page.findViewById<RecyclerView>(R.id.needed_list))
         assertTrue(needed.toString(), needed.containsAll(listOf("Zoster recombinant", "1/2", "Td/Tdap booster")))
+        // A dose whose earliest date is still ahead is not overdue, and a row opens its description.
+        val zoster = page.findViewById<RecyclerView>(R.id.needed_list).rowWith("Zoster recombinant")!!
+        assertEquals(page.getColor(R.color.chat_message_color), zoster.findViewById<TextView>(R.id.due_date_value).currentTextColor)
+        fun opensDescription(row: View) {
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(texts(page.findViewById<RecyclerView>(R.id.description_list)).isNotEmpty())
+            page.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        opensDescription(zoster)
         page.findViewById<View>(R.id.history_vaccine).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val history = texts(page.findViewById<RecyclerView>(R.id.history_list))
         assertTrue(history.toString(), history.containsAll(listOf("Influenza, unspecified formulation", "0.5 mL", "COVID-19, mRNA, 30 mcg/0.3 mL")))
+        opensDescription(page.findViewById<RecyclerView>(R.id.history_list).rowWith("Tdap")!!)
     }
 }

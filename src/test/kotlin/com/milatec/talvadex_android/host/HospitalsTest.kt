@@ -66,6 +66,21 @@ class HospitalsTest {
     }
 
     @Test
+    fun leavingTheConnectedScreenBeforeItClosesItselfAfterTheSyncIsHarmless() {
+        host.signIn()
+        val cedar = com.milatec.talvadex_android.model.hospitals.HospitalItem().apply { id = 1; oneUpProviderId = 4706; name = "Cedar Valley Medical Center"; logo = "" }
+        val connected = host.launch(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EmptyActivity::class.java)
+            .putExtra("ARG_FIRST_FRAGMENT", EmptyActivity.FIRST_FRAGMENT_HOSPITAL_CONNECTED).putExtra("ARG_HOSPITAL", cedar)).last() as EmptyActivity
+        connected.fragment<HospitalConnectedFragment>()!!.requireView().findViewById<View>(R.id.receive_records).performClick()
+        host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
+        // The person leaves before the screen closes itself, 500 ms after the sync.
+        connected.findViewById<View>(R.id.back).performClick()
+        host.controllerOf(connected).pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(connected.isDestroyed)
+    }
+
+    @Test
     fun connectingASystemSyncsItsRecordsWhichShowUntilItIsDisconnected() {
         val (main, list) = hospitals()
         list.rowWith("Hudson Regional Health")!!.findViewById<View>(R.id.content_view).performClick()

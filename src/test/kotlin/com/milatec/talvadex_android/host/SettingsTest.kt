@@ -46,8 +46,11 @@ class SettingsTest {
     private fun user() = Application.getInstance().authenticatedUser.result.data
 
     @Test
-    fun theSwitchesSetFingerprintUnlockAndPushNotifications() {
+    fun theSettingsShowTheHomeAddressAndTheSwitchesSetFingerprintUnlockAndPushNotifications() {
         val settings = openSettings()
+        val address = settings.findViewById<android.widget.TextView>(R.id.physical_address)
+        host.waitUntil { address.text.isNotEmpty() }
+        assertEquals("12 Elm Street, Springfield, IL, 62701", address.text.toString())
 
         settings.findViewById<Switch>(R.id.biometricSwitch).performClick()
         assertTrue(PrefUtils.getBoolean("KEY_BIOMETRIC_UNLOCK", false))

@@ -39,6 +39,7 @@ import com.milatec.talvadex_android.Application
 import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.adapters.PatientFeedAdapter
 import com.milatec.talvadex_android.model.LocationBroadcastModel
+import com.milatec.talvadex_android.helpers.PrefUtils
 import com.milatec.talvadex_android.model.LocationBroadcastModelPagingData
 import com.milatec.talvadex_android.model.UpdateResultModel
 import com.milatec.talvadex_android.service.MedService
@@ -251,6 +252,8 @@ class SharingTest {
         val link = decode((viewer.findViewById<ImageView>(R.id.qrView).drawable as BitmapDrawable).bitmap)
         val code = Uri.parse(link).lastPathSegment!!
         assertEquals("1", scan(code)!!.recordId)
+        // The server's new broadcast is kept, so the next start updates it instead of making another.
+        assertEquals(scan(code)!!.id, PrefUtils.getObject("KEY_BROADCAST_DATA", LocationBroadcastModel()).id)
 
         // Download and share the image.
         val buttons = clickables(viewer).filterIsInstance<android.widget.ImageButton>()

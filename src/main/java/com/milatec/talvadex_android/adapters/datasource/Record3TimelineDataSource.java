@@ -47,6 +47,9 @@ public class Record3TimelineDataSource extends PageKeyedDataSource<Integer, Reco
     private final String authToken;
     private final String type;
 
+    // Size used by the first load; later pages reuse it so page offsets line up.
+    private int loadedPageSize;
+
     private Record3TimelineDataSource(String authToken, String type) {
         this.authToken = authToken;
         this.type = type;
@@ -57,7 +60,8 @@ public class Record3TimelineDataSource extends PageKeyedDataSource<Integer, Reco
         try {
             // fetches the initial portion of data at the requested page index.
             // this method ignores the key and always requests page 1
-            ResponseEntity<RecordsModelData3> response = fetch(1, loadInitialParams.requestedLoadSize);
+            loadedPageSize = loadInitialParams.requestedLoadSize;
+            ResponseEntity<RecordsModelData3> response = fetch(1, loadedPageSize);
             // A null response or body returns without calling the callback, so this load gets no
             // result.
             if (response == null || response.getBody() == null) {
@@ -118,7 +122,7 @@ public class Record3TimelineDataSource extends PageKeyedDataSource<Integer, Reco
     public void loadAfter(@NonNull LoadParams<Integer> loadParams, @NonNull LoadCallback<Integer, RecordResult3Model> loadCallback) {
         // fetches the data at the requested page index
         try {
-            ResponseEntity<RecordsModelData3> response = fetch(loadParams.key, loadParams.requestedLoadSize);
+            ResponseEntity<RecordsModelData3> response = fetch(loadParams.key, loadedPageSize);
             if (response == null || response.getBody() == null) {
                 return;
             }

@@ -46,7 +46,8 @@ public class SearchDoctorsLoader extends AsyncTaskLoader<Object> {
     private static final String BetterDoctorFields = "npi,uid,profile(first_name,last_name,title,image_url),specialties(name),practices(visit_address(state,state_long),phones(number, type), email)";
 
     /**
-     * skip and userLocation are accepted but unused; the page number is always 0.
+     * skip, the number of rows already loaded, gives the page number (from 1, as the care-team
+     * search pages this endpoint); userLocation is accepted but unused.
      */
     public SearchDoctorsLoader(Context context,
                                int skip,
@@ -54,7 +55,7 @@ public class SearchDoctorsLoader extends AsyncTaskLoader<Object> {
                                DoctorSearchModel doctorSearchModel,
                                String userLocation) {
         super(context);
-        this.mPage = 0;
+        this.mPage = skip / pageSize + 1;
         this.mPageSize = pageSize;
         this.mDoctorSearchModel = doctorSearchModel;
         Timber.d("----__: SearchDoctorsLoader1(model: %s)", new Gson().toJson(doctorSearchModel));

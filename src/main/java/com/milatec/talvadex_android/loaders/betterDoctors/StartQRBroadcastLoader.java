@@ -79,8 +79,8 @@ public class StartQRBroadcastLoader extends AsyncTaskLoader<Object> {
             if (response != null && response.getBody() != null) {
                 LocationBroadcastModelData result = response.getBody();
                 result.setSuccess(response.getStatusCode() == HttpStatus.OK);
-                // After POST the new server id is not read back; only the old local broadcast is
-                // stored.
+                // After POST the server's broadcast, which carries the new id, is stored so that
+                // later starts use PUT; after PUT the local copy is patched with the values sent.
                 if (method == HttpMethod.PUT) {
                     broadcast.setBoardCasting(true);
                     broadcast.setCheckInType(sharingData.getCheckInType());
@@ -89,7 +89,7 @@ public class StartQRBroadcastLoader extends AsyncTaskLoader<Object> {
                     broadcast.setSource(sharingData.getSourceUrl());
                 }
                 // Saved under the shared broadcast key used for location sharing.
-                PrefUtils.putObject("KEY_BROADCAST_DATA", broadcast);
+                PrefUtils.putObject("KEY_BROADCAST_DATA", method == HttpMethod.POST ? result : broadcast);
                 ContextExtKt.sendCustomBroadcast(getContext(), "com.milatec.talvadex_android.KEY_QR_SHARING", null);
                 result.setHttpStatus(response.getStatusCode());
                 return result;

@@ -120,7 +120,9 @@ public class GetRecordsByRecordIdLoader extends AsyncTaskLoader<Object> {
             UriComponentsBuilder builder = UriComponentsBuilder
                     .fromHttpUrl(MedService.HOST_URL_2 + "/Record3/GetById/" + mRecordId);
 
-            // Zero and negative ids count as "no message" and leave the query string empty.
+            builder.queryParam("pageNumber", mPageNumber);
+            builder.queryParam("pageSize", mPageSize);
+            // Zero and negative ids count as "no message" and send no messageId.
             if (mMessageId > 0)
                 builder.queryParam("messageId", mMessageId);
 

@@ -43,16 +43,16 @@ public class UserFriendsModel implements Serializable {
   }
 
   /**
-   * Keeps relationships whose left part is someone else, taken from both Friends and Providers in
-   * that order. Status is not checked, and a null list or a null left part throws.
+   * Keeps pending relationships whose left part is someone else, taken from both Friends and
+   * Providers in that order. A null list or a null left part throws.
    */
   public ArrayList<UserFriendModel> getWaitingFriends(int currentUserId) {
     ArrayList<UserFriendModel> model = new ArrayList<>();
     for (UserFriendModel friend : mFriends) {
-      if (friend.getLeftPart().getUserId() != currentUserId) model.add(friend);
+      if (friend.getLeftPart().getUserId() != currentUserId && friend.getStatus() == UserFriendModel.STATUS_PENDING) model.add(friend);
     }
     for (UserFriendModel friend : mProviders) {
-      if (friend.getLeftPart().getUserId() != currentUserId) model.add(friend);
+      if (friend.getLeftPart().getUserId() != currentUserId && friend.getStatus() == UserFriendModel.STATUS_PENDING) model.add(friend);
     }
     return model;
   }

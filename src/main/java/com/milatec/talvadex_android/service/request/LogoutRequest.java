@@ -50,15 +50,10 @@ public class LogoutRequest extends AsyncTask<String, Void, SimpleResponseModel> 
 
             HttpEntity<String> entity = new HttpEntity<>(reqJson.toString(), reqHeaders);
             UriComponentsBuilder uriComponentsBuilder = UriComponentsBuilder.fromHttpUrl(MedService.HOST_URL_2 + "/Account/Logout");
-            // The logout is posted twice, and the server receives both requests; this first
-            // response is discarded.
-            MedService.restTemplate.exchange(uriComponentsBuilder.build().encode().toUri(),
-                    HttpMethod.POST, entity, String.class);
-
             ResponseEntity<SimpleResponseModel> response = MedService.restTemplate.exchange(uriComponentsBuilder.build().encode().toUri(),
                     HttpMethod.POST, entity, SimpleResponseModel.class);
 
-            // The result comes only from the second POST and is null if its body is empty.
+            // The result is null if the response body is empty.
             resp = null;
             if (response != null && response.getBody() != null)
                 resp = response.getBody();

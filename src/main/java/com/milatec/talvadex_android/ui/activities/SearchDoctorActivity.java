@@ -128,6 +128,7 @@ public class SearchDoctorActivity extends BasePinCompatActivity implements OnPer
         if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
+            getSupportFragmentManager().popBackStackImmediate();
             Fragment activeFragment = UiUtils.getActiveFragment(this);
             if (activeFragment instanceof BetterDoctorSearchFragment) {
                 mCurrentState = STATE_SEARCH_SELECTED;
@@ -135,7 +136,6 @@ public class SearchDoctorActivity extends BasePinCompatActivity implements OnPer
                 mCurrentState = STATE_DOCTOR_SELECTED;
             }
             onCurrentStateChanged();
-            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

@@ -12,10 +12,12 @@ import com.milatec.talvadex_android.ui.activities.SimpleActivity
 /**
  * Consent sheet for COVID-19 results: Proceed works once the agreement box is ticked, "click here"
  * opens the COVID-19 information page. The callback is passed through the constructor, as in
- * UserAgreeBottomDialog.
+ * UserAgreeBottomDialog; a re-created copy has none.
  */
-class Covid19BottomDialog(private val callback: Callback) :
+class Covid19BottomDialog(private val callback: Callback?) :
     BaseBottomSheetDialogFragment<BottomDialogCovid19Binding>() {
+
+    constructor() : this(null)
 
     interface Callback {
         fun onProceedClicked()
@@ -49,7 +51,7 @@ class Covid19BottomDialog(private val callback: Callback) :
      */
     fun onProceedClicked() {
         if (binding.isChecked != true) return
-        callback.onProceedClicked()
+        callback?.onProceedClicked()
         dismiss()
     }
 }

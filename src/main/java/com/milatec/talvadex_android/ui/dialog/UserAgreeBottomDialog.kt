@@ -7,11 +7,13 @@ import com.milatec.talvadex_android.R
 import com.milatec.talvadex_android.databinding.BottomDialogUserAgreeBinding
 
 /**
- * The callback is passed through the constructor, so a copy of this dialog recreated by the system
- * without arguments cannot be built from it.
+ * The callback is passed through the constructor; a copy of this dialog that the system re-creates
+ * has none, so its Proceed only closes it.
  */
-class UserAgreeBottomDialog(private val callback: Callback) :
+class UserAgreeBottomDialog(private val callback: Callback?) :
     BaseBottomSheetDialogFragment<BottomDialogUserAgreeBinding>() {
+
+    constructor() : this(null)
 
     interface Callback {
         fun onProceedClicked()
@@ -36,7 +38,7 @@ class UserAgreeBottomDialog(private val callback: Callback) :
      * Notifies the caller before the dialog closes.
      */
     fun onProceedClicked() {
-        callback.onProceedClicked()
+        callback?.onProceedClicked()
         dismiss()
     }
 }

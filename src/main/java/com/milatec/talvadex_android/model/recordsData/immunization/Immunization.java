@@ -197,12 +197,11 @@ public class Immunization implements Serializable {
             description = Utils.getFormattedDate_MonthDayYear(dueDate);
         } else if (earlyDate != null && dueDate != null) {
 
-            // A window is only shown when the earliest date precedes the due date; outside that
-            // window, before or after, counts as overdue.
+            // A window is only shown when the earliest date precedes the due date; only past its
+            // end counts as overdue.
             if (earlyDate.getTime() < dueDate.getTime()) {
                 Date currentDate = Calendar.getInstance().getTime();
-                isOverdue = (currentDate.getTime() < earlyDate.getTime() || currentDate
-                        .getTime() > dueDate.getTime());
+                isOverdue = currentDate.getTime() > dueDate.getTime();
 
                 description = Utils.getFormattedDate_MonthDayYear(earlyDate)
                         + " - " + Utils.getFormattedDate_MonthDayYear(dueDate);
